@@ -1,0 +1,33 @@
+package com.aspose.barcode.internal.databarexpanded;
+
+/// <summary>
+/// element value and width structure
+/// </summary>
+class ElementData {
+	/// <summary>
+	/// element value
+	/// </summary>
+	public int value;
+
+	/// <summary>
+	/// Element type (bar/space)
+	/// </summary>
+	public boolean flag;
+
+	/// <summary>
+	/// Width of the elements
+	/// </summary>
+	public int[] widths;
+
+	/// <summary>
+	/// ctor
+	/// </summary>
+	/// <param name="value">element value</param>
+	/// <param name="flag">element type</param>
+	/// <param name="widths">element width</param>
+	public ElementData(int value, boolean flag, int[] widths) {
+		this.value = value;
+		this.flag = flag;
+		this.widths = widths;
+	}
+}

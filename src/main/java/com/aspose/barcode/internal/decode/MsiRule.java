@@ -1,0 +1,17 @@
+package com.aspose.barcode.internal.decode;
+
+import com.aspose.barcode.barcoderecognition.BaseDecodeType;
+import com.aspose.barcode.barcoderecognition.DecodeType;
+
+class MsiRule extends RuleBase {
+
+	@Override
+	public BaseParser copy() {
+		return new MsiRule();
+	}
+
+	@Override
+	public BaseParser.PatternBuilder decodeSymbol(Integer[] symbols, BaseDecodeType types, DecodeContext context) {
+		return decodeDigits(symbols, context, DecodeType.MSI, false);
+	}
+}

@@ -1,0 +1,37 @@
+package com.aspose.barcode.internal.detector;
+
+import com.aspose.barcode.internal.model.BitMatrix;
+import com.aspose.barcode.internal.cancellation.CancellationToken;
+import com.aspose.barcode.internal.generic.ResultList;
+
+/**
+ * Detector base class.
+ */
+public abstract class Detector
+{
+	/**
+	 * Gets size of the module.
+	 */
+	private float moduleSize;
+
+	/**
+	 * Gets size of the module.
+	 */
+	public float getModuleSize()
+	{
+		return this.moduleSize;
+	}
+
+	/**
+	 * Sets size of the module.
+	 */
+	public void setModuleSize(float value)
+	{
+		this.moduleSize = value;
+	}
+
+	/**
+	 * Detect data matrix.
+	 */
+	public abstract ResultList<BitMatrix> detect(DetectionRequest request, CancellationToken token);
+}

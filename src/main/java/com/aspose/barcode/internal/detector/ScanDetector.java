@@ -1,0 +1,36 @@
+package com.aspose.barcode.internal.detector;
+
+import com.aspose.barcode.internal.model.BitMatrix;
+import com.aspose.barcode.internal.cancellation.CancellationToken;
+import com.aspose.barcode.internal.imaging.GrayImage;
+import com.aspose.barcode.internal.generic.ResultList;
+
+/**
+ * Detector that samples the grid inside the alternate quad of the request.
+ */
+public class ScanDetector extends ScanDetectorBase
+{
+	/**
+	 * Initializes a new instance of the {@link ScanDetector} class.
+	 * @param matrix Image.
+	 * @param threshold Threshold.
+	 */
+	public ScanDetector(GrayImage matrix, int threshold)
+	{
+		super(matrix, threshold);
+	}
+
+	/**
+	 * Detects data matrix of Datamatrix image
+	 *
+	 * @param request The detection request.
+	 * @param token   The cancellation token.
+	 * @return Bit matrices with Datamatrix data.
+	 */
+
+	@Override
+	public ResultList<BitMatrix> detect(DetectionRequest request, CancellationToken token)
+	{
+		return super.scanWithScale(request.getAlternateQuad(), request.getModuleSize(), token);
+	}
+}

@@ -1,0 +1,24 @@
+package com.aspose.barcode.internal.drawing;
+
+import com.aspose.barcode.internal.system.Enums;
+
+public final class VerticalAlignment {
+    public static final int TOP = 0;
+    public static final int MIDDLE = 1;
+    public static final int BOTTOM = 2;
+
+    private VerticalAlignment() {
+    }
+
+    static {
+        Enums.register(new Enums.SimpleEnum(VerticalAlignment.class, Integer.class) {
+            {
+                // Names are mixed case, unlike the upper-case names in HorizontalAlignment.
+                addConstant("Top", 0L);
+                addConstant("Middle", 1L);
+                addConstant("Bottom", 2L);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.aspose.barcode.internal.presets;
+
+import com.aspose.barcode.generation.BaseGenerationParameters;
+import com.aspose.barcode.generation.GraphicsUnit;
+import com.aspose.barcode.generation.Unit;
+
+/**
+ *  Preset for size 80 x 384 codes.
+ *
+ **/
+class Size80x384Preset extends PresetBase {
+
+    /**
+     *  Configures generator parameters for Size80x384Preset.
+     *
+     *  @param generatorParameters Base generator parameters.
+     */
+    @Override
+    public void configure(BaseGenerationParameters generatorParameters) {
+        // Base defaults run first so the 80 by 384 pixel size below takes effect last and is the
+        // one kept.
+        super.configure(generatorParameters);
+        // Both dimensions are in pixels, so the image stays 80 by 384 at any resolution.
+        generatorParameters.setImageHeight(new Unit(80.0f, GraphicsUnit.PIXEL));
+		generatorParameters.setImageWidth(new Unit(384.0f, GraphicsUnit.PIXEL));
+    }
+}

@@ -1,0 +1,105 @@
+package com.aspose.barcode.internal.readers;
+
+import com.aspose.barcode.barcoderecognition.BaseDecodeType;
+import com.aspose.barcode.internal.imaging.GrayImage;
+import com.aspose.barcode.internal.geometry2.ImageInverter;
+import com.aspose.barcode.internal.recognition.BarcodeReaderBase;
+import com.aspose.barcode.internal.results.BarcodeResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Decodes each page in every enabled image mode and merges the results before filtering.
+ */
+public class MicroPdfReader extends BarcodeReaderBase
+{
+    @Override
+    protected List<BarcodeResult> collectResults(int pageIndex)
+    {
+        List<BarcodeResult> retval = new ArrayList<BarcodeResult>();
+        DecodeContext context = new DecodeContext();
+        context.token = getCancellationToken();
+
+        Object state = null;
+
+        if (getSettings().options.getAllowRegularImage())
+        {
+            getCancellationToken().checkCancelled(true);
+            GrayImage regularImage = getImageSource().getImage(pageIndex, ImageMode.Gray, false);
+            getCancellationToken().checkCancelled(true);
+            // Every mode shares one context and token, so one cancellation stops all passes.
+            retval.addAll(MicroPdfDecoder.decodeImage(regularImage, context));
+        }
+
+        if (getSettings().options.getAllowInvertImage())
+        {
+            getCancellationToken().checkCancelled(true);
+            GrayImage regularImage = getImageSource().getImage(pageIndex, ImageMode.Gray, false);
+            getCancellationToken().checkCancelled(true);
+            // Light-on-dark codes are read by inverting the gray image and running the same
+            // decoder.
+            GrayImage invertedImage = ImageInverter.invert(regularImage);
+            getCancellationToken().checkCancelled(true);
+            retval.addAll(MicroPdfDecoder.decodeImage(invertedImage, context));
+        }
+
+        if (getSettings().options.getAllowComplexBackground())
+        {
+            getCancellationToken().checkCancelled(true);
+            GrayImage quantized = getImageSource().getImage(pageIndex, ImageMode.ColorQuantization, false);
+            getCancellationToken().checkCancelled(true);
+            retval.addAll(MicroPdfDecoder.decodeImage(quantized, context));
+        }
+
+        if (getSettings().options.getAllowMedianSmoothing())
+        {
+            getCancellationToken().checkCancelled(true);
+            GrayImage smoothedImage = getImageSource().getImage(pageIndex, ImageMode.MedianSmoothing, false);
+            getCancellationToken().checkCancelled(true);
+            retval.addAll(MicroPdfDecoder.decodeImage(smoothedImage, context));
+        }
+
+        getCancellationToken().checkCancelled(true);
+        // Filtered once at the end, since the same code can be found in several modes.
+        List<BarcodeResult> results = filterResults(retval);
+        getCancellationToken().checkCancelled(true);
+        return results;
+    }
+
+    @Override
+    public boolean isSupported(BaseDecodeType type)
+    {
+        return BarcodeTypeSupport.isMicroPdf(type);
+    }
+
+    @Override
+    public List<BarcodeResult> loadResults()
+    {
+        getCancellationToken().checkCancelled(true);
+        List<BarcodeResult> retval = new BarcodeReaderBase.ResultCollector(this).collect();
+        getCancellationToken().checkCancelled(true);
+        return retval;
+    }
+
+    @Override
+    public List<ImageMode> getScanModes()
+    {
+        // Gray is always listed; the inverted pass derives from gray, so it needs no separate
+        // mode.
+        List<ImageMode> retval = new ArrayList<ImageMode>();
+
+        retval.add(ImageMode.Gray);
+
+        if (getSettings().options.getAllowComplexBackground())
+        {
+            retval.add(ImageMode.ColorQuantization);
+        }
+
+        if (getSettings().options.getAllowMedianSmoothing())
+        {
+            retval.add(ImageMode.MedianSmoothing);
+        }
+        return retval;
+    }
+}
