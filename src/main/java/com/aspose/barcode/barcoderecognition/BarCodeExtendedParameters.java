@@ -1,6 +1,6 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.common.ArrayUtil;
+import com.aspose.barcode.internal.util.ArrayUtil;
 import com.aspose.barcode.internal.text.TextBuilder;
 
 public final class BarCodeExtendedParameters 

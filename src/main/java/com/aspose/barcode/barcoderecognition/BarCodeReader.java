@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 
 import com.aspose.barcode.internal.memory.StreamScope;
-import com.aspose.barcode.internal.common.ArrayUtil;
+import com.aspose.barcode.internal.util.ArrayUtil;
 import com.aspose.barcode.internal.annotations.ApiVisible;
 import com.aspose.barcode.internal.io.StreamWrapper;
 import com.aspose.barcode.internal.io.Segment;

@@ -3,10 +3,10 @@ package com.aspose.barcode.barcoderecognition;
 import android.graphics.Point;
 import android.graphics.Rect;
 
-import com.aspose.barcode.internal.common.ArrayUtil;
+import com.aspose.barcode.internal.util.ArrayUtil;
 import com.aspose.barcode.internal.common.SystemArray;
 import com.aspose.barcode.internal.drawing.Point2;
-import com.aspose.barcode.internal.lang.NumberRounding;
+import com.aspose.barcode.internal.common.NumberRounding;
 
 public final class BarCodeRegionParameters 
 {

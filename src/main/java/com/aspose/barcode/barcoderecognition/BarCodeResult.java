@@ -1,11 +1,11 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.common.ArrayUtil;
+import com.aspose.barcode.internal.util.ArrayUtil;
 import com.aspose.barcode.internal.common.DoubleExtensions;
 import com.aspose.barcode.internal.common.ObjectExtensions;
 import com.aspose.barcode.internal.common.SystemArray;
 import com.aspose.barcode.internal.text.Encoding;
-import com.aspose.barcode.internal.lang.NumberRounding;
+import com.aspose.barcode.internal.common.NumberRounding;
 
 import java.nio.charset.Charset;
 

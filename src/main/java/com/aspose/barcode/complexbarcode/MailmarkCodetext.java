@@ -173,7 +173,7 @@ public final class MailmarkCodetext
             setSupplyChainMode(1);
             data = ArrayUtil.padRight(constructedCodetext, 26, ' ');
         } else {
-            throw new BarCodeException("Inovorrect codetext!");
+            throw new BarCodeException("Incorrect codetext!");
         }
 
         int offset = 0;

@@ -1,8 +1,8 @@
 package com.aspose.barcode.generation;
 
-import com.aspose.barcode.internal.conversion.NumberRounding;
-import com.aspose.barcode.internal.system.ArrayUtil;
-import com.aspose.barcode.internal.system.FormatUtil;
+import com.aspose.barcode.internal.common.NumberRounding;
+import com.aspose.barcode.internal.util.ArrayUtil;
+import com.aspose.barcode.internal.util.FormatUtil;
 import com.aspose.barcode.internal.system.SingleUtil;
 
 import java.nio.charset.Charset;

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.bits;
 
 import com.aspose.barcode.internal.binary.BitConverter;
-import com.aspose.barcode.internal.runtime.MathHelper;
-import com.aspose.barcode.internal.runtime.EnumBase;
+import com.aspose.barcode.internal.util.MathHelper;
+import com.aspose.barcode.internal.util.EnumBase;
 import com.aspose.barcode.internal.collections.ResultList;
 
 /**

@@ -13,9 +13,9 @@ import com.aspose.barcode.internal.geometry.Rect2;
 import com.aspose.barcode.internal.geometry.RectConverter;
 import com.aspose.barcode.internal.geometry.Size;
 import com.aspose.barcode.internal.geometry.SizeF;
-import com.aspose.barcode.internal.helpers.ArrayUtil;
-import com.aspose.barcode.internal.helpers.MathHelper;
-import com.aspose.barcode.internal.numbers.NumberRounding;
+import com.aspose.barcode.internal.util.ArrayUtil;
+import com.aspose.barcode.internal.util.MathHelper;
+import com.aspose.barcode.internal.common.NumberRounding;
 
 /**
  * Lays out and draws the human-readable codetext, either as one block or split around guard bars.

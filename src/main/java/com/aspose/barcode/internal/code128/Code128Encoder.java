@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.code128;
 
-import com.aspose.barcode.internal.common.ArrayUtil;
-import com.aspose.barcode.internal.common.CharUtil;
+import com.aspose.barcode.internal.util.ArrayUtil;
+import com.aspose.barcode.internal.util.CharUtil;
 import com.aspose.barcode.internal.validation.DigitValidator;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.code128;
 
-import com.aspose.barcode.internal.common.EnumBase;
+import com.aspose.barcode.internal.util.EnumBase;
 
 /**
  * Code 128 encoder states; the integer values must match the names registered below.

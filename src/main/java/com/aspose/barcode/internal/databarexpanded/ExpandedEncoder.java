@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.databarexpanded;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.generic.TypedCollection;
-import com.aspose.barcode.internal.lists.IntegerList;
+import com.aspose.barcode.internal.collections.IntegerList;
 import com.aspose.barcode.internal.lists.IntegerListCollection;
 import com.aspose.barcode.internal.util.ArrayUtil;
 import com.aspose.barcode.internal.util.IntParser;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.datamatrix;
 
-import com.aspose.barcode.internal.common.ArrayUtil;
+import com.aspose.barcode.internal.util.ArrayUtil;
 
 import java.util.ArrayList;
 import java.util.List;

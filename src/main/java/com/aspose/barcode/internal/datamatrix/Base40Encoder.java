@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.datamatrix;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.barcode.internal.common.ArrayUtil;
+import com.aspose.barcode.internal.util.ArrayUtil;
 
 import java.util.ArrayList;
 import java.util.List;

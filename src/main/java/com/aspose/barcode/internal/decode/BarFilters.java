@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.decode;
 
 import com.aspose.barcode.internal.collections.HashDictionary;
-import com.aspose.barcode.internal.conversion.NumberRounding;
+import com.aspose.barcode.internal.common.NumberRounding;
 import com.aspose.barcode.internal.drawing.Rect2;
 import com.aspose.barcode.internal.geometry2.Geometry;
 import com.aspose.barcode.internal.geometry2.PolygonBuilder;
@@ -10,8 +10,8 @@ import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.parallel.ParallelBody;
 import com.aspose.barcode.internal.parallel.ParallelFor;
 import com.aspose.barcode.internal.parallel.ParallelRange;
-import com.aspose.barcode.internal.runtime.EnumBase;
-import com.aspose.barcode.internal.runtime.MathHelper;
+import com.aspose.barcode.internal.util.EnumBase;
+import com.aspose.barcode.internal.util.MathHelper;
 import com.aspose.barcode.internal.threading.CancellationToken;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.decode;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.system.ArrayUtil;
+import com.aspose.barcode.internal.util.ArrayUtil;
 
 /**
  * Turns the codes of one Codabar line into text, or returns null when nothing decodes.

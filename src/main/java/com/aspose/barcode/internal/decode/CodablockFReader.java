@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.control.CancellationMonitor;
 import com.aspose.barcode.internal.grouping.ScanGroup;
 import com.aspose.barcode.internal.hashing.ArrayHash;
 import com.aspose.barcode.internal.imaging.ScanLines;
-import com.aspose.barcode.internal.text.CharUtil;
+import com.aspose.barcode.internal.util.CharUtil;
 import com.aspose.barcode.internal.threading.Parallel;
 import com.aspose.barcode.internal.threading.WorkItem;
 import com.aspose.barcode.internal.util.LookupTable;

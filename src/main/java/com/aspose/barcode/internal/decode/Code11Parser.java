@@ -5,8 +5,8 @@ import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.barcode.internal.checksum.ChecksumReport;
-import com.aspose.barcode.internal.system.ArrayUtil;
-import com.aspose.barcode.internal.system.FormatUtil;
+import com.aspose.barcode.internal.util.ArrayUtil;
+import com.aspose.barcode.internal.util.FormatUtil;
 import com.aspose.barcode.internal.text.TextBuilder;
 
 class Code11Parser extends BaseParser {

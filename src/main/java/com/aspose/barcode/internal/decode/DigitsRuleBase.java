@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.decode;
 
 import com.aspose.barcode.internal.collections.ResultList;
-import com.aspose.barcode.internal.system.FormatUtil;
+import com.aspose.barcode.internal.util.FormatUtil;
 import com.aspose.barcode.internal.text.TextBuilder;
 
 abstract class DigitsRuleBase extends BaseParser {

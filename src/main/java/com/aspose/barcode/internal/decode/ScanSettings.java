@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decode;
 
-import com.aspose.barcode.internal.lists.ResultList;
+import com.aspose.barcode.internal.collections.ResultList;
 
 class ScanSettings extends SettingsBase 
 {

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.detector;
 
 import com.aspose.barcode.internal.model.BitMatrix;
 import com.aspose.barcode.internal.cancellation.CancellationToken;
-import com.aspose.barcode.internal.generic.ResultList;
+import com.aspose.barcode.internal.collections.ResultList;
 
 /**
  * Detector base class.

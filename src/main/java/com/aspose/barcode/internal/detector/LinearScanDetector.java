@@ -7,10 +7,10 @@ import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.collections.IntegerList;
 import com.aspose.barcode.internal.collections.RunListUtil;
 import com.aspose.barcode.internal.collections.RunTable;
-import com.aspose.barcode.internal.mathematics.MathHelper;
-import com.aspose.barcode.internal.generic.ResultList;
+import com.aspose.barcode.internal.util.MathHelper;
+import com.aspose.barcode.internal.collections.ResultList;
 import com.aspose.barcode.internal.drawing.Point2;
-import com.aspose.barcode.internal.numerics.NumberRounding;
+import com.aspose.barcode.internal.common.NumberRounding;
 import com.aspose.barcode.internal.geometry2.LineFactory;
 import com.aspose.barcode.internal.geometry2.LineSegment;
 

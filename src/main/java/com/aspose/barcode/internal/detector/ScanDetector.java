@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.detector;
 import com.aspose.barcode.internal.model.BitMatrix;
 import com.aspose.barcode.internal.cancellation.CancellationToken;
 import com.aspose.barcode.internal.imaging.GrayImage;
-import com.aspose.barcode.internal.generic.ResultList;
+import com.aspose.barcode.internal.collections.ResultList;
 
 /**
  * Detector that samples the grid inside the alternate quad of the request.

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.drawing;
 import android.graphics.Bitmap;
 
 import com.aspose.barcode.generation.BarCodeImageFormat;
-import com.aspose.barcode.internal.system.ArrayUtil;
+import com.aspose.barcode.internal.util.ArrayUtil;
 import com.aspose.barcode.internal.types.NameList;
 
 public class BitmapFormats {

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.drawing;
 
-import com.aspose.barcode.internal.system.Enums;
+import com.aspose.barcode.internal.util.EnumBase;
 
 public final class HorizontalAlignment {
     public static final int LEFT = 0;
@@ -12,7 +12,7 @@ public final class HorizontalAlignment {
     }
 
     static {
-        Enums.register(new Enums.SimpleEnum(HorizontalAlignment.class, Integer.class) {
+        EnumBase.register(new EnumBase.SimpleEnum(HorizontalAlignment.class, Integer.class) {
             {
                 // Registered names are upper case; VerticalAlignment registers mixed case.
                 addConstant("LEFT", 0L);

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.drawing;
 
-import com.aspose.barcode.internal.system.Enums;
+import com.aspose.barcode.internal.util.EnumBase;
 
 public final class VerticalAlignment {
     public static final int TOP = 0;
@@ -11,7 +11,7 @@ public final class VerticalAlignment {
     }
 
     static {
-        Enums.register(new Enums.SimpleEnum(VerticalAlignment.class, Integer.class) {
+        EnumBase.register(new EnumBase.SimpleEnum(VerticalAlignment.class, Integer.class) {
             {
                 // Names are mixed case, unlike the upper-case names in HorizontalAlignment.
                 addConstant("Top", 0L);

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.license;
 
-import com.aspose.barcode.internal.system.EnumBase;
+import com.aspose.barcode.internal.util.EnumBase;
 
 /**
  * License state values.

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.linedetect;
 
 import com.aspose.barcode.internal.collections.HashDictionary;
-import com.aspose.barcode.internal.convert.NumberRounding;
+import com.aspose.barcode.internal.common.NumberRounding;
 import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.drawing.PointF2;
 import com.aspose.barcode.internal.geometry2.Edge;
@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.geometry2.LineRaster;
 import com.aspose.barcode.internal.geometry2.QuadF;
 import com.aspose.barcode.internal.geometry2.SegmentPair;
 import com.aspose.barcode.internal.imaging.GrayImage;
-import com.aspose.barcode.internal.lang.MathHelper;
+import com.aspose.barcode.internal.util.MathHelper;
 import com.aspose.barcode.internal.spatial.PointIndex;
 import com.aspose.barcode.internal.tuples.FloatPair;
 

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.cancellation.CancellationToken;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.tuples.Triple;
-import com.aspose.barcode.internal.mathutil.MathHelper;
+import com.aspose.barcode.internal.util.MathHelper;
 import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.drawing.PointF2;
 import com.aspose.barcode.internal.geometry2.Binarizer;

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.bits.IntConverter;
 import com.aspose.barcode.internal.readers.ModularIndex;
 import com.aspose.barcode.internal.errorcorrection.ErrorCorrector;
 import com.aspose.barcode.internal.errorcorrection.GaloisField;
-import com.aspose.barcode.internal.lists.IntegerList;
+import com.aspose.barcode.internal.collections.IntegerList;
 import com.aspose.barcode.internal.reedsolomon.ErrorCorrectionFactory;
 import com.aspose.barcode.internal.reedsolomon.ReedSolomonDecoder;
 

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.micropdf417;
 
-import com.aspose.barcode.internal.arrays.ArrayUtil;
+import com.aspose.barcode.internal.util.ArrayUtil;
 import com.aspose.barcode.internal.gs1.Gs1CheckDigit;
-import com.aspose.barcode.internal.lists.IntegerList;
+import com.aspose.barcode.internal.collections.IntegerList;
 
 /**
  * Decodes a numeric segment, prefixes "(01)" and appends a computed check digit.

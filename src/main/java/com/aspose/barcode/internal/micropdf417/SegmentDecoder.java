@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.micropdf417;
 
-import com.aspose.barcode.internal.lists.IntegerList;
+import com.aspose.barcode.internal.collections.IntegerList;
 
 /**
  * Decodes from position[0] onward, appending to result[0], and returns the decoder to continue

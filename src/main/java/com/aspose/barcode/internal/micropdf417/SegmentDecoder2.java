@@ -3,9 +3,9 @@ package com.aspose.barcode.internal.micropdf417;
 import com.aspose.barcode.internal.bignum.BigNum;
 import com.aspose.barcode.internal.bits.IntConverter;
 import com.aspose.barcode.internal.collections.IntegerList;
-import com.aspose.barcode.internal.system.ArrayUtil;
+import com.aspose.barcode.internal.util.ArrayUtil;
 import com.aspose.barcode.internal.system.DateTime;
-import com.aspose.barcode.internal.system.FormatUtil;
+import com.aspose.barcode.internal.util.FormatUtil;
 import com.aspose.barcode.internal.system.LongParser;
 
 import java.util.Date;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.micropdf417;
 
 import com.aspose.barcode.internal.bignum.BigNum;
-import com.aspose.barcode.internal.lists.IntegerList;
+import com.aspose.barcode.internal.collections.IntegerList;
 
 /**
  * Turns groups of up to five base-900 codewords into bytes.

@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.Code128Emulation;
 import com.aspose.barcode.generation.Pdf417CompactionMode;
 import com.aspose.barcode.internal.gs1.Gs1Element;
 import com.aspose.barcode.internal.gs1.Gs1Parser;
-import com.aspose.barcode.internal.codewords.IntegerList;
+import com.aspose.barcode.internal.collections.IntegerList;
 import com.aspose.barcode.internal.collections.ResultList;
 import com.aspose.barcode.internal.collections.Enumerable;
 import com.aspose.barcode.internal.text.Encoding;

@@ -8,7 +8,7 @@ import com.aspose.barcode.generation.QRVersion;
 import com.aspose.barcode.generation.QrStructuredAppendParameters;
 import com.aspose.barcode.internal.bits.BitPacker;
 import com.aspose.barcode.internal.collections.ResultList;
-import com.aspose.barcode.internal.parsing.IntParser;
+import com.aspose.barcode.internal.util.IntParser;
 
 import java.util.List;
 

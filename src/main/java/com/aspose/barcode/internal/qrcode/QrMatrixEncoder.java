@@ -5,8 +5,8 @@ import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.internal.bits.BitConverter;
 import com.aspose.barcode.internal.collections.ResultList;
 import com.aspose.barcode.internal.imaging.GrayImage;
-import com.aspose.barcode.internal.mathutils.MathHelper;
-import com.aspose.barcode.internal.numbers.NumberRounding;
+import com.aspose.barcode.internal.util.MathHelper;
+import com.aspose.barcode.internal.common.NumberRounding;
 import com.aspose.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.barcode.internal.reedsolomon.ReedSolomonEncoder;
 

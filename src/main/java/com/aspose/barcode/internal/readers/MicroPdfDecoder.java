@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.readers;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.collections.IntegerList;
 import com.aspose.barcode.internal.drawing.Point2;
-import com.aspose.barcode.internal.generic.ResultList;
+import com.aspose.barcode.internal.collections.ResultList;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.micropdf417.CodewordDecoder;
 import com.aspose.barcode.internal.micropdf417.DecodedSegment;
@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.processing.QuadRegion;
 import com.aspose.barcode.internal.results.BarcodeResult;
 import com.aspose.barcode.internal.results.MicroPdfResult;
 import com.aspose.barcode.internal.system.FloatChecks;
-import com.aspose.barcode.internal.system.MathHelper;
+import com.aspose.barcode.internal.util.MathHelper;
 
 import java.util.Iterator;
 

@@ -5,10 +5,10 @@ import com.aspose.barcode.internal.collections.RunListUtil;
 import com.aspose.barcode.internal.collections.RunTable;
 import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.drawing.Rect2;
-import com.aspose.barcode.internal.generic.ResultList;
+import com.aspose.barcode.internal.collections.ResultList;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.scanning.ScanLineReader;
-import com.aspose.barcode.internal.system.MathHelper;
+import com.aspose.barcode.internal.util.MathHelper;
 import com.aspose.barcode.internal.threading.CancellationToken;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.scanner;
 
 import com.aspose.barcode.internal.maps.OrderedMap;
-import com.aspose.barcode.internal.util.NumberRounding;
+import com.aspose.barcode.internal.common.NumberRounding;
 import com.aspose.barcode.internal.util.ObjectFactory;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.settings;
 
 import com.aspose.barcode.generation.AztecSymbolMode;
-import com.aspose.barcode.internal.encoding.TextEncoding;
+import com.aspose.barcode.internal.text.Encoding;
 
 /**
  * Aztec options; layers is a plain int with no range check here, and encoding stays null unless
@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.encoding.TextEncoding;
 public class AztecSettings extends BaseSettings {
     private int layers;
     private AztecSymbolMode symbolMode;
-    private TextEncoding encoding;
+    private Encoding encoding;
 
     public int getLayers() {
         return layers;
@@ -28,11 +28,11 @@ public class AztecSettings extends BaseSettings {
         symbolMode = value;
     }
 
-    public TextEncoding getEncoding() {
+    public Encoding getEncoding() {
         return encoding;
     }
 
-    public void setEncoding(TextEncoding value) {
+    public void setEncoding(Encoding value) {
         encoding = value;
     }
 }

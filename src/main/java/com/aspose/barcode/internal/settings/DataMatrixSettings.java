@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.settings;
 import com.aspose.barcode.generation.DataMatrixEccType;
 import com.aspose.barcode.generation.DataMatrixEncodeMode;
 import com.aspose.barcode.generation.MacroCharacter;
-import com.aspose.barcode.internal.encoding.TextEncoding;
+import com.aspose.barcode.internal.text.Encoding;
 
 /**
  * Data Matrix options; symbolRows and symbolColumns are stored as given with no range or pairing
@@ -18,7 +18,7 @@ public class DataMatrixSettings extends BaseSettings {
      * GS1 mode flag, false by default.
      */
     private boolean gs1Enabled;
-    private TextEncoding encoding;
+    private Encoding encoding;
     private MacroCharacter macroCharacter;
 
     public int getSymbolRows() {
@@ -61,11 +61,11 @@ public class DataMatrixSettings extends BaseSettings {
         gs1Enabled = value;
     }
 
-    public TextEncoding getEncoding() {
+    public Encoding getEncoding() {
         return encoding;
     }
 
-    public void setEncoding(TextEncoding value) {
+    public void setEncoding(Encoding value) {
         encoding = value;
     }
 

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.settings;
 import com.aspose.barcode.generation.Code128Emulation;
 import com.aspose.barcode.generation.Pdf417CompactionMode;
 import com.aspose.barcode.generation.Pdf417ErrorLevel;
-import com.aspose.barcode.internal.encoding.TextEncoding;
+import com.aspose.barcode.internal.text.Encoding;
 
 import java.nio.charset.Charset;
 
@@ -22,7 +22,7 @@ public class Pdf417Settings extends BaseSettings {
     private int columns;
     private int rows;
     private boolean segmented;
-    private TextEncoding encoding;
+    private Encoding encoding;
     private int moduleWidth;
     private boolean rawBytes;
     private Code128Emulation emulation = Code128Emulation.NONE;
@@ -34,9 +34,9 @@ public class Pdf417Settings extends BaseSettings {
         // Runs the no-arg constructor first; both parameters then overwrite their fields.
         this();
         this.rawBytes = rawBytes;
-        // The Charset is converted to the library's TextEncoding type; whatever fromCharset
+        // The Charset is converted to the library's Encoding type; whatever fromCharset
         // returns for null is stored unchanged.
-        this.encoding = TextEncoding.fromCharset(encoding);
+        this.encoding = Encoding.fromCharset(encoding);
     }
 
     public Pdf417ErrorLevel getErrorLevel() {
@@ -87,11 +87,11 @@ public class Pdf417Settings extends BaseSettings {
         segmented = value;
     }
 
-    public TextEncoding getEncoding() {
+    public Encoding getEncoding() {
         return encoding;
     }
 
-    public void setEncoding(TextEncoding value) {
+    public void setEncoding(Encoding value) {
         encoding = value;
     }
 

@@ -7,7 +7,7 @@ import com.aspose.barcode.generation.QREncodeType;
 import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.generation.QRVersion;
 import com.aspose.barcode.generation.QrStructuredAppendParameters;
-import com.aspose.barcode.internal.encoding.TextEncoding;
+import com.aspose.barcode.internal.text.Encoding;
 
 import java.nio.charset.Charset;
 
@@ -21,7 +21,7 @@ public class QrSettings extends BaseSettings {
     private com.aspose.barcode.generation.QREncodeType symbolType;
     private int maskPattern;
     private com.aspose.barcode.generation.QRVersion version;
-    private TextEncoding encoding;
+    private Encoding encoding;
     private QrStructuredAppendParameters structuredAppend;
 
     public QrSettings() {
@@ -35,9 +35,9 @@ public class QrSettings extends BaseSettings {
         setEncodeType(encodeType);
         setTextVisible(textVisible);
         setReversed(reverse);
-        // The Charset is converted to TextEncoding before storing; the same conversion is used in
+        // The Charset is converted to Encoding before storing; the same conversion is used in
         // Pdf417Settings.
-        setEncoding(TextEncoding.fromCharset(encoding));
+        setEncoding(Encoding.fromCharset(encoding));
         setChecksum(checksum);
         setMaskPattern(maskPattern);
         setEncodeMode(encodeMode);
@@ -88,11 +88,11 @@ public class QrSettings extends BaseSettings {
         version = value;
     }
 
-    public TextEncoding getEncoding() {
+    public Encoding getEncoding() {
         return encoding;
     }
 
-    public void setEncoding(TextEncoding value) {
+    public void setEncoding(Encoding value) {
         encoding = value;
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.internal.settings.BaseSettings;
-import com.aspose.barcode.internal.system.ArrayUtil;
+import com.aspose.barcode.internal.util.ArrayUtil;
 
 public class DashedInterleaved2Of5Symbology extends Interleaved2Of5Symbology
 {

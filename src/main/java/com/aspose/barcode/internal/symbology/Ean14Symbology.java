@@ -5,9 +5,9 @@ import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.barcode.internal.checksum.ChecksumResult;
 import com.aspose.barcode.internal.ean.EanEncoding;
-import com.aspose.barcode.internal.runtime.NumberRounding;
+import com.aspose.barcode.internal.common.NumberRounding;
 import com.aspose.barcode.internal.settings.LinearBarcodeSettings;
-import com.aspose.barcode.internal.system.ArrayUtil;
+import com.aspose.barcode.internal.util.ArrayUtil;
 
 /**
  * EAN-14 built on GS1 Code 128: the data is the 13 digits after AI (01), and the check digit is

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.collections.ResultList;
 import com.aspose.barcode.internal.gs1.Gs1Element;
 import com.aspose.barcode.internal.gs1.SegmentPair;
 import com.aspose.barcode.internal.settings.QrSettings;
-import com.aspose.barcode.internal.system.ArrayUtil;
+import com.aspose.barcode.internal.util.ArrayUtil;
 import com.aspose.barcode.internal.text.TextBuilder;
 
 /**

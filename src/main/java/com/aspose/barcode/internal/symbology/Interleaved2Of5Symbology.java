@@ -6,10 +6,10 @@ import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.barcode.internal.checksum.ChecksumResult;
 import com.aspose.barcode.internal.ean.EanEncoding;
-import com.aspose.barcode.internal.runtime.NumberRounding;
+import com.aspose.barcode.internal.common.NumberRounding;
 import com.aspose.barcode.internal.settings.BaseSettings;
-import com.aspose.barcode.internal.system.ArrayUtil;
-import com.aspose.barcode.internal.system.CharUtil;
+import com.aspose.barcode.internal.util.ArrayUtil;
+import com.aspose.barcode.internal.util.CharUtil;
 
 /**
  * Interleaved2Of5 barcode. 

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.internal.ean.EanEncoding;
 import com.aspose.barcode.internal.settings.BaseSettings;
-import com.aspose.barcode.internal.system.ArrayUtil;
+import com.aspose.barcode.internal.util.ArrayUtil;
 
 /**
  * Isbn barcode.

@@ -1,18 +1,18 @@
 package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.generation.Pdf417CompactionMode;
-import com.aspose.barcode.internal.codewords.IntegerList;
+import com.aspose.barcode.internal.collections.IntegerList;
 import com.aspose.barcode.internal.collections.ItemCollection;
 import com.aspose.barcode.internal.collections.ResultList;
 import com.aspose.barcode.internal.qrcode.EciEncoder;
 import com.aspose.barcode.internal.pdf4172.Pdf417Compaction;
 import com.aspose.barcode.internal.settings.DocumentMetadata;
 import com.aspose.barcode.internal.settings.Pdf417MetadataSettings;
-import com.aspose.barcode.internal.system.ArrayUtil;
+import com.aspose.barcode.internal.util.ArrayUtil;
 import com.aspose.barcode.internal.system.DateTime;
-import com.aspose.barcode.internal.system.FormatUtil;
+import com.aspose.barcode.internal.util.FormatUtil;
 import com.aspose.barcode.internal.system.LongUtil;
-import com.aspose.barcode.internal.text.TextEncoding;
+import com.aspose.barcode.internal.text.Encoding;
 
 import java.util.Iterator;
 
@@ -160,7 +160,7 @@ public class MacroPdf417Symbology extends Pdf417Symbology {
 			String tmp = "";
 			for(byte b : EciEncoder.encodeForEci(macroData.getPriority(), str).toArray(new Byte[0]))
 				tmp += (char)(b & 0xFF);
-			IntegerList sender = Pdf417Compaction.ByteCompaction.encodeBytes(tmp, TextEncoding.getByteEncoding());
+			IntegerList sender = Pdf417Compaction.ByteCompaction.encodeBytes(tmp, Encoding.getByteEncoding());
 			addEciCodewords(sender, macroData.getPriority());
 			return sender;
 		}

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.barcode.internal.checksum.ChecksumResult;
 import com.aspose.barcode.internal.ean.EanEncoding;
 import com.aspose.barcode.internal.settings.BaseSettings;
-import com.aspose.barcode.internal.system.ArrayUtil;
+import com.aspose.barcode.internal.util.ArrayUtil;
 
 /**
  * Msi Barcode

@@ -5,9 +5,9 @@ import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.barcode.internal.checksum.ChecksumResult;
 import com.aspose.barcode.internal.ean.EanEncoding;
-import com.aspose.barcode.internal.runtime.NumberRounding;
+import com.aspose.barcode.internal.common.NumberRounding;
 import com.aspose.barcode.internal.settings.BaseSettings;
-import com.aspose.barcode.internal.system.ArrayUtil;
+import com.aspose.barcode.internal.util.ArrayUtil;
 
 public class UpcESymbology extends LinearSymbology {
 	public UpcESymbology(BaseSettings agroup) {
