@@ -25,6 +25,7 @@ public class BaseSettings {
     private boolean textVisible;
     private boolean reversed;
     private EnableChecksum checksum;
+    private boolean validationStrict;
 
     public BaseEncodeType getEncodeType() {
         return encodeType;
@@ -56,5 +57,17 @@ public class BaseSettings {
 
     public void setChecksum(EnableChecksum value) {
         checksum = value;
+    }
+
+    /**
+     * Whether a codetext with characters that the symbology can't encode is refused, rather than
+     * encoded without them.
+     */
+    public boolean isValidationStrict() {
+        return validationStrict;
+    }
+
+    public void setValidationStrict(boolean value) {
+        validationStrict = value;
     }
 }
