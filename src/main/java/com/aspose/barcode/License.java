@@ -2,8 +2,8 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.globalization.CultureInfo;
 import com.aspose.barcode.internal.io.Stream;
-import com.aspose.barcode.internal.licensing.LicenseFileReader;
-import com.aspose.barcode.internal.licensing.LicenseVerifier;
+import com.aspose.barcode.internal.license.LicenseIo;
+import com.aspose.barcode.internal.license.LicenseVerifier;
 import com.aspose.barcode.internal.system.ArgumentNullException;
 import com.aspose.barcode.internal.system.DateTime;
 import com.aspose.barcode.internal.system.IntegerFormatter;
@@ -33,7 +33,7 @@ public class License {
         }
         // The state is read from LicenseVerifier as a static value, so every License instance
         // shares one answer.
-        return LicenseVerifier.getLicenseState() == 1;
+        return LicenseVerifier.getLicenseStatus() == 1;
     }
 
     /**
@@ -116,10 +116,10 @@ public class License {
         // down the subscription-date branch.
         int errorCode = -1;
         try {
-            // Index 2 of the current thread's stack trace is passed to the verifier along with the
-            // file name. Calling this method through another wrapper shifts which frame lands at
-            // that index.
-            errorCode = signature.verifyLicenseFile(licenseName, Thread.currentThread().getStackTrace()[2].getClass());
+            // The class of the frame at index 2 of the current thread's stack trace (the caller)
+            // is passed to the verifier along with the file name. Calling this method through
+            // another wrapper shifts which frame lands at that index.
+            errorCode = signature.loadLicenseFile(licenseName, Class.forName(Thread.currentThread().getStackTrace()[2].getClassName()));
         } catch (Exception ex) {
             // Any verifier failure is rewrapped as a plain Exception that keeps only the message.
             // The original exception and its stack trace are dropped.
@@ -172,7 +172,7 @@ public class License {
         try {
             // The stream is handed to the verifier, and this method does not close it. The caller
             // keeps ownership.
-            errorCode = signature.verifyLicenseStream(stream);
+            errorCode = signature.loadLicenseStream(stream);
         } catch (Exception ex) {
             throw new Exception("Failed to set license. Details: " + ex.getMessage());
         }
@@ -189,7 +189,7 @@ public class License {
     public void setLicense(File licenseFile) throws Exception {
         // The file is read into a stream first, and then the InputStream overload applies the same
         // checks and error reporting.
-        setLicense(LicenseFileReader.read(licenseFile));
+        setLicense(LicenseIo.openFile(licenseFile));
     }
 
     /**

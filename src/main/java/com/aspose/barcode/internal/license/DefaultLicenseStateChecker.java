@@ -1,6 +1,5 @@
 package com.aspose.barcode.internal.license;
 
-import com.aspose.barcode.internal.licensing.LicenseChecker;
 import com.aspose.barcode.internal.system.Strings;
 import com.aspose.barcode.internal.text.Encoding;
 
@@ -164,9 +163,9 @@ public class DefaultLicenseStateChecker implements LicenseStateChecker {
      */
     private boolean evaluateState(int state, String[] keyParam) {
         if (state == LicenseState.EVALUATION) {
-            return matchState(state, keyParam) || LicenseChecker.getStatus() == 1;
+            return matchState(state, keyParam) || LicenseVerifier.getLicenseStatus() == 1;
         }
-        return matchState(state, keyParam) && LicenseChecker.getStatus() == 0;
+        return matchState(state, keyParam) && LicenseVerifier.getLicenseStatus() == 0;
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.aspose.barcode.internal.io;
+
+/**
+ * A sequence of bytes.
+ */
+public abstract class Stream {
+}
