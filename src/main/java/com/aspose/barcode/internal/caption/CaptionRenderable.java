@@ -11,5 +11,5 @@ interface CaptionRenderable {
 
     Size measure(int barWidth);
 
-    void paint (Renderer renderer, Rect2 rect);
+    void draw(Renderer renderer, Rect2 rect);
 }

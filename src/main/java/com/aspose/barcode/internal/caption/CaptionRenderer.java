@@ -7,7 +7,7 @@ import com.aspose.barcode.generation.CaptionParameters;
 import com.aspose.barcode.generation.TextAlignment;
 import com.aspose.barcode.internal.drawing.Brush;
 import com.aspose.barcode.internal.drawing.Renderer;
-import com.aspose.barcode.internal.text.TextMeasurer;
+import com.aspose.barcode.internal.common.TextMeasurer;
 import com.aspose.barcode.internal.util.ArrayUtil;
 import com.aspose.barcode.internal.util.MathHelper;
 import com.aspose.barcode.internal.geometry.RectConverter;
@@ -96,7 +96,7 @@ public class CaptionRenderer implements CaptionRenderable
 		{
 			if (textBrush != null)
 			{
-				textBrush.dispose();
+				textBrush.release();
 			}
 		}
 	}
@@ -110,7 +110,7 @@ public class CaptionRenderer implements CaptionRenderable
 		// clamped to the available width, so long text may overflow the reported size.
 		if (parameters.getNoWrap())
 		{
-			SizeF textSize = canvas.measureText(text, Float.MAX_VALUE, textPaint);
+			SizeF textSize = canvas.measure(text, Float.MAX_VALUE, textPaint);
 			return new Size(
 					(int)MathHelper.round((double)Math.min(availableWidth, textSize.getWidth())),
 					(int)MathHelper.round((double)textSize.getHeight())
@@ -118,7 +118,7 @@ public class CaptionRenderer implements CaptionRenderable
 		}
 
 		// With wrapping, width is bounded and height grows with the number of lines.
-		SizeF textSize = canvas.measureText(text, availableWidth, textPaint);
+		SizeF textSize = canvas.measure(text, availableWidth, textPaint);
 		return new Size(
 				(int)MathHelper.round((double)textSize.getWidth()),
 				(int)MathHelper.round((double)textSize.getHeight())

@@ -93,7 +93,7 @@ public class CodetextRenderer {
                 );
             } finally {
                 if (foreground != null) {
-                    foreground.dispose();
+                    foreground.release();
                 }
             }
         }
@@ -198,12 +198,12 @@ public class CodetextRenderer {
                     }
                 } finally {
                     if (background != null) {
-                        background.dispose();
+                        background.release();
                     }
                 }
             } finally {
                 if (foreground != null) {
-                    foreground.dispose();
+                    foreground.release();
                 }
             }
         }

@@ -202,9 +202,8 @@ abstract class BaseRenderer implements Renderer, BitmapDrawer {
     }
 
     public void drawText(String text, TextPaint font, Brush brush, FloatRect rect) {
-        // The rect is scaled here and again in drawAlignedText, so x and width end up multiplied
-        // by the square of scale.
-        drawAlignedText(text, font, (ColorBrush) brush, scaleRect(rect), new TextAlignment2());
+        // drawAlignedText scales the rect.
+        drawAlignedText(text, font, (ColorBrush) brush, rect, new TextAlignment2());
     }
 
     public void drawAlignedText(String text, TextPaint font, Brush brush, FloatRect rect, TextAlignment2 alignment) {

@@ -5,13 +5,13 @@ import com.aspose.barcode.internal.system.ObjectHelper;
 import com.aspose.barcode.internal.types.SegmentPair;
 
 public class PrecisePoint extends SegmentPair {
-    private final float x;
+    private float x;
 
     public float getX() {
         return this.x;
     }
 
-    private final float y;
+    private float y;
 
     public float getY() {
         return this.y;
@@ -37,15 +37,13 @@ public class PrecisePoint extends SegmentPair {
     }
 
     /**
-     * Copies nothing; both coordinates are final.
+     * Copies this point's coordinates into iDest.
      */
     public void assign(final PrecisePoint iDest) {
-        // Copies nothing: both coordinates are final.
+        iDest.x = x;
+        iDest.y = y;
     }
 
-    /**
-     * Because assign copies nothing, the copy is always (0, 0) whatever this point holds.
-     */
     public PrecisePoint copy() {
         PrecisePoint copy = new PrecisePoint();
         assign(copy);

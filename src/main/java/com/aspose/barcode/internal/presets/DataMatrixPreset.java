@@ -26,7 +26,7 @@ class DataMatrixPreset extends FontPresetBase {
 		generatorParameters.setImageWidth(new Unit(24.0f, GraphicsUnit.PIXEL));
 		// The code text encoding follows the platform default, so output can differ between
 		// systems with different default charsets.
-		generatorParameters.getBarcode().getDataMatrix().setCodeTextEncoding(com.aspose.barcode.internal.text.EncodingHelper.toCharset(com.aspose.barcode.internal.text.EncodingHelper.getDefaultEncoding()));
+		generatorParameters.getBarcode().getDataMatrix().setCodeTextEncoding(com.aspose.barcode.internal.text.Encoding.getDefault().getCharset());
         // A ratio of 3 ties the code text font size to the X dimension, overriding any ratio set
         // by the font base.
         generatorParameters.getBarcode().getCodeTextParameters().setFontSizeXDimAutoRatio(3);

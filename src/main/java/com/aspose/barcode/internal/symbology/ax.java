@@ -3,15 +3,21 @@ package com.aspose.barcode.internal.symbology;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.generation.EncodeTypes;
-import com.aspose.barcode.internal.settings.h;
-import com.aspose.barcode.internal.dq.cd;
-import com.aspose.barcode.internal.dq.dq;
+import com.aspose.barcode.internal.checksum.ChecksumCalculator;
+import com.aspose.barcode.internal.checksum.ChecksumResult;
+import com.aspose.barcode.internal.common.NwSequenceDecoder;
+import com.aspose.barcode.internal.ean.EanEncoding;
+import com.aspose.barcode.internal.settings.BaseSettings;
+import com.aspose.barcode.internal.text.TextBuilder;
+import com.aspose.barcode.internal.util.ArrayUtil;
+import com.aspose.barcode.internal.util.CharUtil;
+import com.aspose.barcode.internal.util.IntParser;
 
 /**
  * Builds a start pattern, six-element digit patterns from a width table, and an end pattern.
  */
 public class ax
-    extends e {
+    extends LinearSymbology {
     private static final String[] PATTERNS;
     static {
         String[] patterns = new String[]
@@ -32,11 +38,11 @@ public class ax
         PATTERNS = new String[10];
         for (int i = 0; i < patterns.length; i++) {
             String pattern = patterns[i];
-            PATTERNS[i] = com.aspose.barcode.internal.dk.b.a(pattern);
+            PATTERNS[i] = NwSequenceDecoder.decodeNwSequence(pattern);
         }
     }
 
-    public ax(h settings) {
+    public ax(BaseSettings settings) {
         super(settings);
     }
 
@@ -49,63 +55,63 @@ public class ax
     }
 
     @Override
-    protected String c(String codeText) {
-        String interpretedCodetext = com.aspose.barcode.internal.cr.c.a(codeText, com.aspose.barcode.internal.cr.c.a);
-        // The call throws only when interpretation changed the text and the setting behind d().i()
+    protected String prepareData(String codeText) {
+        String interpretedCodetext = EanEncoding.filterChars(codeText, EanEncoding.DIGITS);
+        // The call throws only when interpretation changed the text and the strict validation setting
         // is enabled. Otherwise the interpreted text is used silently.
-        if (!dq.e(interpretedCodetext, codeText) && d().i()) {
-            throw new BarCodeException(f());
+        if (!ArrayUtil.areEqual(interpretedCodetext, codeText) && getSettings().isValidationStrict()) {
+            throw new BarCodeException(getInvalidDataMessage());
         }
         return interpretedCodetext;
     }
 
     @Override
-    public String a(String codeText) {
+    public String encode(String codeText) {
         // Check if codetext is processed.
-        codeText = c(codeText);
-        e(codeText);
+        codeText = prepareData(codeText);
+        setDisplayText(codeText);
 
         // Initialize the output
-        com.aspose.barcode.internal.eq.af sb = new com.aspose.barcode.internal.eq.af();
+        TextBuilder sb = new TextBuilder();
 
         String startPattern = g(); // start pattern.
 
-        sb.a(startPattern);
+        sb.append(startPattern);
 
         // Calculate checksum, except for DataLogic 2 of 5.
         boolean isDataLogic2of5 =
-            d().h().equals(EncodeTypes.DATA_LOGIC_2_OF_5);
+            getSettings().getEncodeType().equals(EncodeTypes.DATA_LOGIC_2_OF_5);
         // The checksum is appended to the codetext before encoding, so it is drawn as ordinary
         // digit patterns.
-        if (c() == EnableChecksum.YES && !isDataLogic2of5) {
-            com.aspose.barcode.internal.cc.ab checksumInfo = new com.aspose.barcode.internal.cc.b().a(d().h(), codeText);
+        if (getChecksumMode() == EnableChecksum.YES && !isDataLogic2of5) {
+            ChecksumResult checksumInfo = new ChecksumCalculator().calculate(getSettings().getEncodeType(), codeText);
             if (checksumInfo != null) {
-                String checksum = checksumInfo.a();
+                String checksum = checksumInfo.getValue();
                 if (checksum != null) {
                     // Save the checksum.
-                    this.d(checksum);
+                    this.setChecksumText(checksum);
 
-                    codeText = dq.a(codeText, checksum);
+                    codeText = ArrayUtil.concat(codeText, checksum);
                 }
             }
         }
 
         // Process symbols.
-        char[] chars = dq.i(codeText);
+        char[] chars = ArrayUtil.toCharArray(codeText);
         for (char c : chars) {
-            int n = cd.a(com.aspose.barcode.internal.dq.ad.r(c));
+            int n = IntParser.parse(CharUtil.asString(c));
 
             // Characters that do not map to 0–9 are skipped without producing a pattern.
             if (n >= 0 && n <= 9) {
                 // Process digit.
-                sb.a(PATTERNS[n]);
+                sb.append(PATTERNS[n]);
             }
         }
 
         String endPattern = h();
 
         // Add end pattern.
-        sb.a(endPattern);
+        sb.append(endPattern);
         // Store result.
         return sb.toString();
     }

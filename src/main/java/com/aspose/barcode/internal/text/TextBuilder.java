@@ -39,6 +39,10 @@ public final class TextBuilder {
         return builder.charAt(index);
     }
 
+    public TextBuilder appendChar(char value) {
+        return append(value);
+    }
+
     @Override
     public String toString() {
         return builder.toString();

@@ -29,4 +29,8 @@ public final class FormatUtil {
     public static char digitToChar(int digit) {
         return (char) ('0' + digit);
     }
+
+    public static int getHashCode(int value) {
+        return value;
+    }
 }

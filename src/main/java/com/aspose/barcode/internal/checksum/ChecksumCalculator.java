@@ -1,0 +1,60 @@
+package com.aspose.barcode.internal.checksum;
+
+import com.aspose.barcode.generation.BaseEncodeType;
+import com.aspose.barcode.generation.EncodeTypes;
+
+/**
+ * Check digits of the digit symbologies.
+ */
+public class ChecksumCalculator {
+    /**
+     * The check digit for the data of the type, or null when the type has no checksum here.
+     */
+    public ChecksumResult calculate(BaseEncodeType type, String data) {
+        if (type.equals(EncodeTypes.MSI)) {
+            return new ChecksumResult(String.valueOf(luhn(data)));
+        }
+        if (type.equals(EncodeTypes.INTERLEAVED_2_OF_5) || type.equals(EncodeTypes.ITF_14)
+                || type.equals(EncodeTypes.ITF_6) || type.equals(EncodeTypes.OPC)
+                || type.equals(EncodeTypes.MATRIX_2_OF_5) || type.equals(EncodeTypes.EAN_13)
+                || type.equals(EncodeTypes.EAN_14)) {
+            return new ChecksumResult(String.valueOf(mod10Weighted(data)));
+        }
+        return null;
+    }
+
+    /**
+     * GS1 modulo 10: from the right, digits weigh 3, 1, 3, ...; the check digit brings the sum to
+     * a multiple of ten.
+     */
+    private static int mod10Weighted(String data) {
+        int sum = 0;
+        int weight = 3;
+        for (int i = data.length() - 1; i >= 0; i--) {
+            sum += (data.charAt(i) - '0') * weight;
+            weight = 4 - weight;
+        }
+        return (10 - sum % 10) % 10;
+    }
+
+    /**
+     * Modulo 10 (Luhn), as MSI uses it: from the right, every other digit is doubled and the digits
+     * of the products summed.
+     */
+    private static int luhn(String data) {
+        int sum = 0;
+        boolean dbl = true;
+        for (int i = data.length() - 1; i >= 0; i--) {
+            int d = data.charAt(i) - '0';
+            if (dbl) {
+                d *= 2;
+                if (d > 9) {
+                    d -= 9;
+                }
+            }
+            sum += d;
+            dbl = !dbl;
+        }
+        return (10 - sum % 10) % 10;
+    }
+}

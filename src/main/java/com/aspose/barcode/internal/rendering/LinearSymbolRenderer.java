@@ -1,0 +1,127 @@
+package com.aspose.barcode.internal.rendering;
+
+import com.aspose.barcode.generation.BarcodeParameters;
+import com.aspose.barcode.generation.CodeLocation;
+import com.aspose.barcode.generation.EncodeTypes;
+import com.aspose.barcode.generation.FontMode;
+import com.aspose.barcode.generation.FontUnit;
+import com.aspose.barcode.generation.ITF14BorderType;
+import com.aspose.barcode.internal.caption.CaptionBounds;
+import com.aspose.barcode.internal.caption.CodetextRenderer;
+import com.aspose.barcode.internal.common.TextMeasurer;
+import com.aspose.barcode.internal.drawing.Brush;
+import com.aspose.barcode.internal.drawing.Renderer;
+import com.aspose.barcode.internal.geometry.FloatRect;
+import com.aspose.barcode.internal.geometry.Rect2;
+import com.aspose.barcode.internal.geometry.Size;
+import com.aspose.barcode.internal.symbology.LinearSymbology;
+
+/**
+ * Draws a bar string: '1' a narrow bar, '0' a narrow space, '2' a wide bar, '*' a wide space.
+ * Narrow is the X-dimension, wide is the X-dimension times the wide/narrow ratio; every bar is
+ * drawn narrower by the bar width reduction. The display text is drawn by CodetextRenderer where
+ * CodeLocation says. ITF-14 gets its bearer bars or frame and quiet zones.
+ */
+public class LinearSymbolRenderer implements SymbolRenderer {
+    private final BarcodeParameters parameters;
+    private final TextMeasurer measurer;
+    private final String bars;
+    private final CodetextRenderer codetext;
+    private final float narrow;
+    private final float wide;
+    private final int barHeight;
+    private final int barsWidth;
+    private final int quietZone;
+    private final int frame;
+    private final ITF14BorderType frameType;
+    private CaptionBounds textBounds;
+
+    public LinearSymbolRenderer(BarcodeParameters parameters, TextMeasurer measurer, LinearSymbology symbology) {
+        this.parameters = parameters;
+        this.measurer = measurer;
+        this.bars = symbology.encode(parameters.getCodeText());
+        this.narrow = parameters.getXDimension().getPixels();
+        this.wide = narrow * parameters.getWideNarrowRatio();
+        this.barHeight = parameters.getBarHeight().getPx();
+        this.barsWidth = Math.round(position(bars.length()));
+        this.codetext = new CodetextRenderer(measurer, symbology.getDisplayText(), parameters.getCodeTextParameters());
+        boolean itf14 = parameters.getBarcodeType().equals(EncodeTypes.ITF_14);
+        this.frameType = itf14 ? parameters.getITF().getItfBorderType() : ITF14BorderType.NONE;
+        this.frame = frameType == ITF14BorderType.NONE ? 0 : parameters.getITF().getItfBorderThickness().getPx();
+        this.quietZone = itf14 ? Math.round(parameters.getITF().getQuietZoneCoef() * narrow) : 0;
+    }
+
+    /**
+     * Left edge of the element at index, from the left edge of the first bar.
+     */
+    private float position(int index) {
+        float x = 0;
+        for (int i = 0; i < index; i++) {
+            char c = bars.charAt(i);
+            x += (c == '2' || c == '*') ? wide : narrow;
+        }
+        return x;
+    }
+
+    private boolean isFrame() {
+        return frameType == ITF14BorderType.FRAME || frameType == ITF14BorderType.FRAME_OUT;
+    }
+
+    private int symbolWidth() {
+        return barsWidth + 2 * quietZone + (isFrame() ? 2 * frame : 0);
+    }
+
+    private int symbolHeight() {
+        return barHeight + 2 * frame;
+    }
+
+    private CaptionBounds layoutText() {
+        if (textBounds == null) {
+            if (parameters.getCodeTextParameters().getFontMode() == FontMode.AUTO) {
+                FontUnit font = new FontUnit(parameters.getCodeTextParameters().getFont());
+                font.getSize().setPixels(narrow * parameters.getCodeTextParameters().getFontSizeXDimAutoRatio());
+                codetext.setFont(font);
+            }
+            textBounds = codetext.layout(symbolWidth(), parameters.getCodeTextParameters().getFont());
+        }
+        return textBounds;
+    }
+
+    public Size measure() {
+        Size text = layoutText().getSize();
+        return new Size(Math.max(symbolWidth(), text.getWidth()), symbolHeight() + text.getHeight());
+    }
+
+    public void draw(Renderer renderer, int x, int y) {
+        Size size = measure();
+        int textHeight = layoutText().getSize().getHeight();
+        int symbolLeft = x + (size.getWidth() - symbolWidth()) / 2;
+        int symbolTop = parameters.getCodeTextParameters().getLocation() == CodeLocation.ABOVE ? y + textHeight : y;
+        Brush brush = renderer.createBrush(parameters.getBarColor());
+        try {
+            float reduction = parameters.getBarWidthReduction().getPixels();
+            float left = symbolLeft + quietZone + (isFrame() ? frame : 0);
+            float top = symbolTop + frame;
+            for (int i = 0; i < bars.length(); i++) {
+                char c = bars.charAt(i);
+                if (c == '1' || c == '2') {
+                    float x0 = Math.round(left + position(i));
+                    float x1 = Math.round(left + position(i + 1));
+                    renderer.fillRect(brush, new FloatRect(x0, top, Math.max(1, x1 - x0 - reduction), barHeight));
+                }
+            }
+            if (frame > 0) {
+                int width = symbolWidth();
+                renderer.fillIntRect(brush, new Rect2(symbolLeft, symbolTop, width, frame));
+                renderer.fillIntRect(brush, new Rect2(symbolLeft, symbolTop + frame + barHeight, width, frame));
+                if (isFrame()) {
+                    renderer.fillIntRect(brush, new Rect2(symbolLeft, symbolTop, frame, symbolHeight()));
+                    renderer.fillIntRect(brush, new Rect2(symbolLeft + width - frame, symbolTop, frame, symbolHeight()));
+                }
+            }
+        } finally {
+            brush.release();
+        }
+        codetext.draw(renderer, new Rect2(x, y, size.getWidth(), size.getHeight()));
+    }
+}

@@ -1,0 +1,79 @@
+package com.aspose.barcode.internal.rendering;
+
+import com.aspose.barcode.generation.BarcodeParameters;
+import com.aspose.barcode.generation.CodeLocation;
+import com.aspose.barcode.internal.caption.CaptionBounds;
+import com.aspose.barcode.internal.caption.CodetextRenderer;
+import com.aspose.barcode.internal.common.TextMeasurer;
+import com.aspose.barcode.internal.drawing.Brush;
+import com.aspose.barcode.internal.drawing.Renderer;
+import com.aspose.barcode.internal.geometry.FloatRect;
+import com.aspose.barcode.internal.geometry.Rect2;
+import com.aspose.barcode.internal.geometry.Size;
+import com.aspose.barcode.internal.imaging.GrayImage;
+
+/**
+ * Draws a module matrix (1 a dark module, 0 a light one): a module is the X-dimension wide and the
+ * X-dimension times the aspect ratio high. The display text is drawn where CodeLocation says.
+ */
+public class MatrixSymbolRenderer implements SymbolRenderer {
+    private final BarcodeParameters parameters;
+    private final GrayImage matrix;
+    private final float moduleWidth;
+    private final float moduleHeight;
+    private final CodetextRenderer codetext;
+    private CaptionBounds textBounds;
+
+    public MatrixSymbolRenderer(BarcodeParameters parameters, TextMeasurer measurer, GrayImage matrix,
+                                float aspectRatio, String displayText) {
+        this.parameters = parameters;
+        this.matrix = matrix;
+        this.moduleWidth = parameters.getXDimension().getPixels();
+        this.moduleHeight = moduleWidth * aspectRatio;
+        this.codetext = new CodetextRenderer(measurer, displayText, parameters.getCodeTextParameters());
+    }
+
+    private int symbolWidth() {
+        return Math.round(matrix.getWidth() * moduleWidth);
+    }
+
+    private int symbolHeight() {
+        return Math.round(matrix.getHeight() * moduleHeight);
+    }
+
+    private CaptionBounds layoutText() {
+        if (textBounds == null) {
+            textBounds = codetext.layout(symbolWidth(), parameters.getCodeTextParameters().getFont());
+        }
+        return textBounds;
+    }
+
+    public Size measure() {
+        Size text = layoutText().getSize();
+        return new Size(Math.max(symbolWidth(), text.getWidth()), symbolHeight() + text.getHeight());
+    }
+
+    public void draw(Renderer renderer, int x, int y) {
+        Size size = measure();
+        int left = x + (size.getWidth() - symbolWidth()) / 2;
+        int top = parameters.getCodeTextParameters().getLocation() == CodeLocation.ABOVE
+                ? y + layoutText().getSize().getHeight() : y;
+        Brush brush = renderer.createBrush(parameters.getBarColor());
+        try {
+            for (int row = 0; row < matrix.getHeight(); row++) {
+                float y0 = Math.round(top + row * moduleHeight);
+                float y1 = Math.round(top + (row + 1) * moduleHeight);
+                for (int col = 0; col < matrix.getWidth(); col++) {
+                    if (matrix.getPixel(col, row) != 0) {
+                        float x0 = Math.round(left + col * moduleWidth);
+                        float x1 = Math.round(left + (col + 1) * moduleWidth);
+                        renderer.fillRect(brush, new FloatRect(x0, y0, x1 - x0, y1 - y0));
+                    }
+                }
+            }
+        } finally {
+            brush.release();
+        }
+        codetext.draw(renderer, new Rect2(x, y, size.getWidth(), size.getHeight()));
+    }
+}

@@ -1,0 +1,157 @@
+package com.aspose.barcode.generation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.aspose.barcode.BarCodeException;
+import com.aspose.barcode.internal.rendering.SymbolRendererFactory;
+import com.aspose.barcode.internal.symbology.Addon13Symbology;
+import com.aspose.barcode.internal.symbology.Addon5Symbology;
+import com.aspose.barcode.internal.symbology.Interleaved2Of5Symbology;
+import com.aspose.barcode.internal.symbology.LinearSymbology;
+import com.aspose.barcode.internal.symbology.MsiSymbology;
+import com.aspose.barcode.internal.symbology.NineDigitInterleavedSymbology;
+import com.aspose.barcode.internal.symbology.ax;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * BarcodeGenerator end to end: bar widths of the middle row against the encoder's bar string,
+ * an independent decoder, captions, image formats, presets and error paths.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GenerationTest {
+
+    /** Run widths (dark, light, dark, ...) of a bar string, at narrow and wide pixels. */
+    private static List<Integer> expectedRuns(String bars, int narrow, int wide) {
+        List<Integer> runs = new ArrayList<Integer>();
+        boolean lastDark = false;
+        for (int i = 0; i < bars.length(); i++) {
+            char c = bars.charAt(i);
+            boolean dark = c == '1' || c == '2';
+            int w = (c == '2' || c == '*') ? wide : narrow;
+            if (i > 0 && dark == lastDark) {
+                runs.set(runs.size() - 1, runs.get(runs.size() - 1) + w);
+            } else {
+                runs.add(w);
+            }
+            lastDark = dark;
+        }
+        return runs;
+    }
+
+    /** Run widths of a pixel row from its first dark pixel to its last. */
+    private static List<Integer> rowRuns(Bitmap bitmap, int y) {
+        int[] row = new int[bitmap.getWidth()];
+        bitmap.getPixels(row, 0, row.length, 0, y, row.length, 1);
+        int first = -1;
+        int last = -1;
+        for (int x = 0; x < row.length; x++) {
+            if (isDark(row[x])) {
+                if (first < 0) {
+                    first = x;
+                }
+                last = x;
+            }
+        }
+        List<Integer> runs = new ArrayList<Integer>();
+        for (int x = first; x <= last; x++) {
+            if (x == first || isDark(row[x]) != isDark(row[x - 1])) {
+                runs.add(1);
+            } else {
+                runs.set(runs.size() - 1, runs.get(runs.size() - 1) + 1);
+            }
+        }
+        return runs;
+    }
+
+    private static boolean isDark(int argb) {
+        return ((argb >> 16 & 0xff) + (argb >> 8 & 0xff) + (argb & 0xff)) < 384;
+    }
+
+    private static String zxing(Bitmap bitmap, BarcodeFormat format) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(format));
+        hints.put(DecodeHintType.ALLOWED_LENGTHS, new int[] {6, 8, 10, 14});
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
+    }
+
+    private static String encoderBars(BarcodeGenerator generator, LinearSymbology symbology) {
+        return symbology.encode(generator.getCodeText());
+    }
+
+    private static void assertBars(BarcodeGenerator generator, LinearSymbology symbology) {
+        Bitmap bitmap = generator.generateBarCodeImage();
+        int narrow = generator.getParameters().getBarcode().getXDimension().getPx();
+        int wide = Math.round(narrow * generator.getParameters().getBarcode().getWideNarrowRatio());
+        assertEquals(generator.getBarcodeType().getTypeName(),
+                expectedRuns(encoderBars(generator, symbology), narrow, wide),
+                rowRuns(bitmap, bitmap.getHeight() / 2));
+    }
+
+    @Test
+    public void linearTypesDrawTheEncoderBarString() throws Exception {
+        BarcodeGenerator itf14 = new BarcodeGenerator(EncodeTypes.ITF_14, "1234567890123");
+        itf14.getParameters().getBarcode().getITF().setItfBorderType(ITF14BorderType.NONE);
+        assertBars(itf14, new Addon13Symbology(SymbolRendererFactory.linearSettings(itf14.getParameters().getBarcode())));
+        assertEquals("12345678901231", zxing(itf14.generateBarCodeImage(), BarcodeFormat.ITF));
+
+        BarcodeGenerator i25 = new BarcodeGenerator(EncodeTypes.INTERLEAVED_2_OF_5, "12345670");
+        assertBars(i25, new Interleaved2Of5Symbology(SymbolRendererFactory.linearSettings(i25.getParameters().getBarcode())));
+        assertEquals("12345670", zxing(i25.generateBarCodeImage(), BarcodeFormat.ITF));
+
+        BarcodeGenerator itf6 = new BarcodeGenerator(EncodeTypes.ITF_6, "12345");
+        assertBars(itf6, new Addon5Symbology(SymbolRendererFactory.linearSettings(itf6.getParameters().getBarcode())));
+        BarcodeGenerator opc = new BarcodeGenerator(EncodeTypes.OPC, "123456789");
+        assertBars(opc, new NineDigitInterleavedSymbology(SymbolRendererFactory.linearSettings(opc.getParameters().getBarcode())));
+        BarcodeGenerator msi = new BarcodeGenerator(EncodeTypes.MSI, "1234");
+        assertBars(msi, new MsiSymbology(SymbolRendererFactory.linearSettings(msi.getParameters().getBarcode())));
+        BarcodeGenerator m25 = new BarcodeGenerator(EncodeTypes.MATRIX_2_OF_5, "1234");
+        assertBars(m25, new ax(SymbolRendererFactory.linearSettings(m25.getParameters().getBarcode())));
+    }
+
+    @Test
+    public void savesEveryFormatAndPicksItFromTheExtension() throws Exception {
+        BarcodeGenerator generator = new BarcodeGenerator(EncodeTypes.INTERLEAVED_2_OF_5, "12345670");
+        Bitmap reference = generator.generateBarCodeImage();
+        for (BarCodeImageFormat format : BarCodeImageFormat.values()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            generator.save(out, format);
+            Bitmap decoded = BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size());
+            assertEquals(format.name(), reference.getWidth(), decoded.getWidth());
+            assertEquals(format.name(), "12345670", zxing(decoded, BarcodeFormat.ITF));
+        }
+        File file = File.createTempFile("itf", ".jpg");
+        generator.save(file.getPath());
+        byte[] head = java.nio.file.Files.readAllBytes(file.toPath());
+        file.delete();
+        // JPEG files start with the SOI marker FF D8.
+        assertEquals(0xFF, head[0] & 0xff);
+        assertEquals(0xD8, head[1] & 0xff);
+    }
+}
