@@ -154,4 +154,81 @@ public class GenerationTest {
         assertEquals(0xFF, head[0] & 0xff);
         assertEquals(0xD8, head[1] & 0xff);
     }
+
+    @Test
+    public void captionAboveShowsItsText() {
+        BarcodeGenerator generator = new BarcodeGenerator(EncodeTypes.ITF_6, "12345");
+        generator.getParameters().getBarcode().getPadding().setTop(new Unit(0, GraphicsUnit.PIXEL));
+        Bitmap plain = generator.generateBarCodeImage();
+        generator.getParameters().getCaptionAbove().setText("Caption");
+        generator.getParameters().getCaptionAbove().setVisible(true);
+        Bitmap captioned = generator.generateBarCodeImage();
+        int captionHeight = captioned.getHeight() - plain.getHeight();
+        assertTrue(captionHeight > 0);
+        int dark = 0;
+        for (int y = 0; y < captionHeight; y++) {
+            for (int x = 0; x < captioned.getWidth(); x++) {
+                dark += isDark(captioned.getPixel(x, y)) ? 1 : 0;
+            }
+        }
+        assertTrue("caption text drawn", dark > 10);
+        // the symbol starts below the caption: the first row under it is the top of the bars
+        assertEquals(rowRuns(plain, 0), rowRuns(captioned, captionHeight));
+    }
+
+    @Test
+    public void presetIsReappliedOnlyWhenTheTypeChanges() {
+        BarcodeGenerator generator = new BarcodeGenerator(EncodeTypes.INTERLEAVED_2_OF_5, "1234");
+        generator.getParameters().getBarcode().setXDimension(new Unit(3, GraphicsUnit.PIXEL));
+        generator.setBarcodeType(EncodeTypes.INTERLEAVED_2_OF_5);
+        assertEquals("1234", generator.getCodeText());
+        assertEquals(3, generator.getParameters().getBarcode().getXDimension().getPx());
+        generator.setBarcodeType(EncodeTypes.ITF_14);
+        assertEquals("0123456789012", generator.getCodeText());
+        assertEquals(2, generator.getParameters().getBarcode().getXDimension().getPx());
+        generator.setCodeText("42");
+        generator.setBarcodeType(EncodeTypes.ITF_14);
+        assertEquals("42", generator.getCodeText());
+    }
+
+    @Test
+    public void refusesWhatTheTypeOrTheChecksCannotTake() {
+        BaseEncodeType[] types = {EncodeTypes.ITF_14, EncodeTypes.MSI, EncodeTypes.MATRIX_2_OF_5};
+        for (BaseEncodeType type : types) {
+            BarcodeGenerator generator = new BarcodeGenerator(type, "12A4");
+            generator.getParameters().getBarcode().setThrowExceptionWhenCodeTextIncorrect(true);
+            try {
+                generator.generateBarCodeImage();
+                fail(type.getTypeName());
+            } catch (BarCodeException expected) {
+                assertTrue(expected.getMessage(), expected.getMessage().contains(type.getTypeName()));
+            }
+        }
+        // Not strict: the letters are left out.
+        BarcodeGenerator lenient = new BarcodeGenerator(EncodeTypes.INTERLEAVED_2_OF_5, "12A4");
+        assertEquals(rowRuns(new BarcodeGenerator(EncodeTypes.INTERLEAVED_2_OF_5, "124").generateBarCodeImage(), 30),
+                rowRuns(lenient.generateBarCodeImage(), 30));
+
+        BarcodeParameters barcode = new BarcodeGenerator(EncodeTypes.MSI, "1").getParameters().getBarcode();
+        try {
+            barcode.getXDimension().setPixels(-1);
+            fail("negative X-dimension");
+        } catch (BarCodeException expected) {
+            assertEquals(2, barcode.getXDimension().getPx());
+        }
+        try {
+            barcode.setBarHeight(new Unit(0, GraphicsUnit.MILLIMETER));
+            fail("zero bar height");
+        } catch (BarCodeException expected) {
+            assertTrue(expected.getMessage().contains("BarHeight"));
+        }
+        // An offset may be zero, but not negative.
+        barcode.setBarWidthReduction(new Unit(0, GraphicsUnit.PIXEL));
+        try {
+            barcode.getBarWidthReduction().setMillimeters(-0.1f);
+            fail("negative reduction");
+        } catch (BarCodeException expected) {
+            assertTrue(expected.getMessage().contains("BarWidthReduction"));
+        }
+    }
 }

@@ -2,6 +2,8 @@ package com.aspose.barcode.internal.rendering;
 
 import com.aspose.barcode.generation.BarcodeParameters;
 import com.aspose.barcode.generation.CodeLocation;
+import com.aspose.barcode.generation.FontMode;
+import com.aspose.barcode.generation.FontUnit;
 import com.aspose.barcode.internal.caption.CaptionBounds;
 import com.aspose.barcode.internal.caption.CodetextRenderer;
 import com.aspose.barcode.internal.common.TextMeasurer;
@@ -14,7 +16,8 @@ import com.aspose.barcode.internal.imaging.GrayImage;
 
 /**
  * Draws a module matrix (1 a dark module, 0 a light one): a module is the X-dimension wide and the
- * X-dimension times the aspect ratio high. The display text is drawn where CodeLocation says.
+ * X-dimension times the aspect ratio high. The display text is drawn where CodeLocation says; in AUTO
+ * font mode its size is the X-dimension times FontSizeXDimAutoRatio.
  */
 public class MatrixSymbolRenderer implements SymbolRenderer {
     private final BarcodeParameters parameters;
@@ -43,6 +46,11 @@ public class MatrixSymbolRenderer implements SymbolRenderer {
 
     private CaptionBounds layoutText() {
         if (textBounds == null) {
+            if (parameters.getCodeTextParameters().getFontMode() == FontMode.AUTO) {
+                FontUnit font = new FontUnit(parameters.getCodeTextParameters().getFont());
+                font.getSize().setPixels(moduleWidth * parameters.getCodeTextParameters().getFontSizeXDimAutoRatio());
+                codetext.setFont(font);
+            }
             textBounds = codetext.layout(symbolWidth(), parameters.getCodeTextParameters().getFont());
         }
         return textBounds;
