@@ -111,7 +111,8 @@ public class GenerationTest {
         int wide = Math.round(narrow * generator.getParameters().getBarcode().getWideNarrowRatio());
         assertEquals(generator.getBarcodeType().getTypeName(),
                 expectedRuns(encoderBars(generator, symbology), narrow, wide),
-                rowRuns(bitmap, bitmap.getHeight() / 2));
+                rowRuns(bitmap, generator.getParameters().getBarcode().getPadding().getTop().getPx()
+                        + generator.getParameters().getBarcode().getBarHeight().getPx() / 2));
     }
 
     @Test
@@ -119,7 +120,9 @@ public class GenerationTest {
         BarcodeGenerator itf14 = new BarcodeGenerator(EncodeTypes.ITF_14, "1234567890123");
         itf14.getParameters().getBarcode().getITF().setItfBorderType(ITF14BorderType.NONE);
         assertBars(itf14, new Addon13Symbology(SymbolRendererFactory.linearSettings(itf14.getParameters().getBarcode())));
-        assertEquals("12345678901231", zxing(itf14.generateBarCodeImage(), BarcodeFormat.ITF));
+        // with its default bearer bars
+        assertEquals("12345678901231", zxing(new BarcodeGenerator(EncodeTypes.ITF_14, "1234567890123")
+                .generateBarCodeImage(), BarcodeFormat.ITF));
 
         BarcodeGenerator i25 = new BarcodeGenerator(EncodeTypes.INTERLEAVED_2_OF_5, "12345670");
         assertBars(i25, new Interleaved2Of5Symbology(SymbolRendererFactory.linearSettings(i25.getParameters().getBarcode())));
@@ -131,6 +134,15 @@ public class GenerationTest {
         assertBars(opc, new NineDigitInterleavedSymbology(SymbolRendererFactory.linearSettings(opc.getParameters().getBarcode())));
         BarcodeGenerator msi = new BarcodeGenerator(EncodeTypes.MSI, "1234");
         assertBars(msi, new MsiSymbology(SymbolRendererFactory.linearSettings(msi.getParameters().getBarcode())));
+        BarcodeGenerator dashed = new BarcodeGenerator(EncodeTypes.INTERLEAVED_2_OF_5, "1234");
+        dashed.getParameters().getBarcode().setChecksumEnabled(EnableChecksum.YES);
+        dashed.getParameters().getBarcode().setChecksumAlwaysShow(true);
+        dashed.getParameters().setResolution(192);
+        dashed.getParameters().getBarcode().setXDimension(new Unit(1.5f, GraphicsUnit.POINT));
+        assertBars(dashed, new Interleaved2Of5Symbology(SymbolRendererFactory.linearSettings(dashed.getParameters().getBarcode())));
+        assertEquals(4, dashed.getParameters().getBarcode().getXDimension().getPx());
+        assertEquals(192, dashed.generateBarCodeImage().getDensity());
+        assertEquals("012348", zxing(dashed.generateBarCodeImage(), BarcodeFormat.ITF));
         BarcodeGenerator m25 = new BarcodeGenerator(EncodeTypes.MATRIX_2_OF_5, "1234");
         assertBars(m25, new ax(SymbolRendererFactory.linearSettings(m25.getParameters().getBarcode())));
     }

@@ -4,6 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.BarcodeParameters;
 import com.aspose.barcode.generation.BaseEncodeType;
 import com.aspose.barcode.generation.CodeLocation;
+import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.generation.GraphicsContext;
 import com.aspose.barcode.internal.common.TextMeasurer;
@@ -59,7 +60,9 @@ public final class SymbolRendererFactory {
     private static final Map<BaseEncodeType, Entry> ENTRIES = new HashMap<BaseEncodeType, Entry>();
 
     static {
+        // A check digit that is asked for and always shown follows the data after a dash.
         register(EncodeTypes.INTERLEAVED_2_OF_5, linear(p -> p.getChecksumAlwaysShow()
+                && p.isChecksumEnabled() == EnableChecksum.YES
                 ? new DashedInterleaved2Of5Symbology(linearSettings(p))
                 : new Interleaved2Of5Symbology(linearSettings(p))));
         register(EncodeTypes.ITF_14, linear(p -> new Addon13Symbology(linearSettings(p))));
