@@ -44,8 +44,11 @@ import java.util.Map;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GenerationTest {
 
-    /** Run widths (dark, light, dark, ...) of a bar string, at narrow and wide pixels. */
-    private static List<Integer> expectedRuns(String bars, int narrow, int wide) {
+    /**
+     * Run widths (dark, light, dark, ...) of a bar string, at narrow and wide pixels; each bar
+     * loses the reduction to the space after it.
+     */
+    private static List<Integer> expectedRuns(String bars, int narrow, int wide, int reduction) {
         List<Integer> runs = new ArrayList<Integer>();
         boolean lastDark = false;
         for (int i = 0; i < bars.length(); i++) {
@@ -59,6 +62,11 @@ public class GenerationTest {
             }
             lastDark = dark;
         }
+        for (int i = 0; i + 1 < runs.size(); i += 2) {
+            runs.set(i, runs.get(i) - reduction);
+            runs.set(i + 1, runs.get(i + 1) + reduction);
+        }
+        runs.set(runs.size() - 1, runs.get(runs.size() - 1) - reduction);
         return runs;
     }
 
@@ -110,7 +118,8 @@ public class GenerationTest {
         int narrow = generator.getParameters().getBarcode().getXDimension().getPx();
         int wide = Math.round(narrow * generator.getParameters().getBarcode().getWideNarrowRatio());
         assertEquals(generator.getBarcodeType().getTypeName(),
-                expectedRuns(encoderBars(generator, symbology), narrow, wide),
+                expectedRuns(encoderBars(generator, symbology), narrow, wide,
+                        generator.getParameters().getBarcode().getBarWidthReduction().getPx()),
                 rowRuns(bitmap, generator.getParameters().getBarcode().getPadding().getTop().getPx()
                         + generator.getParameters().getBarcode().getBarHeight().getPx() / 2));
     }
@@ -133,6 +142,8 @@ public class GenerationTest {
         BarcodeGenerator opc = new BarcodeGenerator(EncodeTypes.OPC, "123456789");
         assertBars(opc, new NineDigitInterleavedSymbology(SymbolRendererFactory.linearSettings(opc.getParameters().getBarcode())));
         BarcodeGenerator msi = new BarcodeGenerator(EncodeTypes.MSI, "1234");
+        msi.getParameters().getBarcode().setXDimension(new Unit(3, GraphicsUnit.PIXEL));
+        msi.getParameters().getBarcode().setBarWidthReduction(new Unit(1, GraphicsUnit.PIXEL));
         assertBars(msi, new MsiSymbology(SymbolRendererFactory.linearSettings(msi.getParameters().getBarcode())));
         BarcodeGenerator dashed = new BarcodeGenerator(EncodeTypes.INTERLEAVED_2_OF_5, "1234");
         dashed.getParameters().getBarcode().setChecksumEnabled(EnableChecksum.YES);

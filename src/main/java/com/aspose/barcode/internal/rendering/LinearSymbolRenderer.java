@@ -63,6 +63,11 @@ public class LinearSymbolRenderer implements SymbolRenderer {
         return x;
     }
 
+    private boolean isBar(int index) {
+        char c = bars.charAt(index);
+        return c == '1' || c == '2';
+    }
+
     private boolean isFrame() {
         return frameType == ITF14BorderType.FRAME || frameType == ITF14BorderType.FRAME_OUT;
     }
@@ -102,12 +107,17 @@ public class LinearSymbolRenderer implements SymbolRenderer {
             float reduction = parameters.getBarWidthReduction().getPixels();
             float left = symbolLeft + quietZone + (isFrame() ? frame : 0);
             float top = symbolTop + frame;
+            // Neighbouring bar elements ("11" in MSI) make one bar, reduced once.
             for (int i = 0; i < bars.length(); i++) {
-                char c = bars.charAt(i);
-                if (c == '1' || c == '2') {
+                if (isBar(i)) {
+                    int end = i + 1;
+                    while (end < bars.length() && isBar(end)) {
+                        end++;
+                    }
                     float x0 = Math.round(left + position(i));
-                    float x1 = Math.round(left + position(i + 1));
+                    float x1 = Math.round(left + position(end));
                     renderer.fillRect(brush, new FloatRect(x0, top, Math.max(1, x1 - x0 - reduction), barHeight));
+                    i = end;
                 }
             }
             if (frame > 0) {
