@@ -197,6 +197,17 @@ public class GenerationTest {
         assertTrue("caption text drawn", dark > 10);
         // the symbol starts below the caption: the first row under it is the top of the bars
         assertEquals(rowRuns(plain, 0), rowRuns(captioned, captionHeight));
+
+        generator.getParameters().setRotationAngle(90);
+        Bitmap rotated = generator.generateBarCodeImage();
+        assertEquals(captioned.getHeight(), rotated.getWidth());
+        assertEquals(captioned.getWidth(), rotated.getHeight());
+        generator.getParameters().setAutoSizeMode(AutoSizeMode.NEAREST);
+        generator.getParameters().setImageWidth(new Unit(300, GraphicsUnit.PIXEL));
+        generator.getParameters().setImageHeight(new Unit(1, GraphicsUnit.INCH));
+        Bitmap sized = generator.generateBarCodeImage();
+        assertEquals(300, sized.getWidth());
+        assertEquals(96, sized.getHeight());
     }
 
     @Test
