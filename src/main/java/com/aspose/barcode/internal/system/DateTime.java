@@ -8,13 +8,31 @@ import java.util.Date;
 
 /**
  * A point in time, in the default time zone. Format patterns are those of SimpleDateFormat (dd,
- * MM, MMM, yyyy).
+ * MM, MMM, yyyy). The no-argument instance is the first moment of year 1 (UTC), which stands for
+ * "no date".
  */
 public final class DateTime {
+    /**
+     * Milliseconds from 1970 to 0001-01-01 00:00 UTC.
+     */
+    private static final long MIN_MILLIS = -62135596800000L;
+
     private final long millis;
 
     private DateTime(long millis) {
         this.millis = millis;
+    }
+
+    public DateTime() {
+        this(MIN_MILLIS);
+    }
+
+    public static Date toDate(DateTime value) {
+        return new Date(value.millis);
+    }
+
+    public static DateTime fromDate(Date date) {
+        return fromJavaDate(date);
     }
 
     public static DateTime fromJavaDate(Date date) {
@@ -43,5 +61,15 @@ public final class DateTime {
 
     public String format(String pattern, CultureInfo culture) {
         return toString(pattern, culture);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof DateTime && ((DateTime) obj).millis == millis;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(millis);
     }
 }
