@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.micropdf417;
 
-import com.aspose.barcode.internal.bignum.BigNum;
+import com.aspose.barcode.internal.math.BigNum;
 import com.aspose.barcode.internal.collections.IntegerList;
 
 /**

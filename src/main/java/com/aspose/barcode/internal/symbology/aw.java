@@ -1,15 +1,20 @@
 package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.barcode.internal.settings.h;
-import com.aspose.barcode.internal.dq.cd;
-import com.aspose.barcode.internal.dq.dq;
+import com.aspose.barcode.internal.common.NumberRounding;
+import com.aspose.barcode.internal.math.BigNum;
+import com.aspose.barcode.internal.settings.BaseSettings;
+import com.aspose.barcode.internal.tables.CodeTables;
+import com.aspose.barcode.internal.text.TextBuilder;
+import com.aspose.barcode.internal.util.ArrayUtil;
+import com.aspose.barcode.internal.util.FormatUtil;
+import com.aspose.barcode.internal.util.IntParser;
 
 /// <summary>
 /// Supplies 4-State code data to generate barcode image.
 /// </summary>
 public class aw
-    extends e {
+    extends LinearSymbology {
     /// <summary>
     /// Code variant: 0 for a 22-character codetext, 1 for a 26-character codetext.
     /// </summary>
@@ -19,7 +24,7 @@ public class aw
      * The variant field is set by a() on every call, so an instance should not encode two
      * codetexts at the same time.
      */
-    public aw(h settings) {
+    public aw(BaseSettings settings) {
         super(settings);
     }
 
@@ -29,7 +34,7 @@ public class aw
     /// <param name="codeText">Text to generate barcode.</param>
     /// <returns>4-State code data.</returns>
     @Override
-    public String a(String codeText) {
+    public String encode(String codeText) {
         // Determining code type
         if (codeText.length() == 22) {
             variant = 0;
@@ -39,9 +44,9 @@ public class aw
             throw new BarCodeException("Incorrect codetext!");
         }
         // Decoding fields
-        com.aspose.barcode.internal.ce.a.a_2 fields = decodeFields(codeText);
+        CodeTables.DecodedFields fields = decodeFields(codeText);
         // Encoding main data
-        com.aspose.barcode.internal.bi.a value = encodeMainData(fields);
+        BigNum value = encodeMainData(fields);
         // Converting to base 32/30
         int[] digits;
         // The mixed-radix split, the check-digit routine and the interleave order must all use the
@@ -58,9 +63,9 @@ public class aw
         {
             // combineLong reads th[0..6], so this routine has to return at least 7 check digits.
             // combineShort reads th[0..5], so the routine below has to return at least 6.
-            th = com.aspose.barcode.internal.ce.a.a(digits);
+            th = CodeTables.computeLongChecks(digits);
         } else {
-            th = com.aspose.barcode.internal.ce.a.b(digits);
+            th = CodeTables.computeShortChecks(digits);
         }
         // Combining data and checkdigits
         int[] bh;
@@ -73,25 +78,25 @@ public class aw
         // Converting to 4-State
         String rstate = toFourState(bh);
         // Filling code text (A, D and T stay as they are, F becomes 1; each is followed by 0)
-        com.aspose.barcode.internal.eq.af code = new com.aspose.barcode.internal.eq.af();
+        TextBuilder code = new TextBuilder();
         // Each state becomes two characters: the state letter ('1' for F) followed by a '0'
         // separator. A 26-character codetext gives 26 values × 3 states = 78 states, which is 156
         // output characters.
         for (int i = 0; i < rstate.length(); i++) {
             char state = rstate.charAt(i);
             if (state == 'A') {
-                code.a('A');
+                code.append('A');
             } else if (state == 'D') {
-                code.a('D');
+                code.append('D');
             } else if (state == 'T') {
-                code.a('T');
+                code.append('T');
             } else if (state == 'F') {
-                code.a('1');
+                code.append('1');
             }
-            code.a('0');
+            code.append('0');
         }
         // The original codetext is passed on here, not the encoded state string.
-        e(codeText);
+        setDisplayText(codeText);
         return code.toString();
     }
 
@@ -100,30 +105,30 @@ public class aw
     /// </summary>
     /// <param name="codeText">Text to generate barcode.</param>
     /// <returns>4-State code fields decoded.</returns>
-    private com.aspose.barcode.internal.ce.a.a_2 decodeFields(String codeText) {
+    private CodeTables.DecodedFields decodeFields(String codeText) {
         // Field offsets for 22 characters: 0, 1, 2, 3–4, 5–12, 13–21. For 26 characters: 0, 1, 2,
         // 3–8, 9–16, 17–25. Both layouts end with a 9-character DPC.
-        com.aspose.barcode.internal.ce.a.a_2 fields = new com.aspose.barcode.internal.ce.a.a_2();
-        fields.a(cd.a(dq.b(codeText, 0, 1)));
+        CodeTables.DecodedFields fields = new CodeTables.DecodedFields();
+        fields.setFormat(FormatUtil.parseInt(ArrayUtil.substring(codeText, 0, 1)));
         // Subtracting 1 shifts this digit to start at 0, so a '1' in the codetext is stored as 0.
-        fields.b(cd.a(dq.b(codeText, 1, 1)) - 1);
-        fields.c(cd.a(dq.b(codeText, 2, 1), 515));
-        // Defaults for the variant-specific fields. The length check in a() means exactly one of
+        fields.setVersionId(FormatUtil.parseInt(ArrayUtil.substring(codeText, 1, 1)) - 1);
+        fields.setMailClass(IntParser.parse(ArrayUtil.substring(codeText, 2, 1), 16));
+        // Defaults for the variant-specific fields. The length check in encode() means exactly one of
         // the two blocks below overwrites them.
-        fields.d(0);
-        fields.e(0);
-        fields.a(com.aspose.barcode.internal.bi.a.b(0)); // DPC 0
+        fields.setSupplyChainId(0);
+        fields.setItemId(0);
+        fields.setDestination(BigNum.fromInt(0)); // DPC 0
         if (variant == 0) // 22-character codetext
         {
-            fields.d(cd.a(dq.b(codeText, 3, 2)));
-            fields.e(cd.a(dq.b(codeText, 5, 8)));
-            fields.a(encodeDpc(dq.b(codeText, 13, 9))); // DPC
+            fields.setSupplyChainId(FormatUtil.parseInt(ArrayUtil.substring(codeText, 3, 2)));
+            fields.setItemId(FormatUtil.parseInt(ArrayUtil.substring(codeText, 5, 8)));
+            fields.setDestination(encodeDpc(ArrayUtil.substring(codeText, 13, 9))); // DPC
         }
         if (variant == 1) // 26-character codetext
         {
-            fields.d(cd.a(dq.b(codeText, 3, 6)));
-            fields.e(cd.a(dq.b(codeText, 9, 8)));
-            fields.a(encodeDpc(dq.b(codeText, 17, 9))); // DPC
+            fields.setSupplyChainId(FormatUtil.parseInt(ArrayUtil.substring(codeText, 3, 6)));
+            fields.setItemId(FormatUtil.parseInt(ArrayUtil.substring(codeText, 9, 8)));
+            fields.setDestination(encodeDpc(ArrayUtil.substring(codeText, 17, 9))); // DPC
         }
 
         return fields;
@@ -134,29 +139,29 @@ public class aw
     /// </summary>
     /// <param name="fields">4-State code fields decoded.</param>
     /// <returns>4-State code encoded.</returns>
-    private com.aspose.barcode.internal.bi.a encodeMainData(
-        com.aspose.barcode.internal.ce.a.a_2 fields) {
-        com.aspose.barcode.internal.bi.a temp;
+    private BigNum encodeMainData(
+        CodeTables.DecodedFields fields) {
+        BigNum temp;
 
         // Calculating main data
-        temp = com.aspose.barcode.internal.bi.a.e(com.aspose.barcode.internal.bi.a.b(0), fields.f()); // DPC
-        temp = com.aspose.barcode.internal.bi.a.g(temp, com.aspose.barcode.internal.bi.a.a(100000000L));
-        temp = com.aspose.barcode.internal.bi.a.e(temp, com.aspose.barcode.internal.bi.a.a((long) fields.e()));
+        temp = BigNum.add(BigNum.fromInt(0), fields.getDestination()); // DPC
+        temp = BigNum.multiply(temp, BigNum.fromLong(100000000L));
+        temp = BigNum.add(temp, BigNum.fromLong((long) fields.getItemId()));
         // The width of field d differs between variants (2 versus 6 digits), so the multiplier has
         // to match its digit count.
-        temp = com.aspose.barcode.internal.bi.a.g(temp, com.aspose.barcode.internal.bi.a.a((long) (variant == 0 ? 100 : 1000000)));
-        temp = com.aspose.barcode.internal.bi.a.e(temp, com.aspose.barcode.internal.bi.a.a((long) fields.d()));
-        temp = com.aspose.barcode.internal.bi.a.g(temp, com.aspose.barcode.internal.bi.a.a(15L));
-        temp = com.aspose.barcode.internal.bi.a.e(temp, com.aspose.barcode.internal.bi.a.a((long) fields.c()));
-        temp = com.aspose.barcode.internal.bi.a.g(temp, com.aspose.barcode.internal.bi.a.a(5L));
-        temp = com.aspose.barcode.internal.bi.a.e(temp, com.aspose.barcode.internal.bi.a.a((long) fields.a()));
-        temp = com.aspose.barcode.internal.bi.a.g(temp, com.aspose.barcode.internal.bi.a.a(4L));
-        temp = com.aspose.barcode.internal.bi.a.e(temp, com.aspose.barcode.internal.bi.a.a((long) fields.b()));
+        temp = BigNum.multiply(temp, BigNum.fromLong((long) (variant == 0 ? 100 : 1000000)));
+        temp = BigNum.add(temp, BigNum.fromLong((long) fields.getSupplyChainId()));
+        temp = BigNum.multiply(temp, BigNum.fromLong(15L));
+        temp = BigNum.add(temp, BigNum.fromLong((long) fields.getMailClass()));
+        temp = BigNum.multiply(temp, BigNum.fromLong(5L));
+        temp = BigNum.add(temp, BigNum.fromLong((long) fields.getFormat()));
+        temp = BigNum.multiply(temp, BigNum.fromLong(4L));
+        temp = BigNum.add(temp, BigNum.fromLong((long) fields.getVersionId()));
 
         // The packed value is range-checked against zero and against the fixed upper limit before
         // the base conversion. A value outside this range would not fit in the digit array.
-        if (com.aspose.barcode.internal.bi.a.c(temp, com.aspose.barcode.internal.bi.a.a(0L))
-            || com.aspose.barcode.internal.bi.a.d(temp, com.aspose.barcode.internal.bi.a.a("6233760000029999999999999999"))) {
+        if (BigNum.lessThan(temp, BigNum.fromLong(0L))
+            || BigNum.greaterThan(temp, BigNum.parse("6233760000029999999999999999"))) {
             throw new BarCodeException("Incorrect codetext!");
         }
         return temp;
@@ -167,11 +172,11 @@ public class aw
     /// </summary>
     /// <param name="code">Destination Post Code plus DPS string.</param>
     /// <returns>DPC data encoded.</returns>
-    private com.aspose.barcode.internal.bi.a encodeDpc(String code) {
+    private BigNum encodeDpc(String code) {
         // This exact string, including its five trailing spaces, encodes to DPC 0 and skips the
         // format check.
         if ("XY11     ".equals(code)) {
-            return com.aspose.barcode.internal.bi.a.b(0);
+            return BigNum.fromInt(0);
         }
         // Detecting format of code
         String format = "";
@@ -181,51 +186,51 @@ public class aw
         for (int i = 0; i < code.length(); i++) {
             char current = code.charAt(i);
             String info = "F";
-            if (dq.d(com.aspose.barcode.internal.ce.a.a_4.a('L'), current) != -1 && i > 3) {
+            if (CodeTables.CharsetTable.charsFor('L').indexOf(current) != -1 && i > 3) {
                 info = "L";
             }
-            if (dq.d(com.aspose.barcode.internal.ce.a.a_4.a('N'), current) != -1) {
+            if (CodeTables.CharsetTable.charsFor('N').indexOf(current) != -1) {
                 info = "N";
             }
             if (current == ' ') {
                 info = "S";
             }
-            format = dq.a(format,
+            format = ArrayUtil.concat(format,
                 info);
         }
 
-        if (!com.aspose.barcode.internal.ce.a.b.c(format)) {
+        if (!CodeTables.isDestinationFormat(format)) {
             throw new BarCodeException("Wrong format of 'Destination Post Code plus DPS'.");
         }
         // Calculating field: each format adds the offset of the formats checked before it
-        com.aspose.barcode.internal.bi.a value;
+        BigNum value;
         // The format checks must stay in this order. Each failed check adds that format's range
         // size to the offset, so every format gets its own disjoint block of values starting at 1.
         // Reordering the checks would change every encoded DPC.
-        value = com.aspose.barcode.internal.bi.a.b(1);
+        value = BigNum.fromInt(1);
 
         if ("FNFNLLNLS".equals(format)) {
-            return com.aspose.barcode.internal.bi.a.e(value, encodeDpcCharacters(code, format));
+            return BigNum.add(value, encodeDpcCharacters(code, format));
         }
-        value = com.aspose.barcode.internal.bi.a.e(value, com.aspose.barcode.internal.ce.a.g);
+        value = BigNum.add(value, CodeTables.RANGE_FNFNLLNL);
         if ("FFNNLLNLS".equals(format)) {
-            return com.aspose.barcode.internal.bi.a.e(value, encodeDpcCharacters(code, format));
+            return BigNum.add(value, encodeDpcCharacters(code, format));
         }
-        value = com.aspose.barcode.internal.bi.a.e(value, com.aspose.barcode.internal.ce.a.g);
+        value = BigNum.add(value, CodeTables.RANGE_FNFNLLNL);
         if ("FFNNNLLNL".equals(format)) {
-            return com.aspose.barcode.internal.bi.a.e(value, encodeDpcCharacters(code, format));
+            return BigNum.add(value, encodeDpcCharacters(code, format));
         }
-        value = com.aspose.barcode.internal.bi.a.e(value, com.aspose.barcode.internal.ce.a.f);
+        value = BigNum.add(value, CodeTables.RANGE_FFNNNLLNL);
         if ("FFNFNLLNL".equals(format)) {
-            return com.aspose.barcode.internal.bi.a.e(value, encodeDpcCharacters(code, format));
+            return BigNum.add(value, encodeDpcCharacters(code, format));
         }
-        value = com.aspose.barcode.internal.bi.a.e(value, com.aspose.barcode.internal.ce.a.e);
+        value = BigNum.add(value, CodeTables.RANGE_FFNFNLLNL);
         if ("FNNLLNLSS".equals(format)) {
-            return com.aspose.barcode.internal.bi.a.e(value, encodeDpcCharacters(code, format));
+            return BigNum.add(value, encodeDpcCharacters(code, format));
         }
-        value = com.aspose.barcode.internal.bi.a.e(value, com.aspose.barcode.internal.ce.a.h);
+        value = BigNum.add(value, CodeTables.RANGE_FNNLLNLSS);
         if ("FNNNLLNLS".equals(format)) {
-            return com.aspose.barcode.internal.bi.a.e(value, encodeDpcCharacters(code, format));
+            return BigNum.add(value, encodeDpcCharacters(code, format));
         }
         throw new BarCodeException("Wrong format of 'Destination Post Code plus DPS'.");
     }
@@ -236,21 +241,20 @@ public class aw
     /// <param name="code">Destination Post Code plus DPS string</param>
     /// <param name="format">Format of given Destination Post Code plus DPS string.</param>
     /// <returns>Encoded DPC string.</returns>
-    private com.aspose.barcode.internal.bi.a encodeDpcCharacters(String code, String format) {
+    private BigNum encodeDpcCharacters(String code, String format) {
         // Each character is appended as a digit in the radix of its class alphabet: value = value
         // × size + index. Encoding stops at the first S, so trailing spaces add nothing.
-        com.aspose.barcode.internal.bi.a tempDpc = com.aspose.barcode.internal.bi.a.b(0);
+        BigNum tempDpc = BigNum.fromInt(0);
 
         int i = 0;
         while (i < code.length() && format.charAt(i) != 'S') {
-            tempDpc = com.aspose.barcode.internal.bi.a.e(com.aspose.barcode.internal.bi.a.g(
+            tempDpc = BigNum.add(BigNum.multiply(
                 tempDpc,
-                com.aspose.barcode.internal.bi.a.a(
-                    (long) com.aspose.barcode.internal.ce.a.a_4.a(
+                BigNum.fromLong(
+                    (long) CodeTables.CharsetTable.charsFor(
                         format.charAt(i)).length())),
-                com.aspose.barcode.internal.bi.a.b(
-                    dq.d(
-                        com.aspose.barcode.internal.ce.a.a_4.a(format.charAt(i)),
+                BigNum.fromInt(
+                    CodeTables.CharsetTable.charsFor(format.charAt(i)).indexOf(
                         code.charAt(i))));
             i++;
         }
@@ -261,64 +265,64 @@ public class aw
      * Converts the value to 19 digits, least significant first: 8 digits in base 32, then 10
      * digits in base 30. The remainder is left as the leading digit.
      */
-    private int[] toDigitsLong(com.aspose.barcode.internal.bi.a value) {
+    private int[] toDigitsLong(BigNum value) {
         int[] digits = new int[19];
 
-        digits[18] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(32L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(32L));
+        digits[18] = BigNum.remainder(value, BigNum.fromLong(32L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(32L));
 
-        digits[17] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(32L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(32L));
+        digits[17] = BigNum.remainder(value, BigNum.fromLong(32L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(32L));
 
-        digits[16] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(32L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(32L));
+        digits[16] = BigNum.remainder(value, BigNum.fromLong(32L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(32L));
 
-        digits[15] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(32L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(32L));
+        digits[15] = BigNum.remainder(value, BigNum.fromLong(32L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(32L));
 
-        digits[14] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(32L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(32L));
+        digits[14] = BigNum.remainder(value, BigNum.fromLong(32L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(32L));
 
-        digits[13] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(32L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(32L));
+        digits[13] = BigNum.remainder(value, BigNum.fromLong(32L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(32L));
 
-        digits[12] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(32L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(32L));
+        digits[12] = BigNum.remainder(value, BigNum.fromLong(32L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(32L));
 
-        digits[11] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(32L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(32L));
+        digits[11] = BigNum.remainder(value, BigNum.fromLong(32L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(32L));
 
-        digits[10] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(30L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(30L));
+        digits[10] = BigNum.remainder(value, BigNum.fromLong(30L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(30L));
 
-        digits[9] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(30L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(30L));
+        digits[9] = BigNum.remainder(value, BigNum.fromLong(30L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(30L));
 
-        digits[8] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(30L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(30L));
+        digits[8] = BigNum.remainder(value, BigNum.fromLong(30L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(30L));
 
-        digits[7] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(30L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(30L));
+        digits[7] = BigNum.remainder(value, BigNum.fromLong(30L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(30L));
 
-        digits[6] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(30L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(30L));
+        digits[6] = BigNum.remainder(value, BigNum.fromLong(30L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(30L));
 
-        digits[5] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(30L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(30L));
+        digits[5] = BigNum.remainder(value, BigNum.fromLong(30L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(30L));
 
-        digits[4] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(30L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(30L));
+        digits[4] = BigNum.remainder(value, BigNum.fromLong(30L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(30L));
 
-        digits[3] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(30L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(30L));
+        digits[3] = BigNum.remainder(value, BigNum.fromLong(30L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(30L));
 
-        digits[2] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(30L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(30L));
+        digits[2] = BigNum.remainder(value, BigNum.fromLong(30L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(30L));
 
-        digits[1] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(30L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(30L));
+        digits[1] = BigNum.remainder(value, BigNum.fromLong(30L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(30L));
 
-        digits[0] = com.aspose.barcode.internal.ga.e.e(value.a(), 10);
+        digits[0] = value.intValue();
 
         return digits;
     }
@@ -327,56 +331,56 @@ public class aw
      * Converts the value to 16 digits: 7 digits in base 32, then 8 digits in base 30, then the
      * remaining leading digit.
      */
-    private int[] toDigitsShort(com.aspose.barcode.internal.bi.a value) {
+    private int[] toDigitsShort(BigNum value) {
         int[] digits = new int[16];
 
         // Converting to mixed base 32/30
-        digits[15] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(32L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(32L));
+        digits[15] = BigNum.remainder(value, BigNum.fromLong(32L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(32L));
 
-        digits[14] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(32L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(32L));
+        digits[14] = BigNum.remainder(value, BigNum.fromLong(32L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(32L));
 
-        digits[13] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(32L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(32L));
+        digits[13] = BigNum.remainder(value, BigNum.fromLong(32L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(32L));
 
-        digits[12] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(32L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(32L));
+        digits[12] = BigNum.remainder(value, BigNum.fromLong(32L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(32L));
 
-        digits[11] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(32L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(32L));
+        digits[11] = BigNum.remainder(value, BigNum.fromLong(32L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(32L));
 
-        digits[10] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(32L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(32L));
+        digits[10] = BigNum.remainder(value, BigNum.fromLong(32L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(32L));
 
-        digits[9] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(32L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(32L));
+        digits[9] = BigNum.remainder(value, BigNum.fromLong(32L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(32L));
 
-        digits[8] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(30L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(30L));
+        digits[8] = BigNum.remainder(value, BigNum.fromLong(30L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(30L));
 
-        digits[7] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(30L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(30L));
+        digits[7] = BigNum.remainder(value, BigNum.fromLong(30L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(30L));
 
-        digits[6] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(30L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(30L));
+        digits[6] = BigNum.remainder(value, BigNum.fromLong(30L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(30L));
 
-        digits[5] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(30L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(30L));
+        digits[5] = BigNum.remainder(value, BigNum.fromLong(30L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(30L));
 
-        digits[4] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(30L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(30L));
+        digits[4] = BigNum.remainder(value, BigNum.fromLong(30L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(30L));
 
-        digits[3] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(30L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(30L));
+        digits[3] = BigNum.remainder(value, BigNum.fromLong(30L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(30L));
 
-        digits[2] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(30L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(30L));
+        digits[2] = BigNum.remainder(value, BigNum.fromLong(30L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(30L));
 
-        digits[1] = com.aspose.barcode.internal.bi.a.i(value, com.aspose.barcode.internal.bi.a.a(30L)).b();
-        value = com.aspose.barcode.internal.bi.a.h(value, com.aspose.barcode.internal.bi.a.a(30L));
+        digits[1] = BigNum.remainder(value, BigNum.fromLong(30L)).intValue();
+        value = BigNum.divide(value, BigNum.fromLong(30L));
 
-        digits[0] = com.aspose.barcode.internal.ga.e.e(value.a(), 10);
+        digits[0] = value.intValue();
 
         return digits;
     }
@@ -387,14 +391,14 @@ public class aw
         // The leading digits (indexes 0–10) are mapped through one table. The base-32 digits and
         // the check digits are mapped through the other.
         for (int i = 0; i < 11; i++) {
-            bh[i] = com.aspose.barcode.internal.ce.a.d.b(digits[i]);
+            bh[i] = CodeTables.RADIX30_SYMBOLS.get(digits[i]);
         }
 
         for (int i = 11; i < digits.length; i++) {
-            bh[i] = com.aspose.barcode.internal.ce.a.c.b(digits[i]);
+            bh[i] = CodeTables.RADIX32_SYMBOLS.get(digits[i]);
         }
         for (int i = 0; i < th.length; i++) {
-            bh[digits.length + i] = com.aspose.barcode.internal.ce.a.c.b(th[i]);
+            bh[digits.length + i] = CodeTables.RADIX32_SYMBOLS.get(th[i]);
         }
 
         // Fixed transmission order for 26 values. Every index from 0 to 25 appears exactly once.
@@ -414,13 +418,13 @@ public class aw
         // The 9 leading digits use the first table. The base-32 digits and the check digits use
         // the second.
         for (int i = 0; i < 9; i++) {
-            bh[i] = com.aspose.barcode.internal.ce.a.d.b(digits[i]);
+            bh[i] = CodeTables.RADIX30_SYMBOLS.get(digits[i]);
         }
         for (int i = 9; i < digits.length; i++) {
-            bh[i] = com.aspose.barcode.internal.ce.a.c.b(digits[i]);
+            bh[i] = CodeTables.RADIX32_SYMBOLS.get(digits[i]);
         }
         for (int i = 0; i < th.length; i++) {
-            bh[digits.length + i] = com.aspose.barcode.internal.ce.a.c.b(th[i]);
+            bh[digits.length + i] = CodeTables.RADIX32_SYMBOLS.get(th[i]);
         }
 
         // Fixed transmission order for 22 values. Every index from 0 to 21 appears exactly once.
@@ -434,7 +438,7 @@ public class aw
     }
 
     private String toFourState(int[] bh) {
-        com.aspose.barcode.internal.eq.af sequence = new com.aspose.barcode.internal.eq.af();
+        TextBuilder sequence = new TextBuilder();
         for (int i = 0; i < bh.length; i++) {
             // Each value yields 3 states: bits 5–3 and bits 2–0, read from high bit to low bit. At
             // even positions the high group is the top and the low group is the bottom; odd
@@ -456,13 +460,13 @@ public class aw
                 }
 
                 if (topBit && bottomBit) {
-                    sequence.a("F");
+                    sequence.append("F");
                 } else if (!topBit && bottomBit) {
-                    sequence.a("D");
+                    sequence.append("D");
                 } else if (topBit && !bottomBit) {
-                    sequence.a("A");
+                    sequence.append("A");
                 } else if (!topBit && !bottomBit) {
-                    sequence.a("T");
+                    sequence.append("T");
                 }
             }
         }
@@ -470,6 +474,6 @@ public class aw
     }
 
     private boolean isBitSet(byte value, int offset) {
-        return (com.aspose.barcode.internal.ga.e.e(value, 6) & (1 << offset)) != 0;
+        return (NumberRounding.toInt(Byte.valueOf(value), 6) & (1 << offset)) != 0;
     }
 }

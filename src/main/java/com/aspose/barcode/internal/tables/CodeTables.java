@@ -1,0 +1,208 @@
+package com.aspose.barcode.internal.tables;
+
+import com.aspose.barcode.internal.math.BigNum;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The tables of the Mailmark 4-state barcode: the character sets of the destination post code,
+ * the sizes of its formats' value ranges, the 6-bit bar symbols of the data numbers, and the
+ * Reed-Solomon check numbers.
+ */
+public final class CodeTables {
+    private CodeTables() {
+    }
+
+    /**
+     * The 30 symbols of the radix-30 data numbers: the 6-bit values with an even number of set
+     * bits, but for 0 and 63, in ascending order.
+     */
+    public static final List<Integer> RADIX30_SYMBOLS = symbolsWithParity(0);
+
+    /**
+     * The 32 symbols of the radix-32 data numbers and the check numbers: the 6-bit values with an
+     * odd number of set bits, in ascending order.
+     */
+    public static final List<Integer> RADIX32_SYMBOLS = symbolsWithParity(1);
+
+    public static final BigNum RANGE_FNFNLLNL = rangeOf("FNFNLLNL");
+    public static final BigNum RANGE_FFNNNLLNL = rangeOf("FFNNNLLNL");
+    public static final BigNum RANGE_FFNFNLLNL = rangeOf("FFNFNLLNL");
+    public static final BigNum RANGE_FNNLLNLSS = rangeOf("FNNLLNLSS");
+
+    private static final String[] DESTINATION_FORMATS = {
+            "FNFNLLNLS", "FFNNLLNLS", "FFNNNLLNL", "FFNFNLLNL", "FNNLLNLSS", "FNNNLLNLS"};
+
+    /** Reed-Solomon over GF(32), field polynomial x^5 + x^2 + 1, generator roots a^1..a^n. */
+    private static final int FIELD_SIZE = 32;
+    private static final int[] EXP = new int[FIELD_SIZE];
+    private static final int[] LOG = new int[FIELD_SIZE];
+
+    static {
+        int x = 1;
+        for (int i = 0; i < FIELD_SIZE - 1; i++) {
+            EXP[i] = x;
+            LOG[x] = i;
+            x <<= 1;
+            if (x >= FIELD_SIZE) {
+                x ^= 0x25;
+            }
+        }
+    }
+
+    /**
+     * Returns the 6 check numbers of a 22-character codetext's 16 data numbers.
+     */
+    public static int[] computeShortChecks(int[] data) {
+        return computeChecks(data, 6);
+    }
+
+    /**
+     * Returns the 7 check numbers of a 26-character codetext's 19 data numbers.
+     */
+    public static int[] computeLongChecks(int[] data) {
+        return computeChecks(data, 7);
+    }
+
+    /**
+     * Tells whether a destination post code's character classes form one of the known formats.
+     */
+    public static boolean isDestinationFormat(String format) {
+        for (String known : DESTINATION_FORMATS) {
+            if (known.equals(format)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int[] computeChecks(int[] data, int count) {
+        int[] generator = new int[count + 1];
+        generator[0] = 1;
+        for (int i = 1; i <= count; i++) {
+            // generator *= (x - a^i), coefficients highest degree first
+            for (int j = i; j > 0; j--) {
+                generator[j] ^= multiply(generator[j - 1], EXP[i % (FIELD_SIZE - 1)]);
+            }
+        }
+        int[] remainder = new int[count];
+        for (int value : data) {
+            int factor = value ^ remainder[0];
+            System.arraycopy(remainder, 1, remainder, 0, count - 1);
+            remainder[count - 1] = 0;
+            for (int j = 0; j < count; j++) {
+                remainder[j] ^= multiply(generator[j + 1], factor);
+            }
+        }
+        return remainder;
+    }
+
+    private static int multiply(int a, int b) {
+        if (a == 0 || b == 0) {
+            return 0;
+        }
+        return EXP[(LOG[a] + LOG[b]) % (FIELD_SIZE - 1)];
+    }
+
+    private static List<Integer> symbolsWithParity(int parity) {
+        List<Integer> symbols = new ArrayList<Integer>();
+        for (int value = 1; value < 63; value++) {
+            if (Integer.bitCount(value) % 2 == parity) {
+                symbols.add(value);
+            }
+        }
+        return Collections.unmodifiableList(symbols);
+    }
+
+    private static BigNum rangeOf(String mask) {
+        BigNum range = BigNum.fromInt(1);
+        for (int i = 0; i < mask.length(); i++) {
+            range = BigNum.multiply(range, BigNum.fromInt(CharsetTable.charsFor(mask.charAt(i)).length()));
+        }
+        return range;
+    }
+
+    /**
+     * The characters of each class of a destination post code: F any letter, L the letters of an
+     * inward code, N a digit, S a space.
+     */
+    public static final class CharsetTable {
+        private CharsetTable() {
+        }
+
+        public static String charsFor(char characterClass) {
+            switch (characterClass) {
+                case 'F':
+                    return "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+                case 'L':
+                    return "ABDEFGHJLNPQRSTUWXYZ";
+                case 'N':
+                    return "0123456789";
+                default:
+                    return " ";
+            }
+        }
+    }
+
+    /**
+     * The fields of a Mailmark codetext, as the barcode's data value holds them.
+     */
+    public static final class DecodedFields {
+        private int format;
+        private int versionId;
+        private int mailClass;
+        private int supplyChainId;
+        private int itemId;
+        private BigNum destination;
+
+        public int getFormat() {
+            return format;
+        }
+
+        public void setFormat(int value) {
+            format = value;
+        }
+
+        public int getVersionId() {
+            return versionId;
+        }
+
+        public void setVersionId(int value) {
+            versionId = value;
+        }
+
+        public int getMailClass() {
+            return mailClass;
+        }
+
+        public void setMailClass(int value) {
+            mailClass = value;
+        }
+
+        public int getSupplyChainId() {
+            return supplyChainId;
+        }
+
+        public void setSupplyChainId(int value) {
+            supplyChainId = value;
+        }
+
+        public int getItemId() {
+            return itemId;
+        }
+
+        public void setItemId(int value) {
+            itemId = value;
+        }
+
+        public BigNum getDestination() {
+            return destination;
+        }
+
+        public void setDestination(BigNum value) {
+            destination = value;
+        }
+    }
+}
