@@ -92,6 +92,15 @@ public class LinearSymbolRenderer implements SymbolRenderer {
         return new Size(Math.max(symbolWidth(), text.getWidth()), symbolHeight() + text.getHeight());
     }
 
+    /**
+     * Draws one element of the bar string in its full-height area; spaces draw nothing.
+     */
+    protected void drawBar(Renderer renderer, Brush brush, char element, FloatRect area) {
+        if (element == '1' || element == '2') {
+            renderer.fillRect(brush, area);
+        }
+    }
+
     public void draw(Renderer renderer, int x, int y) {
         Size size = measure();
         int textHeight = layoutText().getSize().getHeight();
@@ -103,12 +112,9 @@ public class LinearSymbolRenderer implements SymbolRenderer {
             float left = symbolLeft + quietZone + (isFrame() ? frame : 0);
             float top = symbolTop + frame;
             for (int i = 0; i < bars.length(); i++) {
-                char c = bars.charAt(i);
-                if (c == '1' || c == '2') {
-                    float x0 = Math.round(left + position(i));
-                    float x1 = Math.round(left + position(i + 1));
-                    renderer.fillRect(brush, new FloatRect(x0, top, Math.max(1, x1 - x0 - reduction), barHeight));
-                }
+                float x0 = Math.round(left + position(i));
+                float x1 = Math.round(left + position(i + 1));
+                drawBar(renderer, brush, bars.charAt(i), new FloatRect(x0, top, Math.max(1, x1 - x0 - reduction), barHeight));
             }
             if (frame > 0) {
                 int width = symbolWidth();

@@ -17,6 +17,7 @@ import com.aspose.barcode.internal.symbology.Interleaved2Of5Symbology;
 import com.aspose.barcode.internal.symbology.LinearSymbology;
 import com.aspose.barcode.internal.symbology.MsiSymbology;
 import com.aspose.barcode.internal.symbology.NineDigitInterleavedSymbology;
+import com.aspose.barcode.internal.symbology.aw;
 import com.aspose.barcode.internal.symbology.ax;
 
 import java.util.HashMap;
@@ -71,6 +72,7 @@ public final class SymbolRendererFactory {
         register(EncodeTypes.MSI, linear(p -> new MsiSymbology(linearSettings(p))));
         register(EncodeTypes.MATRIX_2_OF_5, linear(p -> new ax(linearSettings(p))));
         register(EncodeTypes.DATA_LOGIC_2_OF_5, linear(p -> new ax(linearSettings(p))));
+        register(EncodeTypes.MAILMARK, (p, measurer) -> new FourStateSymbolRenderer(p, measurer, new aw(linearSettings(p))));
         // Matrix types: register(EncodeTypes.QR, matrix(p -> ..., p -> p.getQR().getAspectRatio()));
     }
 
