@@ -65,7 +65,7 @@ public class LinearSymbolRenderer implements SymbolRenderer {
 
     private boolean isBar(int index) {
         char c = bars.charAt(index);
-        return c == '1' || c == '2';
+        return c != '0' && c != '*';
     }
 
     private boolean isFrame() {
@@ -97,6 +97,13 @@ public class LinearSymbolRenderer implements SymbolRenderer {
         return new Size(Math.max(symbolWidth(), text.getWidth()), symbolHeight() + text.getHeight());
     }
 
+    /**
+     * Draws one bar, of which element is the first bar element, in its full-height area.
+     */
+    protected void drawBar(Renderer renderer, Brush brush, char element, FloatRect area) {
+        renderer.fillRect(brush, area);
+    }
+
     public void draw(Renderer renderer, int x, int y) {
         Size size = measure();
         int textHeight = layoutText().getSize().getHeight();
@@ -116,7 +123,7 @@ public class LinearSymbolRenderer implements SymbolRenderer {
                     }
                     float x0 = Math.round(left + position(i));
                     float x1 = Math.round(left + position(end));
-                    renderer.fillRect(brush, new FloatRect(x0, top, Math.max(1, x1 - x0 - reduction), barHeight));
+                    drawBar(renderer, brush, bars.charAt(i), new FloatRect(x0, top, Math.max(1, x1 - x0 - reduction), barHeight));
                     i = end;
                 }
             }
