@@ -7,18 +7,41 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * A point in time, in the default time zone. Format patterns are those of SimpleDateFormat (dd,
- * MM, MMM, yyyy).
+ * A point in time counted in 100-nanosecond ticks from 0001-01-01 00:00 UTC. The no-argument
+ * instance is that first moment, which stands for "no date". Format patterns are those of
+ * SimpleDateFormat (dd, MM, MMM, yyyy), in the default time zone.
  */
-public final class DateTime {
-    private final long millis;
+public class DateTime {
+    private static final long TICKS_PER_MILLISECOND = 10000L;
+    /**
+     * Ticks from 0001-01-01 to 1970-01-01.
+     */
+    private static final long EPOCH_TICKS = 621355968000000000L;
 
-    private DateTime(long millis) {
-        this.millis = millis;
+    private final long ticks;
+
+    public DateTime() {
+        this.ticks = 0L;
+    }
+
+    public DateTime(long ticks) {
+        this.ticks = ticks;
+    }
+
+    public long getTicks() {
+        return ticks;
+    }
+
+    public static Date toDate(DateTime value) {
+        return new Date((value.ticks - EPOCH_TICKS) / TICKS_PER_MILLISECOND);
+    }
+
+    public static DateTime fromDate(Date value) {
+        return new DateTime(value.getTime() * TICKS_PER_MILLISECOND + EPOCH_TICKS);
     }
 
     public static DateTime fromJavaDate(Date date) {
-        return new DateTime(date.getTime());
+        return fromDate(date);
     }
 
     /**
@@ -34,14 +57,24 @@ public final class DateTime {
         if (date == null || position.getIndex() != text.length()) {
             throw new IllegalArgumentException("String '" + text + "' was not recognized as a valid DateTime.");
         }
-        return new DateTime(date.getTime());
+        return fromDate(date);
     }
 
     public String toString(String pattern, CultureInfo culture) {
-        return new SimpleDateFormat(pattern, culture.getLocale()).format(new Date(millis));
+        return new SimpleDateFormat(pattern, culture.getLocale()).format(toDate(this));
     }
 
     public String format(String pattern, CultureInfo culture) {
         return toString(pattern, culture);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof DateTime && ((DateTime) obj).ticks == ticks;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(ticks);
     }
 }
