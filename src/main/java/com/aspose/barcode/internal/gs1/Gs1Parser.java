@@ -9,7 +9,8 @@ import java.util.Map;
 /**
  * Parses a GS1 text written as "(AI)data(AI)data..." against the Application Identifier table of
  * the GS1 General Specifications: each AI must be known, its data must have the AI's length, the
- * numeric parts must be digits and the rest characters of the GS1 set 82.
+ * numeric parts must be digits and the rest characters of the GS1 set 82, and a key's check digit
+ * must hold.
  */
 public class Gs1Parser {
 	/**
@@ -59,6 +60,12 @@ public class Gs1Parser {
 	private static final String SET82_SYMBOLS = "!\"%&'()*+,-./:;<=>?_";
 
 	private static final Map<String, Gs1AiDefinition> DEFINITIONS = new HashMap<String, Gs1AiDefinition>();
+
+	/**
+	 * AIs whose data begins with a GS1 key (SSCC, GTIN, GDTI, GCN, GLN, GSRN) of the given length
+	 * that ends in its mod-10 check digit.
+	 */
+	private static final String CHECK_DIGIT_KEYS = " 00:18 01:14 02:14 253:13 255:13 410:13 411:13 412:13 413:13 414:13 415:13 416:13 417:13 8017:18 8018:18";
 
 	static {
 		for (String entry : TABLE) {
@@ -183,6 +190,11 @@ public class Gs1Parser {
 			} else if (!digit && !(c >= 'A' && c <= 'Z') && !(c >= 'a' && c <= 'z') && SET82_SYMBOLS.indexOf(c) < 0) {
 				return false;
 			}
+		}
+		int key = CHECK_DIGIT_KEYS.indexOf(" " + definition.ai + ":");
+		if (key >= 0) {
+			int length = Integer.parseInt(CHECK_DIGIT_KEYS.substring(key + definition.ai.length() + 2, key + definition.ai.length() + 4));
+			return new Gs1CheckDigit(data.substring(0, length - 1)).calculate() == data.charAt(length - 1) - '0';
 		}
 		return true;
 	}
