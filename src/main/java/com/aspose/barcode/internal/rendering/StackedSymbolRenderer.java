@@ -18,8 +18,9 @@ import com.aspose.barcode.internal.util.ArrayUtil;
  * Draws the rows of a stacked Code 128 symbol (Codablock F), given as module strings ('1' bar,
  * '0' space) separated by '\n'. A module is the X-dimension wide; a row is as many modules high as
  * the standard's least row height, (0.55 (columns + 3)) + 3 and at least 8, times the aspect
- * ratio. Separator bars one module high lie above, between and below the rows: the outer ones
- * across the whole width, the inner ones between the start and the stop characters.
+ * ratio; each bar is drawn narrower by the bar width reduction. Separator bars one module high lie
+ * above, between and below the rows: the outer ones across the whole width, the inner ones between
+ * the start and the stop characters.
  */
 public class StackedSymbolRenderer implements SymbolRenderer {
     private final BarcodeParameters parameters;
@@ -69,6 +70,7 @@ public class StackedSymbolRenderer implements SymbolRenderer {
         try {
             // The inner separators leave out the start character (11 modules) and the stop
             // character (13 modules).
+            float reduction = parameters.getBarWidthReduction().getPixels();
             int innerLeft = left + Math.round(11 * module);
             int innerWidth = symbolWidth - Math.round(24 * module);
             renderer.fillIntRect(brush, new Rect2(left, top, symbolWidth, separator));
@@ -81,7 +83,7 @@ public class StackedSymbolRenderer implements SymbolRenderer {
                         if (i > start) {
                             float x0 = Math.round(left + start * module);
                             float x1 = Math.round(left + i * module);
-                            renderer.fillRect(brush, new FloatRect(x0, rowTop, x1 - x0, rowHeight));
+                            renderer.fillRect(brush, new FloatRect(x0, rowTop, Math.max(1, x1 - x0 - reduction), rowHeight));
                         }
                         start = i + 1;
                     }
