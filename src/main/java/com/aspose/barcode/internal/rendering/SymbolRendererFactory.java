@@ -9,10 +9,16 @@ import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.generation.GraphicsContext;
 import com.aspose.barcode.internal.common.TextMeasurer;
 import com.aspose.barcode.internal.imaging.GrayImage;
+import com.aspose.barcode.internal.codablock.CodablockFSymbology;
 import com.aspose.barcode.internal.settings.LinearBarcodeSettings;
+import com.aspose.barcode.internal.settings.SizedLinearSettings;
 import com.aspose.barcode.internal.symbology.Addon13Symbology;
 import com.aspose.barcode.internal.symbology.Addon5Symbology;
+import com.aspose.barcode.internal.symbology.Code128Symbology;
 import com.aspose.barcode.internal.symbology.DashedInterleaved2Of5Symbology;
+import com.aspose.barcode.internal.symbology.Ean14Symbology;
+import com.aspose.barcode.internal.symbology.Gs1CodablockFSymbology;
+import com.aspose.barcode.internal.symbology.Gs1Code128Symbology;
 import com.aspose.barcode.internal.symbology.Interleaved2Of5Symbology;
 import com.aspose.barcode.internal.symbology.LinearSymbology;
 import com.aspose.barcode.internal.symbology.MsiSymbology;
@@ -73,6 +79,13 @@ public final class SymbolRendererFactory {
         register(EncodeTypes.MATRIX_2_OF_5, linear(p -> new ax(linearSettings(p))));
         register(EncodeTypes.DATA_LOGIC_2_OF_5, linear(p -> new ax(linearSettings(p))));
         register(EncodeTypes.MAILMARK, (p, measurer) -> new FourStateSymbolRenderer(p, measurer, new aw(linearSettings(p))));
+        register(EncodeTypes.CODE_128, linear(p -> new Code128Symbology(linearSettings(p))));
+        register(EncodeTypes.GS_1_CODE_128, linear(p -> new Gs1Code128Symbology(linearSettings(p))));
+        register(EncodeTypes.EAN_14, linear(p -> new Ean14Symbology(linearSettings(p))));
+        register(EncodeTypes.CODABLOCK_F, (p, measurer) -> new StackedSymbolRenderer(p, measurer,
+                new CodablockFSymbology(sizedLinearSettings(p)), p.getCodablock().getAspectRatio()));
+        register(EncodeTypes.GS_1_CODABLOCK_F, (p, measurer) -> new StackedSymbolRenderer(p, measurer,
+                new Gs1CodablockFSymbology(sizedLinearSettings(p)), p.getCodablock().getAspectRatio()));
         // Matrix types: register(EncodeTypes.QR, matrix(p -> ..., p -> p.getQR().getAspectRatio()));
     }
 
@@ -106,6 +119,18 @@ public final class SymbolRendererFactory {
                 p.getCodeTextParameters().getLocation() != CodeLocation.NONE, false,
                 p.isChecksumEnabled(), p.getChecksumAlwaysShow());
         settings.setValidationStrict(p.getThrowExceptionWhenCodeTextIncorrect());
+        return settings;
+    }
+
+    /**
+     * Linear settings with the bar height and the X-dimension in pixels.
+     */
+    public static SizedLinearSettings sizedLinearSettings(BarcodeParameters p) {
+        LinearBarcodeSettings linear = linearSettings(p);
+        SizedLinearSettings settings = new SizedLinearSettings(linear.getEncodeType(), linear.getTextVisible(),
+                linear.getReversed(), linear.getChecksum(), p.getBarHeight().getPx(),
+                Math.round(p.getXDimension().getPixels()), linear.getDrawChecksum());
+        settings.setValidationStrict(linear.isValidationStrict());
         return settings;
     }
 
