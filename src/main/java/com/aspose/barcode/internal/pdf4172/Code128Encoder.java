@@ -7,7 +7,6 @@ import com.aspose.barcode.internal.gs1.Gs1Element;
 import com.aspose.barcode.internal.gs1.Gs1Parser;
 import com.aspose.barcode.internal.collections.IntegerList;
 import com.aspose.barcode.internal.collections.ResultList;
-import com.aspose.barcode.internal.collections.Enumerable;
 import com.aspose.barcode.internal.text.Encoding;
 
 import java.util.Iterator;
@@ -44,7 +43,7 @@ public class Code128Encoder extends Pdf417Compaction {
 			}
 
 			containerList.add(Code128Emulation.CODE_903.getValue());
-			containerList.addRange((Enumerable)TextCompaction.encode(data, this.convertCharset));
+			containerList.addRange(TextCompaction.encode(data, this.convertCharset));
 		}
 
 		if (this.emulation == Code128Emulation.CODE_904) {
@@ -53,7 +52,7 @@ public class Code128Encoder extends Pdf417Compaction {
 			}
 
 			containerList.add(Code128Emulation.CODE_904.getValue());
-			containerList.addRange((Enumerable)NumericCompaction.encodeDigits(data, this.convertCharset, false));
+			containerList.addRange(NumericCompaction.encodeDigits(data, this.convertCharset, false));
 		}
 
 		if (this.emulation == Code128Emulation.CODE_905) {
@@ -86,7 +85,7 @@ public class Code128Encoder extends Pdf417Compaction {
 				containerList.add(Code128Emulation.CODE_905.getValue());
 				// The last character of the AI value is dropped before numeric compaction, e.g. 14
 				// digits become 13.
-				containerList.addRange((Enumerable)NumericCompaction.encodeDigits(token.getValue().substring(0, token.getValue().length() - 1), this.convertCharset, false));
+				containerList.addRange(NumericCompaction.encodeDigits(token.getValue().substring(0, token.getValue().length() - 1), this.convertCharset, false));
 			}
 		}
 

@@ -26,6 +26,8 @@ public class Pdf417Settings extends BaseSettings {
     private int moduleWidth;
     private boolean rawBytes;
     private Code128Emulation emulation = Code128Emulation.NONE;
+    private float aspectRatio;
+    private int eci;
 
     public Pdf417Settings() {
     }
@@ -117,5 +119,27 @@ public class Pdf417Settings extends BaseSettings {
 
     public void setEmulation(Code128Emulation value) {
         emulation = value;
+    }
+
+    /**
+     * The row height as a multiple of the module width.
+     */
+    public float getAspectRatio() {
+        return aspectRatio;
+    }
+
+    public void setAspectRatio(float value) {
+        aspectRatio = value;
+    }
+
+    /**
+     * The ECI designator of the data; 0 for none.
+     */
+    public int getEci() {
+        return eci;
+    }
+
+    public void setEci(int value) {
+        eci = value;
     }
 }

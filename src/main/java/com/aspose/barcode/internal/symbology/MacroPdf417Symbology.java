@@ -2,7 +2,6 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.generation.Pdf417CompactionMode;
 import com.aspose.barcode.internal.collections.IntegerList;
-import com.aspose.barcode.internal.collections.ItemCollection;
 import com.aspose.barcode.internal.collections.ResultList;
 import com.aspose.barcode.internal.qrcode.EciEncoder;
 import com.aspose.barcode.internal.pdf4172.Pdf417Compaction;
@@ -68,7 +67,7 @@ public class MacroPdf417Symbology extends Pdf417Symbology {
 		segment.add(Integer.valueOf(MACRO_START));
 
 		// principal segment
-		segment.addRange((ItemCollection) encodeNumeric(ArrayUtil
+		segment.addRange(encodeNumeric(ArrayUtil
 				.padLeft(FormatUtil.formatInt(macroData.getMinorVersion()), 5, '0')));
 		// The file ID is the major version split into 3-digit groups, each written directly as a
 		// codeword.
@@ -85,20 +84,20 @@ public class MacroPdf417Symbology extends Pdf417Symbology {
 		// do not follow the getter names: revision goes under FILE_NAME and author under FILE_ID.
 		segment.add(Integer.valueOf(MACRO_FIELD_CODE));
 		segment.add(Integer.valueOf(FILE_NAME));
-		segment.addRange((ItemCollection) revision);
+		segment.addRange(revision);
 
 		if (!ArrayUtil.isNullOrEmpty(macroData.getAuthor())) {
 			ResultList<Integer> sender = encodeBinary(macroData.getAuthor());
 			segment.add(Integer.valueOf(MACRO_FIELD_CODE));
 			segment.add(Integer.valueOf(FILE_ID));
-			segment.addRange((ItemCollection) sender);
+			segment.addRange(sender);
 		}
 
 		if (!ArrayUtil.isNullOrEmpty(macroData.getTitle())) {
 			ResultList<Integer> addressee = encodeBinary(macroData.getTitle());
 			segment.add(Integer.valueOf(MACRO_FIELD_CODE));
 			segment.add(Integer.valueOf(SENDER));
-			segment.addRange((ItemCollection) addressee);
+			segment.addRange(addressee);
 		}
 
 		if (!ArrayUtil.isNullOrEmpty(macroData.getSubject())) {
@@ -106,7 +105,7 @@ public class MacroPdf417Symbology extends Pdf417Symbology {
 					.getSubject());
 			segment.add(Integer.valueOf(MACRO_FIELD_CODE));
 			segment.add(Integer.valueOf(ADDRESSEE));
-			segment.addRange((ItemCollection) addressee);
+			segment.addRange(addressee);
 		}
 
 		// A date equal to the default DateTime is treated as unset.
@@ -121,7 +120,7 @@ public class MacroPdf417Symbology extends Pdf417Symbology {
 
 			segment.add(Integer.valueOf(MACRO_FIELD_CODE));
 			segment.add(Integer.valueOf(TIMESTAMP));
-			segment.addRange((ItemCollection) time);
+			segment.addRange(time);
 		}
 
 		// Page count and height are written only when positive, under FILE_SIZE and CHECKSUM.
@@ -130,7 +129,7 @@ public class MacroPdf417Symbology extends Pdf417Symbology {
 					.formatInt(macroData.getPageCount()));
 			segment.add(Integer.valueOf(MACRO_FIELD_CODE));
 			segment.add(Integer.valueOf(FILE_SIZE));
-			segment.addRange((ItemCollection) fileSize);
+			segment.addRange(fileSize);
 		}
 
 		if (macroData.getHeight() > 0) {
@@ -138,7 +137,7 @@ public class MacroPdf417Symbology extends Pdf417Symbology {
 					.formatInt(macroData.getHeight()));
 			segment.add(Integer.valueOf(MACRO_FIELD_CODE));
 			segment.add(Integer.valueOf(CHECKSUM));
-			segment.addRange((ItemCollection) checkSum);
+			segment.addRange(checkSum);
 		}
 
 		segment.add(Integer.valueOf(MACRO_END));
