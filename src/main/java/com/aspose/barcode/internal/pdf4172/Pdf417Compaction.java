@@ -101,12 +101,13 @@ public class Pdf417Compaction {
                         String binary = ArrayUtil.substring(str, index, binaryCount);
                         index += binaryCount;
                         // While still in text mode, a binary run that maps to one byte uses the
-                        // single-byte path, and currentMode stays TEXT, so no 900 is emitted
-                        // afterward.
+                        // single-byte path. The text submode in force stays after the shift, but
+                        // the next text run starts from Alpha, so a 900 latch goes before it.
                         if (Pdf417CompactionMode.TEXT == currentMode) {
                             IntegerList b = ByteCompaction.encodeSingleByte(binary, this.encoding);
                             if (null != b) {
                                 result.addRange(b);
+                                currentMode = Pdf417CompactionMode.BINARY;
                                 continue;
                             }
                         }
