@@ -14,6 +14,15 @@ public class Pdf417Parameters {
     private Date pdf417MacroTimeStamp;
     private String pdf417MacroSender = "";
     private String pdf417MacroAddressee = "";
+    private int columns;
+    private int rows;
+    private boolean pdf417Truncate;
+    private Code128Emulation code128Emulation = Code128Emulation.NONE;
+    private int pdf417MacroSegmentID;
+    private int pdf417MacroSegmentsCount;
+    private int pdf417MacroFileSize;
+    private int pdf417MacroChecksum;
+    private int pdf417ECIEncoding;
 
     Pdf417Parameters() {
     }
@@ -80,5 +89,105 @@ public class Pdf417Parameters {
 
     public void setPdf417MacroAddressee(String value) {
         pdf417MacroAddressee = value;
+    }
+
+    /**
+     * The number of data columns, 1 to 30; 0 chooses them from the data and the aspect ratio.
+     */
+    public int getColumns() {
+        return columns;
+    }
+
+    public void setColumns(int value) {
+        columns = value;
+    }
+
+    /**
+     * The number of rows, 3 to 90; 0 chooses them from the data and the columns.
+     */
+    public int getRows() {
+        return rows;
+    }
+
+    public void setRows(int value) {
+        rows = value;
+    }
+
+    /**
+     * Whether the symbol is compact PDF417: no right row indicator, and the stop pattern reduced
+     * to a single bar module.
+     */
+    public boolean getPdf417Truncate() {
+        return pdf417Truncate;
+    }
+
+    public void setPdf417Truncate(boolean value) {
+        pdf417Truncate = value;
+    }
+
+    /**
+     * The Code 128 emulation codeword (903 to 905) put before the data; NONE for none.
+     */
+    public Code128Emulation getCode128Emulation() {
+        return code128Emulation;
+    }
+
+    public void setCode128Emulation(Code128Emulation value) {
+        code128Emulation = value;
+    }
+
+    /**
+     * The index of the Macro PDF417 segment, 0 to 99998.
+     */
+    public int getPdf417MacroSegmentID() {
+        return pdf417MacroSegmentID;
+    }
+
+    public void setPdf417MacroSegmentID(int value) {
+        pdf417MacroSegmentID = value;
+    }
+
+    /**
+     * The number of segments of the Macro PDF417 file.
+     */
+    public int getPdf417MacroSegmentsCount() {
+        return pdf417MacroSegmentsCount;
+    }
+
+    public void setPdf417MacroSegmentsCount(int value) {
+        pdf417MacroSegmentsCount = value;
+    }
+
+    /**
+     * The Macro PDF417 file size in bytes; written when positive.
+     */
+    public int getPdf417MacroFileSize() {
+        return pdf417MacroFileSize;
+    }
+
+    public void setPdf417MacroFileSize(int value) {
+        pdf417MacroFileSize = value;
+    }
+
+    /**
+     * The Macro PDF417 file checksum; written when positive.
+     */
+    public int getPdf417MacroChecksum() {
+        return pdf417MacroChecksum;
+    }
+
+    public void setPdf417MacroChecksum(int value) {
+        pdf417MacroChecksum = value;
+    }
+
+    /**
+     * The ECI designator of the codetext (and of the Macro PDF417 text fields); 0 for none.
+     */
+    public int getPdf417ECIEncoding() {
+        return pdf417ECIEncoding;
+    }
+
+    public void setPdf417ECIEncoding(int value) {
+        pdf417ECIEncoding = value;
     }
 }

@@ -8,14 +8,19 @@ import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.generation.GraphicsContext;
 import com.aspose.barcode.internal.common.TextMeasurer;
 import com.aspose.barcode.internal.imaging.GrayImage;
+import com.aspose.barcode.generation.Pdf417Parameters;
+import com.aspose.barcode.internal.settings.DocumentMetadata;
 import com.aspose.barcode.internal.settings.LinearBarcodeSettings;
+import com.aspose.barcode.internal.settings.Pdf417MetadataSettings;
 import com.aspose.barcode.internal.symbology.Addon13Symbology;
 import com.aspose.barcode.internal.symbology.Addon5Symbology;
 import com.aspose.barcode.internal.symbology.DashedInterleaved2Of5Symbology;
 import com.aspose.barcode.internal.symbology.Interleaved2Of5Symbology;
 import com.aspose.barcode.internal.symbology.LinearSymbology;
+import com.aspose.barcode.internal.symbology.MacroPdf417Symbology;
 import com.aspose.barcode.internal.symbology.MsiSymbology;
 import com.aspose.barcode.internal.symbology.NineDigitInterleavedSymbology;
+import com.aspose.barcode.internal.symbology.Pdf417Symbology;
 import com.aspose.barcode.internal.symbology.ax;
 
 import java.util.HashMap;
@@ -68,6 +73,11 @@ public final class SymbolRendererFactory {
         register(EncodeTypes.MSI, linear(p -> new MsiSymbology(linearSettings(p))));
         register(EncodeTypes.MATRIX_2_OF_5, linear(p -> new ax(linearSettings(p))));
         register(EncodeTypes.DATA_LOGIC_2_OF_5, linear(p -> new ax(linearSettings(p))));
+        register(EncodeTypes.PDF_417, matrix(p -> new Pdf417Symbology(pdf417Settings(p)).encode(p.getCodeText()),
+                p -> p.getPdf417().getAspectRatio()));
+        register(EncodeTypes.MACRO_PDF_417, matrix(
+                p -> new MacroPdf417Symbology(pdf417Settings(p)).encode(p.getCodeText()),
+                p -> p.getPdf417().getAspectRatio()));
         // Matrix types: register(EncodeTypes.QR, matrix(p -> ..., p -> p.getQR().getAspectRatio()));
     }
 
@@ -101,6 +111,40 @@ public final class SymbolRendererFactory {
                 p.getCodeTextParameters().getLocation() != CodeLocation.NONE, false,
                 p.isChecksumEnabled(), p.getChecksumAlwaysShow());
         settings.setValidationStrict(p.getThrowExceptionWhenCodeTextIncorrect());
+        return settings;
+    }
+
+    /**
+     * The settings of PDF417 and Macro PDF417, built from the parameters; the macro fields go to
+     * the metadata: file ID as major version, segment index as minor version, segment count as
+     * revision, file name as author, sender as title, addressee as subject, time stamp as creation
+     * date, file size as page count, checksum as height, ECI as priority.
+     */
+    public static Pdf417MetadataSettings pdf417Settings(BarcodeParameters p) {
+        Pdf417Parameters pdf = p.getPdf417();
+        DocumentMetadata metadata = new DocumentMetadata();
+        metadata.setMajorVersion(pdf.getPdf417MacroFileID());
+        metadata.setMinorVersion(pdf.getPdf417MacroSegmentID());
+        metadata.setRevision(pdf.getPdf417MacroSegmentsCount());
+        metadata.setAuthor(pdf.getPdf417MacroFileName());
+        metadata.setTitle(pdf.getPdf417MacroSender());
+        metadata.setSubject(pdf.getPdf417MacroAddressee());
+        metadata.setCreationDate(pdf.getPdf417MacroTimeStamp());
+        metadata.setPageCount(pdf.getPdf417MacroFileSize());
+        metadata.setHeight(pdf.getPdf417MacroChecksum());
+        metadata.setPriority(pdf.getPdf417ECIEncoding());
+
+        Pdf417MetadataSettings settings = new Pdf417MetadataSettings();
+        settings.setMetadata(metadata);
+        settings.setEncodeType(p.getBarcodeType());
+        settings.setErrorLevel(pdf.getPdf417ErrorLevel());
+        settings.setCompactionMode(pdf.getPdf417CompactionMode());
+        settings.setColumns(pdf.getColumns());
+        settings.setRows(pdf.getRows());
+        settings.setTruncated(pdf.getPdf417Truncate());
+        settings.setEmulation(pdf.getCode128Emulation());
+        settings.setAspectRatio(pdf.getAspectRatio());
+        settings.setEci(pdf.getPdf417ECIEncoding());
         return settings;
     }
 

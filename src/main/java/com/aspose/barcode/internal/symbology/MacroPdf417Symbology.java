@@ -13,6 +13,7 @@ import com.aspose.barcode.internal.util.FormatUtil;
 import com.aspose.barcode.internal.system.LongUtil;
 import com.aspose.barcode.internal.text.Encoding;
 
+import java.util.Date;
 import java.util.Iterator;
 
 /**
@@ -116,7 +117,7 @@ public class MacroPdf417Symbology extends Pdf417Symbology {
 					LongUtil
 							.formatLong((long) (DateTime
 									.fromDate(macroData.getCreationDate())
-									.subtract(new DateTime(1970L)).getTotalSeconds())));
+									.subtract(DateTime.fromDate(new Date(0L))).getTotalSeconds())));
 
 			segment.add(Integer.valueOf(MACRO_FIELD_CODE));
 			segment.add(Integer.valueOf(TIMESTAMP));

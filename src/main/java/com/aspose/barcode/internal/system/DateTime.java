@@ -44,4 +44,11 @@ public class DateTime {
     public int hashCode() {
         return Long.hashCode(ticks);
     }
+
+    /**
+     * The time from other to this.
+     */
+    public TimeSpan subtract(DateTime other) {
+        return new TimeSpan(ticks - other.ticks);
+    }
 }
