@@ -23,6 +23,7 @@ public class Pdf417Parameters {
     private int pdf417MacroFileSize;
     private int pdf417MacroChecksum;
     private int pdf417ECIEncoding;
+    private int pdf417MacroECIEncoding;
 
     Pdf417Parameters() {
     }
@@ -181,7 +182,7 @@ public class Pdf417Parameters {
     }
 
     /**
-     * The ECI designator of the codetext (and of the Macro PDF417 text fields); 0 for none.
+     * The ECI designator of the codetext; 0 for none.
      */
     public int getPdf417ECIEncoding() {
         return pdf417ECIEncoding;
@@ -189,5 +190,17 @@ public class Pdf417Parameters {
 
     public void setPdf417ECIEncoding(int value) {
         pdf417ECIEncoding = value;
+    }
+
+    /**
+     * The ECI designator of the Macro PDF417 file name, sender and addressee, which are then
+     * byte-compacted in its character set; 0 for none (text compaction).
+     */
+    public int getPdf417MacroECIEncoding() {
+        return pdf417MacroECIEncoding;
+    }
+
+    public void setPdf417MacroECIEncoding(int value) {
+        pdf417MacroECIEncoding = value;
     }
 }

@@ -118,7 +118,7 @@ public final class SymbolRendererFactory {
      * The settings of PDF417 and Macro PDF417, built from the parameters; the macro fields go to
      * the metadata: file ID as major version, segment index as minor version, segment count as
      * revision, file name as author, sender as title, addressee as subject, time stamp as creation
-     * date, file size as page count, checksum as height, ECI as priority.
+     * date, file size as page count, checksum as height, macro ECI as priority.
      */
     public static Pdf417MetadataSettings pdf417Settings(BarcodeParameters p) {
         Pdf417Parameters pdf = p.getPdf417();
@@ -132,7 +132,7 @@ public final class SymbolRendererFactory {
         metadata.setCreationDate(pdf.getPdf417MacroTimeStamp());
         metadata.setPageCount(pdf.getPdf417MacroFileSize());
         metadata.setHeight(pdf.getPdf417MacroChecksum());
-        metadata.setPriority(pdf.getPdf417ECIEncoding());
+        metadata.setPriority(pdf.getPdf417MacroECIEncoding());
 
         Pdf417MetadataSettings settings = new Pdf417MetadataSettings();
         settings.setMetadata(metadata);

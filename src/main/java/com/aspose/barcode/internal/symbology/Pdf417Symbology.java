@@ -42,14 +42,6 @@ public class Pdf417Symbology {
         this.codeTextEncoding = false;
     }
 
-    public int getRows() {
-        return rows;
-    }
-
-    public int getColumns() {
-        return columns;
-    }
-
     /**
      * Whether the settings describe a symbol that can be built.
      */
