@@ -76,6 +76,7 @@ public class Pdf417GenerationTest {
             Pdf417Parameters pdf417 = generator.getParameters().getBarcode().getPdf417();
             pdf417.setPdf417ErrorLevel(level);
             pdf417.setColumns(6);
+            generator.getParameters().getBarcode().getCodeTextParameters().setLocation(CodeLocation.NONE);
             Bitmap bitmap = generator.generateBarCodeImage();
             Result result = zxing(bitmap);
             assertEquals("Error level " + level.ordinal(), result.getText());

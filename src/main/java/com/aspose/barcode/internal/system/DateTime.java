@@ -77,6 +77,6 @@ public final class DateTime {
      * The time from other to this.
      */
     public TimeSpan subtract(DateTime other) {
-        return new TimeSpan(ticks - other.ticks);
+        return new TimeSpan(millis - other.millis);
     }
 }

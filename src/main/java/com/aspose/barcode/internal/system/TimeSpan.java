@@ -1,18 +1,16 @@
 package com.aspose.barcode.internal.system;
 
 /**
- * A length of time counted in 100-nanosecond ticks.
+ * A length of time counted in milliseconds.
  */
 public class TimeSpan {
-    private static final double TICKS_PER_SECOND = 10000000.0;
+    private final long millis;
 
-    private final long ticks;
-
-    public TimeSpan(long ticks) {
-        this.ticks = ticks;
+    public TimeSpan(long millis) {
+        this.millis = millis;
     }
 
     public double getTotalSeconds() {
-        return ticks / TICKS_PER_SECOND;
+        return millis / 1000.0;
     }
 }
