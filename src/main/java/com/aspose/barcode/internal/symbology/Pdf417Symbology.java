@@ -130,8 +130,10 @@ public class Pdf417Symbology {
             cols = (needed + rowCount - 1) / rowCount;
         } else {
             // The columns that give the shape closest to a square, a row being aspect ratio
-            // modules high and 17 modules a column wide beside 69 of start, stop and indicators.
+            // modules high and 17 modules a column wide beside 69 of start, stop and indicators
+            // (35 when truncated).
             float rowHeight = settings.getAspectRatio() > 0 ? settings.getAspectRatio() : 3;
+            int overhead = settings.getTruncated() ? 35 : 69;
             double best = Double.MAX_VALUE;
             for (int c = 1; c <= MAX_COLUMNS; c++) {
                 int r = Math.max(MIN_ROWS, (needed + c - 1) / c);
@@ -139,7 +141,7 @@ public class Pdf417Symbology {
                     continue;
                 }
 
-                double shape = Math.abs(Math.log((17.0 * c + 69) / (r * rowHeight)));
+                double shape = Math.abs(Math.log((17.0 * c + overhead) / (r * rowHeight)));
                 if (shape < best) {
                     best = shape;
                     cols = c;
