@@ -12,6 +12,9 @@ import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.codablock.CodablockFSymbology;
 import com.aspose.barcode.internal.settings.LinearBarcodeSettings;
 import com.aspose.barcode.internal.settings.SizedLinearSettings;
+import com.aspose.barcode.generation.Pdf417Parameters;
+import com.aspose.barcode.internal.settings.DocumentMetadata;
+import com.aspose.barcode.internal.settings.Pdf417MetadataSettings;
 import com.aspose.barcode.internal.symbology.Addon13Symbology;
 import com.aspose.barcode.internal.symbology.Addon5Symbology;
 import com.aspose.barcode.internal.symbology.Code128Symbology;
@@ -21,9 +24,11 @@ import com.aspose.barcode.internal.symbology.Gs1CodablockFSymbology;
 import com.aspose.barcode.internal.symbology.Gs1Code128Symbology;
 import com.aspose.barcode.internal.symbology.Interleaved2Of5Symbology;
 import com.aspose.barcode.internal.symbology.LinearSymbology;
+import com.aspose.barcode.internal.symbology.MacroPdf417Symbology;
 import com.aspose.barcode.internal.symbology.MsiSymbology;
 import com.aspose.barcode.internal.symbology.NineDigitInterleavedSymbology;
 import com.aspose.barcode.internal.symbology.aw;
+import com.aspose.barcode.internal.symbology.Pdf417Symbology;
 import com.aspose.barcode.internal.symbology.ax;
 
 import java.util.HashMap;
@@ -86,6 +91,11 @@ public final class SymbolRendererFactory {
                 new CodablockFSymbology(sizedLinearSettings(p)), p.getCodablock().getAspectRatio()));
         register(EncodeTypes.GS_1_CODABLOCK_F, (p, measurer) -> new StackedSymbolRenderer(p, measurer,
                 new Gs1CodablockFSymbology(sizedLinearSettings(p)), p.getCodablock().getAspectRatio()));
+        register(EncodeTypes.PDF_417, matrix(p -> new Pdf417Symbology(pdf417Settings(p)).encode(p.getCodeText()),
+                p -> p.getPdf417().getAspectRatio()));
+        register(EncodeTypes.MACRO_PDF_417, matrix(
+                p -> new MacroPdf417Symbology(pdf417Settings(p)).encode(p.getCodeText()),
+                p -> p.getPdf417().getAspectRatio()));
         // Matrix types: register(EncodeTypes.QR, matrix(p -> ..., p -> p.getQR().getAspectRatio()));
     }
 
@@ -131,6 +141,40 @@ public final class SymbolRendererFactory {
                 linear.getReversed(), linear.getChecksum(), p.getBarHeight().getPx(),
                 Math.round(p.getXDimension().getPixels()), linear.getDrawChecksum());
         settings.setValidationStrict(linear.isValidationStrict());
+        return settings;
+    }
+
+    /**
+     * The settings of PDF417 and Macro PDF417, built from the parameters; the macro fields go to
+     * the metadata: file ID as major version, segment index as minor version, segment count as
+     * revision, file name as author, sender as title, addressee as subject, time stamp as creation
+     * date, file size as page count, checksum as height, macro ECI as priority.
+     */
+    public static Pdf417MetadataSettings pdf417Settings(BarcodeParameters p) {
+        Pdf417Parameters pdf = p.getPdf417();
+        DocumentMetadata metadata = new DocumentMetadata();
+        metadata.setMajorVersion(pdf.getPdf417MacroFileID());
+        metadata.setMinorVersion(pdf.getPdf417MacroSegmentID());
+        metadata.setRevision(pdf.getPdf417MacroSegmentsCount());
+        metadata.setAuthor(pdf.getPdf417MacroFileName());
+        metadata.setTitle(pdf.getPdf417MacroSender());
+        metadata.setSubject(pdf.getPdf417MacroAddressee());
+        metadata.setCreationDate(pdf.getPdf417MacroTimeStamp());
+        metadata.setPageCount(pdf.getPdf417MacroFileSize());
+        metadata.setHeight(pdf.getPdf417MacroChecksum());
+        metadata.setPriority(pdf.getPdf417MacroECIEncoding());
+
+        Pdf417MetadataSettings settings = new Pdf417MetadataSettings();
+        settings.setMetadata(metadata);
+        settings.setEncodeType(p.getBarcodeType());
+        settings.setErrorLevel(pdf.getPdf417ErrorLevel());
+        settings.setCompactionMode(pdf.getPdf417CompactionMode());
+        settings.setColumns(pdf.getColumns());
+        settings.setRows(pdf.getRows());
+        settings.setTruncated(pdf.getPdf417Truncate());
+        settings.setEmulation(pdf.getCode128Emulation());
+        settings.setAspectRatio(pdf.getAspectRatio());
+        settings.setEci(pdf.getPdf417ECIEncoding());
         return settings;
     }
 

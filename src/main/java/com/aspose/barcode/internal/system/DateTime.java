@@ -72,4 +72,11 @@ public final class DateTime {
     public int hashCode() {
         return Long.hashCode(millis);
     }
+
+    /**
+     * The time from other to this.
+     */
+    public TimeSpan subtract(DateTime other) {
+        return new TimeSpan(millis - other.millis);
+    }
 }
