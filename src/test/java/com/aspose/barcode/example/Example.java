@@ -2,18 +2,24 @@ package com.aspose.barcode.example;
 
 import com.aspose.barcode.complexbarcode.ComplexCodetextReader;
 import com.aspose.barcode.complexbarcode.MailmarkCodetext;
+import com.aspose.barcode.generation.BarcodeGenerator;
+import com.aspose.barcode.generation.EncodeTypes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 /**
  * The README's example: run with "mvn -B test -Dtest=Example". It prints what it did.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Example {
     @Test
-    public void run() {
+    public void run() throws Exception {
         MailmarkCodetext mailmark = new MailmarkCodetext();
         mailmark.setFormat(4);
         mailmark.setClass("0");
@@ -27,5 +33,9 @@ public class Example {
         System.out.println("Decoded back: supply chain ID " + decoded.getSupplychainID()
                 + ", item ID " + decoded.getItemID()
                 + ", destination \"" + decoded.getDestinationPostCodePlusDPS() + "\"");
+
+        File itf14 = new File(System.getProperty("java.io.tmpdir"), "itf14.png");
+        new BarcodeGenerator(EncodeTypes.ITF_14, "1234567890123").save(itf14.getPath());
+        System.out.println("ITF-14 image written to " + itf14 + " (" + itf14.length() + " bytes)");
     }
 }
