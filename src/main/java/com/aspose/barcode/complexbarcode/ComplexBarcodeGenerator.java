@@ -10,7 +10,7 @@ import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.generation.DataMatrixEncodeMode;
 import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.internal.common.NumberRounding;
-import com.aspose.barcode.internal.encoding.QrTextEncoder;
+import com.aspose.barcode.internal.symbology.QrSymbology;
 import com.aspose.barcode.internal.settings.QrSettings;
 import com.aspose.barcode.internal.util.ArrayUtil;
 import com.aspose.barcode.internal.util.MathHelper;
@@ -87,7 +87,7 @@ public final class ComplexBarcodeGenerator {
 
         // Encode the codetext once to learn the number of modules in a row
         BarcodeParameters bp = _generator.getParameters().getBarcode();
-        QrTextEncoder barcodeGenerator = new QrTextEncoder(new QrSettings(
+        QrSymbology barcodeGenerator = new QrSymbology(new QrSettings(
                 bp.getBarcodeType(), bp.getThrowExceptionWhenCodeTextIncorrect(),
                 bp.getChecksumAlwaysShow(), bp.getQR().getCodeTextEncoding(),
                 bp.isChecksumEnabled(), bp.getQR().getQrECIEncoding(),

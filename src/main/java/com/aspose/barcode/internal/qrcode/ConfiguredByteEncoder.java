@@ -6,16 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Encodes with the Encoding given to the most recent constructor call, or with DefaultByteEncoder
- * when that was null.
+ * Encodes with the Encoding given to the constructor, or with DefaultByteEncoder when that was
+ * null.
  */
 class ConfiguredByteEncoder implements ByteEncoder {
 
-    /**
-     * This field is static, so every instance uses the Encoding from the latest constructor call,
-     * not its own.
-     */
-    private static Encoding encoder;
+    private final Encoding encoder;
 
     private static boolean isLatin1(String value) {
         for (int i = 0; i < value.length(); i++) {

@@ -81,10 +81,10 @@ public class EciEncoder
                 result = encodeWithCharset(1256, "windows-1256", data);
                 break;
             case 25:
-                result = encodeUtf8(data);
+                result = encodeAlternate(data);
                 break;
             case 26:
-                result = encodeAlternate(data);
+                result = encodeUtf8(data);
                 break;
             case 27:
             case 170:

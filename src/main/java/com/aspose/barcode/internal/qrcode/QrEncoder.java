@@ -6,7 +6,7 @@ import com.aspose.barcode.generation.QREncodeType;
 import com.aspose.barcode.generation.QRErrorLevel;
 import com.aspose.barcode.generation.QRVersion;
 import com.aspose.barcode.generation.QrStructuredAppendParameters;
-import com.aspose.barcode.internal.bits.BitPacker;
+import com.aspose.barcode.internal.common.BitPacker;
 import com.aspose.barcode.internal.collections.ResultList;
 import com.aspose.barcode.internal.util.IntParser;
 
@@ -65,7 +65,7 @@ class QrEncoder {
      * nextLevel throws once QR27_40 is exceeded. With a fixed version the level follows from it
      * and the fit is not checked here.
      */
-    public static QrSymbol.QrEncodeContext encode(QrSegmentList items, QREncodeType qrType, QRVersion version, QRErrorLevel level) {
+    public static QrMatrixEncoder.QrEncodeContext encode(QrSegmentList items, QREncodeType qrType, QRVersion version, QRErrorLevel level) {
         EncodingLevel encodingLevel = initialLevel(new QrSegmentList(items), qrType, level);
         QrSegmentList mergedItems;
         if (version == QRVersion.AUTO) {
@@ -93,7 +93,7 @@ class QrEncoder {
         ResultList<Byte> bits = encodeBits(mergedItems, encodingLevel);
         // The version search uses the final bit count, so the bits must be encoded before the
         // result is built.
-        QrSymbol.QrEncodeContext result = buildResult(encodingLevel, version, level, bits.size());
+        QrMatrixEncoder.QrEncodeContext result = buildResult(encodingLevel, version, level, bits.size());
         result.dataBits = bits;
         return result;
     }
@@ -190,7 +190,7 @@ class QrEncoder {
         throw new BarCodeException("Unknown encoding level");
     }
 
-    protected static QrSymbol.QrEncodeContext buildResult(EncodingLevel level, QRVersion version, QRErrorLevel errorLevel, int bits) {
+    protected static QrMatrixEncoder.QrEncodeContext buildResult(EncodingLevel level, QRVersion version, QRErrorLevel errorLevel, int bits) {
         // The result is discarded; the call only makes sure the shared capacity table exists
         // before the searches.
         CapacityTable.CapacityList.getInstance();
@@ -251,7 +251,7 @@ class QrEncoder {
             isQr = false;
         }
 
-        return new QrSymbol.QrEncodeContext(isQr, Version, errorLevel);
+        return new QrMatrixEncoder.QrEncodeContext(isQr, Version, errorLevel);
     }
 
     protected static int findVersion(int higher, int lower, QRErrorLevel errorLevel, int bits) {
@@ -399,7 +399,7 @@ class QrEncoder {
             QrSegment item2 = items.getSegments().get(i + 1);
 
 
-            if (isCompactType(item1.getMode(), hasFnc1) && isCompactType(item2.getMode(), hasFnc1) && item1.canMergeWith(item2)) {
+            if (isCompactType(item1.getMode(), hasFnc1) && isCompactType(item2.getMode(), hasFnc1) && item1.hasSameEncoder(item2)) {
                 // Merge if merging decrease total bits
                 int segmentsSize = sizeOfItems(items, level, i, 2);
                 QrSegmentMode mergedMode = commonType(items, i, 2);
@@ -435,7 +435,7 @@ class QrEncoder {
             item = items.getSegments().get(index + i);
             // Modes are ordered by value, and the wider mode wins; indexing copyValues() by value
             // assumes QrSegmentMode values equal their ordinal positions.
-            result = QrSegmentMode.copyValues()[Math.max(result.getValue(), item.getMode().getValue())];
+            result = QrSegmentMode.getAll()[Math.max(result.getValue(), item.getMode().getValue())];
         }
         return result;
     }
@@ -464,7 +464,7 @@ class QrEncoder {
     protected static void mergeRange(QrSegmentList items, int index, int count) {
         QrSegment item = items.getSegments().get(index);
         for (int i = 1; i < count; i++) {
-            item = item.mergeWith(items.getSegments().get(index + i));
+            item = item.merge(items.getSegments().get(index + i));
         }
 
         for (int i = 0; i < count; i++) {
@@ -497,7 +497,7 @@ class QrEncoder {
                     int count = endIndex - startIndex + 1;
                     // canMergeWith is always checked against the start segment, not against the
                     // neighbouring one.
-                    if (isCompactType(item2.getMode(), hasFnc1) && item1.canMergeWith(item2)) {
+                    if (isCompactType(item2.getMode(), hasFnc1) && item1.hasSameEncoder(item2)) {
                         // Merge if merging decrase total bits
                         int segmentsSize = sizeOfItems(items, level, startIndex, count);
                         QrSegmentMode mergedMode = commonType(items, startIndex, count);
@@ -774,31 +774,31 @@ class QrEncoder {
         switch (level) {
             case M1:
                 // M1 writes no mode indicator, so its numeric header is only the count field.
-                result.appendAll(toByteList(BitPacker.pack(items.size(), CapacityTable.microCountBits[0][0])));
+                result.appendAll(toByteList(BitPacker.toBits(items.size(), CapacityTable.microCountBits[0][0])));
                 break;
             case M2:
-                result.appendAll(toByteList(BitPacker.pack(0, CapacityTable.microModeBits[1])));
-                result.appendAll(toByteList(BitPacker.pack(items.size(), CapacityTable.microCountBits[1][0])));
+                result.appendAll(toByteList(BitPacker.toBits(0, CapacityTable.microModeBits[1])));
+                result.appendAll(toByteList(BitPacker.toBits(items.size(), CapacityTable.microCountBits[1][0])));
                 break;
             case M3:
-                result.appendAll(toByteList(BitPacker.pack(0, CapacityTable.microModeBits[2])));
-                result.appendAll(toByteList(BitPacker.pack(items.size(), CapacityTable.microCountBits[2][0])));
+                result.appendAll(toByteList(BitPacker.toBits(0, CapacityTable.microModeBits[2])));
+                result.appendAll(toByteList(BitPacker.toBits(items.size(), CapacityTable.microCountBits[2][0])));
                 break;
             case M4:
-                result.appendAll(toByteList(BitPacker.pack(0, CapacityTable.microModeBits[3])));
-                result.appendAll(toByteList(BitPacker.pack(items.size(), CapacityTable.microCountBits[3][0])));
+                result.appendAll(toByteList(BitPacker.toBits(0, CapacityTable.microModeBits[3])));
+                result.appendAll(toByteList(BitPacker.toBits(items.size(), CapacityTable.microCountBits[3][0])));
                 break;
             case QR1_9:
-                result.appendAll(toByteList(BitPacker.pack(1, 4)));
-                result.appendAll(toByteList(BitPacker.pack(items.size(), CapacityTable.qrCountBits[0][0])));
+                result.appendAll(toByteList(BitPacker.toBits(1, 4)));
+                result.appendAll(toByteList(BitPacker.toBits(items.size(), CapacityTable.qrCountBits[0][0])));
                 break;
             case QR10_26:
-                result.appendAll(toByteList(BitPacker.pack(1, 4)));
-                result.appendAll(toByteList(BitPacker.pack(items.size(), CapacityTable.qrCountBits[1][0])));
+                result.appendAll(toByteList(BitPacker.toBits(1, 4)));
+                result.appendAll(toByteList(BitPacker.toBits(items.size(), CapacityTable.qrCountBits[1][0])));
                 break;
             case QR27_40:
-                result.appendAll(toByteList(BitPacker.pack(1, 4)));
-                result.appendAll(toByteList(BitPacker.pack(items.size(), CapacityTable.qrCountBits[2][0])));
+                result.appendAll(toByteList(BitPacker.toBits(1, 4)));
+                result.appendAll(toByteList(BitPacker.toBits(items.size(), CapacityTable.qrCountBits[2][0])));
                 break;
             default:
                 throw new BarCodeException("Unknown encoding level");
@@ -809,7 +809,7 @@ class QrEncoder {
         for (int i = 0; i < groups; i++) {
             // Each digit is a byte holding its ASCII code, and 48 is the code for '0'; three
             // digits pack into 10 bits, for example "123" packs as 123.
-            result.appendAll(toByteList(BitPacker.pack(100 * (items.get(i * 3) - 48) +
+            result.appendAll(toByteList(BitPacker.toBits(100 * (items.get(i * 3) - 48) +
                     10 * (items.get(3 * i + 1) - 48) +
                     items.get(3 * i + 2) - 48, 10)));
         }
@@ -817,12 +817,12 @@ class QrEncoder {
         // A leftover pair packs into 7 bits and a single leftover digit into 4 bits, matching
         // numericBits.
         if (remainder == 2) {
-            result.appendAll(toByteList(BitPacker.pack(10 * (items.get(3 * groups) - 48) +
+            result.appendAll(toByteList(BitPacker.toBits(10 * (items.get(3 * groups) - 48) +
                     (items.get(3 * groups + 1) - 48), 7)));
         }
 
         if (remainder == 1) {
-            result.appendAll(toByteList(BitPacker.pack(items.get(3 * groups) - 48, 4)));
+            result.appendAll(toByteList(BitPacker.toBits(items.get(3 * groups) - 48, 4)));
         }
 
         return result;
@@ -880,28 +880,28 @@ class QrEncoder {
             case M1:
                 throw new BarCodeException("Impossible to Encode MicroQR1 as alphanumeric.");
             case M2:
-                result.appendAll(toByteList(BitPacker.pack(1, CapacityTable.microModeBits[1])));
-                result.appendAll(toByteList(BitPacker.pack(items.size(), CapacityTable.microCountBits[1][1])));
+                result.appendAll(toByteList(BitPacker.toBits(1, CapacityTable.microModeBits[1])));
+                result.appendAll(toByteList(BitPacker.toBits(items.size(), CapacityTable.microCountBits[1][1])));
                 break;
             case M3:
-                result.appendAll(toByteList(BitPacker.pack(1, CapacityTable.microModeBits[2])));
-                result.appendAll(toByteList(BitPacker.pack(items.size(), CapacityTable.microCountBits[2][1])));
+                result.appendAll(toByteList(BitPacker.toBits(1, CapacityTable.microModeBits[2])));
+                result.appendAll(toByteList(BitPacker.toBits(items.size(), CapacityTable.microCountBits[2][1])));
                 break;
             case M4:
-                result.appendAll(toByteList(BitPacker.pack(1, CapacityTable.microModeBits[3])));
-                result.appendAll(toByteList(BitPacker.pack(items.size(), CapacityTable.microCountBits[3][1])));
+                result.appendAll(toByteList(BitPacker.toBits(1, CapacityTable.microModeBits[3])));
+                result.appendAll(toByteList(BitPacker.toBits(items.size(), CapacityTable.microCountBits[3][1])));
                 break;
             case QR1_9:
-                result.appendAll(toByteList(BitPacker.pack(2, 4)));
-                result.appendAll(toByteList(BitPacker.pack(items.size(), CapacityTable.qrCountBits[0][1])));
+                result.appendAll(toByteList(BitPacker.toBits(2, 4)));
+                result.appendAll(toByteList(BitPacker.toBits(items.size(), CapacityTable.qrCountBits[0][1])));
                 break;
             case QR10_26:
-                result.appendAll(toByteList(BitPacker.pack(2, 4)));
-                result.appendAll(toByteList(BitPacker.pack(items.size(), CapacityTable.qrCountBits[1][1])));
+                result.appendAll(toByteList(BitPacker.toBits(2, 4)));
+                result.appendAll(toByteList(BitPacker.toBits(items.size(), CapacityTable.qrCountBits[1][1])));
                 break;
             case QR27_40:
-                result.appendAll(toByteList(BitPacker.pack(2, 4)));
-                result.appendAll(toByteList(BitPacker.pack(items.size(), CapacityTable.qrCountBits[2][1])));
+                result.appendAll(toByteList(BitPacker.toBits(2, 4)));
+                result.appendAll(toByteList(BitPacker.toBits(items.size(), CapacityTable.qrCountBits[2][1])));
                 break;
             default:
                 throw new BarCodeException("Unknown encoding level");
@@ -912,12 +912,12 @@ class QrEncoder {
         for (int i = 0; i < groups; i++) {
             // A pair packs as first * 45 + second, so the largest value is 44 * 45 + 44 = 2024,
             // which fits in 11 bits.
-            result.appendAll(toByteList(BitPacker.pack(CapacityTable.alphanumericValues[items.get(2 * i)] * 45 +
+            result.appendAll(toByteList(BitPacker.toBits(CapacityTable.alphanumericValues[items.get(2 * i)] * 45 +
                     CapacityTable.alphanumericValues[(items.get(2 * i + 1))], 11)));
         }
 
         if (remainder == 1) {
-            result.appendAll(toByteList(BitPacker.pack(CapacityTable.alphanumericValues[items.get(2 * groups)], 6)));
+            result.appendAll(toByteList(BitPacker.toBits(CapacityTable.alphanumericValues[items.get(2 * groups)], 6)));
         }
 
         return result;
@@ -967,31 +967,31 @@ class QrEncoder {
             case M2:
                 throw new BarCodeException("Impossible to Encode MicroQR2 as bytes.");
             case M3:
-                result.appendAll(toByteList(BitPacker.pack(2, CapacityTable.microModeBits[2])));
-                result.appendAll(toByteList(BitPacker.pack(items.size(), CapacityTable.microCountBits[2][2])));
+                result.appendAll(toByteList(BitPacker.toBits(2, CapacityTable.microModeBits[2])));
+                result.appendAll(toByteList(BitPacker.toBits(items.size(), CapacityTable.microCountBits[2][2])));
                 break;
             case M4:
-                result.appendAll(toByteList(BitPacker.pack(2, CapacityTable.microModeBits[3])));
-                result.appendAll(toByteList(BitPacker.pack(items.size(), CapacityTable.microCountBits[3][2])));
+                result.appendAll(toByteList(BitPacker.toBits(2, CapacityTable.microModeBits[3])));
+                result.appendAll(toByteList(BitPacker.toBits(items.size(), CapacityTable.microCountBits[3][2])));
                 break;
             case QR1_9:
-                result.appendAll(toByteList(BitPacker.pack(4, 4)));
-                result.appendAll(toByteList(BitPacker.pack(items.size(), CapacityTable.qrCountBits[0][2])));
+                result.appendAll(toByteList(BitPacker.toBits(4, 4)));
+                result.appendAll(toByteList(BitPacker.toBits(items.size(), CapacityTable.qrCountBits[0][2])));
                 break;
             case QR10_26:
-                result.appendAll(toByteList(BitPacker.pack(4, 4)));
-                result.appendAll(toByteList(BitPacker.pack(items.size(), CapacityTable.qrCountBits[1][2])));
+                result.appendAll(toByteList(BitPacker.toBits(4, 4)));
+                result.appendAll(toByteList(BitPacker.toBits(items.size(), CapacityTable.qrCountBits[1][2])));
                 break;
             case QR27_40:
-                result.appendAll(toByteList(BitPacker.pack(4, 4)));
-                result.appendAll(toByteList(BitPacker.pack(items.size(), CapacityTable.qrCountBits[2][2])));
+                result.appendAll(toByteList(BitPacker.toBits(4, 4)));
+                result.appendAll(toByteList(BitPacker.toBits(items.size(), CapacityTable.qrCountBits[2][2])));
                 break;
             default:
                 throw new BarCodeException("Unknown encoding level");
         }
 
         for (int i = 0; i < items.size(); i++) {
-            result.appendAll(toByteList(BitPacker.pack(items.get(i), 8)));
+            result.appendAll(toByteList(BitPacker.toBits(items.get(i), 8)));
         }
 
         return result;
@@ -1066,24 +1066,24 @@ class QrEncoder {
             case M2:
                 throw new BarCodeException("Impossible to Encode MicroQR2 as Kanji.");
             case M3:
-                result.appendAll(toByteList(BitPacker.pack(3, CapacityTable.microModeBits[2])));
-                result.appendAll(toByteList(BitPacker.pack(len, CapacityTable.microCountBits[2][3])));
+                result.appendAll(toByteList(BitPacker.toBits(3, CapacityTable.microModeBits[2])));
+                result.appendAll(toByteList(BitPacker.toBits(len, CapacityTable.microCountBits[2][3])));
                 break;
             case M4:
-                result.appendAll(toByteList(BitPacker.pack(3, CapacityTable.microModeBits[3])));
-                result.appendAll(toByteList(BitPacker.pack(len, CapacityTable.microCountBits[3][3])));
+                result.appendAll(toByteList(BitPacker.toBits(3, CapacityTable.microModeBits[3])));
+                result.appendAll(toByteList(BitPacker.toBits(len, CapacityTable.microCountBits[3][3])));
                 break;
             case QR1_9:
-                result.appendAll(toByteList(BitPacker.pack(8, 4)));
-                result.appendAll(toByteList(BitPacker.pack(len, CapacityTable.qrCountBits[0][3])));
+                result.appendAll(toByteList(BitPacker.toBits(8, 4)));
+                result.appendAll(toByteList(BitPacker.toBits(len, CapacityTable.qrCountBits[0][3])));
                 break;
             case QR10_26:
-                result.appendAll(toByteList(BitPacker.pack(8, 4)));
-                result.appendAll(toByteList(BitPacker.pack(len, CapacityTable.qrCountBits[1][3])));
+                result.appendAll(toByteList(BitPacker.toBits(8, 4)));
+                result.appendAll(toByteList(BitPacker.toBits(len, CapacityTable.qrCountBits[1][3])));
                 break;
             case QR27_40:
-                result.appendAll(toByteList(BitPacker.pack(8, 4)));
-                result.appendAll(toByteList(BitPacker.pack(len, CapacityTable.qrCountBits[2][3])));
+                result.appendAll(toByteList(BitPacker.toBits(8, 4)));
+                result.appendAll(toByteList(BitPacker.toBits(len, CapacityTable.qrCountBits[2][3])));
                 break;
             default:
                 throw new BarCodeException("Unknown encoding level");
@@ -1108,7 +1108,7 @@ class QrEncoder {
                 // After subtracting the range offset, the high byte is multiplied by 0xC0 and
                 // added to the low byte to give a 13-bit value; for example 0x8140 gives 0, and
                 // 0x9FFC gives 0x1E * 0xC0 + 0xBC = 5948.
-                result.appendAll(toByteList(BitPacker.pack((int) ((value >> 8) & 0xff) * 0xc0 + (int) (value & 0xff), 13)));
+                result.appendAll(toByteList(BitPacker.toBits((int) ((value >> 8) & 0xff) * 0xc0 + (int) (value & 0xff), 13)));
             } else {
                 throw new BarCodeException("Non Kanji Character");
             }
@@ -1170,7 +1170,7 @@ class QrEncoder {
             case QR1_9:
             case QR10_26:
             case QR27_40:
-                result.appendAll(toByteList(BitPacker.pack(7, 4)));
+                result.appendAll(toByteList(BitPacker.toBits(7, 4)));
                 int len = eciLength(eciId);
                 int Value = eciId;
                 // Prefix the designator with its length marker bits
@@ -1194,7 +1194,7 @@ class QrEncoder {
                         throw new BarCodeException("Unknown ECI Size");
                 }
 
-                result.appendAll(toByteList(BitPacker.pack(Value, len * 8)));
+                result.appendAll(toByteList(BitPacker.toBits(Value, len * 8)));
                 break;
             default:
                 throw new BarCodeException("Unknown encoding level");
@@ -1249,7 +1249,7 @@ class QrEncoder {
             case QR1_9:
             case QR10_26:
             case QR27_40:
-                result.appendAll(toByteList(BitPacker.pack(5, 4)));
+                result.appendAll(toByteList(BitPacker.toBits(5, 4)));
                 break;
             default:
                 throw new BarCodeException("Unknown encoding level");
@@ -1297,7 +1297,7 @@ class QrEncoder {
             case QR1_9:
             case QR10_26:
             case QR27_40:
-                result.appendAll(toByteList(BitPacker.pack(9, 4)));
+                result.appendAll(toByteList(BitPacker.toBits(9, 4)));
                 //ApplicationIndentificator
                 if (data.size() < 1) {
                     throw new BarCodeException("FNC1 data must be at least one symbol.");
@@ -1316,7 +1316,7 @@ class QrEncoder {
                         throw new BarCodeException("FNC1 numbers must be at less then 100.");
                     }
                 }
-                result.appendAll(toByteList(BitPacker.pack(value, 8)));
+                result.appendAll(toByteList(BitPacker.toBits(value, 8)));
                 break;
             default:
                 throw new BarCodeException("Unknown encoding level");
@@ -1339,11 +1339,11 @@ class QrEncoder {
             case QR1_9:
             case QR10_26:
             case QR27_40:
-                result.appendAll(toByteList(BitPacker.pack(3, 4)));
-                result.appendAll(toByteList(BitPacker.pack(structParam.getSequenceIndicator(), 4)));
+                result.appendAll(toByteList(BitPacker.toBits(3, 4)));
+                result.appendAll(toByteList(BitPacker.toBits(structParam.getSequenceIndicator(), 4)));
                 // The total count is stored minus one in 4 bits, so counts from 1 to 16 fit.
-                result.appendAll(toByteList(BitPacker.pack(structParam.getTotalCount() - 1, 4)));
-                result.appendAll(toByteList(BitPacker.pack(structParam.getParityByte(), 8)));
+                result.appendAll(toByteList(BitPacker.toBits(structParam.getTotalCount() - 1, 4)));
+                result.appendAll(toByteList(BitPacker.toBits(structParam.getParityByte(), 8)));
                 break;
             default:
                 throw new BarCodeException("Unknown encoding level");

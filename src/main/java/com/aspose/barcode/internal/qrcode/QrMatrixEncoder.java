@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.qrcode;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.QRErrorLevel;
-import com.aspose.barcode.internal.bits.BitConverter;
+import com.aspose.barcode.internal.common.BitPacker;
 import com.aspose.barcode.internal.collections.ResultList;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.util.MathHelper;
@@ -32,9 +32,10 @@ class QrMatrixEncoder {
 
     /**
      * Fills dataBits up to the table capacity in a fixed order: terminator zeros, then zeros to
-     * reach a multiple of 8 remaining, then the pad pattern. Example: capacity 100, 70 bits and a
-     * terminator limit of 4 gives 4 zeros (74), then 2 zeros (76), then 24 pad bits (100). Input
-     * longer than capacity throws, and input that is exactly full gets no terminator.
+     * the next multiple of 8, then the pad pattern. Example: capacity 84, 50 bits and a
+     * terminator limit of 7 gives 7 zeros (57), then 7 zeros (64), then 16 pad bits (80) and 4
+     * zeros (84). Input longer than capacity throws, and input that is exactly full gets no
+     * terminator.
      */
     protected static ResultList<Byte> terminateAndPad(CapacityTable.CapacityResult codewordsCfg, ResultList<Byte> dataBits) {
         ResultList<Byte> result = new ResultList<>(dataBits);
@@ -54,9 +55,9 @@ class QrMatrixEncoder {
         }
         result.addRange(zeroFill(terminatorLength));
         fillCount = capacity - result.size();
-        // Padding fillCount % 8 zeros leaves a whole number of bytes, so the pad step below can
-        // fill exactly fillCount / 8 * 8 bits.
-        int partialBits = fillCount % 8;
+        // Zeros up to the next codeword boundary; the pad bytes then fill whole codewords, and the
+        // last 4-bit codeword of M1 and M3 stays zero.
+        int partialBits = MathHelper.min((8 - result.size() % 8) % 8, fillCount);
         if (partialBits != 0) {
             result.addRange(zeroFill(partialBits));
             fillCount = capacity - result.size();
@@ -114,10 +115,10 @@ class QrMatrixEncoder {
         int eps = codewordsCfg.eccPerBlock;
         int dataLength = codewordsCfg.group1Data;
         int msgLength = codewordsCfg.totalCodewords;
-        byte[] parityData = reedSolomonEcc(BitConverter.packBits(dataBits.toArray(new Byte[0]), 8).toArray(new Byte[0]), eps);
+        byte[] parityData = reedSolomonEcc(BitPacker.unpackBoxedBytes(dataBits.toArray(new Byte[0]), 8).toArray(new Byte[0]), eps);
         result.addRange(dataBits);
         for (int i = 0; i < eps; i++) {
-            byte[] bytes = BitConverter.toBits(parityData[i] & 255, 8);
+            byte[] bytes = BitPacker.toBits(parityData[i] & 255, 8);
             for (byte b : bytes) {
                 result.addItem(b);
             }
@@ -143,7 +144,7 @@ class QrMatrixEncoder {
         int group1Words = codewordsCfg.group1Data;
         int group2Count = codewordsCfg.group2Blocks;
         int group2Words = codewordsCfg.group2Data;
-        ResultList<Byte> dataBytes = BitConverter.packBits(dataBits.toArray(new Byte[0]), 8);
+        ResultList<Byte> dataBytes = BitPacker.unpackBoxedBytes(dataBits.toArray(new Byte[0]), 8);
         ResultList<EncodedBlock> encodedBlocks = new ResultList<>();
         for (int i = 0; i < group1Count; i++) {
             Byte[] words = new Byte[group1Words];
@@ -166,7 +167,7 @@ class QrMatrixEncoder {
                 // Blocks shorter than max have no byte in the last column, so only the longer
                 // blocks add a byte there.
                 if (i < words.length) {
-                    byte[] bits = BitConverter.toBits(words[i].byteValue() & 255, 8);
+                    byte[] bits = BitPacker.toBits(words[i].byteValue() & 255, 8);
                     for (byte b : bits) {
                         result.addItem(b);
                     }
@@ -177,7 +178,7 @@ class QrMatrixEncoder {
         for (int i = 0; i < eccPerBlock; i++) {
             for (int j = 0; j < encodedBlocks.size(); j++) {
                 byte[] ecc = encodedBlocks.getItem(j).ecc;
-                byte[] bits = BitConverter.toBits(ecc[i] & 255, 8);
+                byte[] bits = BitPacker.toBits(ecc[i] & 255, 8);
                 for (byte b : bits) {
                     result.addItem(b);
                 }
@@ -257,14 +258,14 @@ class QrMatrixEncoder {
     protected static int microEdgePenalty(GrayImage matrix) {
         int vertCount = 0;
         int horizCount = 0;
-        int col = matrix.width - 1;
-        for (int row = 1; row < matrix.height; row++) {
+        int col = matrix.getWidth() - 1;
+        for (int row = 1; row < matrix.getHeight(); row++) {
             if (0 < (matrix.getPixel(col, row) & 255)) {
                 vertCount++;
             }
         }
-        int endRow = matrix.height - 1;
-        for (int currentColumn = 1; currentColumn < matrix.width; currentColumn++) {
+        int endRow = matrix.getHeight() - 1;
+        for (int currentColumn = 1; currentColumn < matrix.getWidth(); currentColumn++) {
             if (0 < (matrix.getPixel(currentColumn, endRow) & 255)) {
                 horizCount++;
             }
@@ -287,8 +288,8 @@ class QrMatrixEncoder {
         int penalty = 0;
         int colCount = 0;
         int lastState = -1;
-        int colLimit = isVert ? matrix.width : matrix.height;
-        int rowLimit = isVert ? matrix.height : matrix.width;
+        int colLimit = isVert ? matrix.getWidth() : matrix.getHeight();
+        int rowLimit = isVert ? matrix.getHeight() : matrix.getWidth();
         for (int outerIdx = 0; outerIdx < colLimit; outerIdx++) {
             for (int innerIdx = 0; innerIdx < rowLimit; innerIdx++) {
                 boolean blackModule = 0 < (isVert ? matrix.getPixel(innerIdx, outerIdx) & 255 : matrix.getPixel(outerIdx, innerIdx) & 255);
@@ -317,8 +318,8 @@ class QrMatrixEncoder {
      * costs 12. Width is used for both sides, so the matrix is expected to be square.
      */
     protected static int blockPenalty(GrayImage matrix) {
-        int cols = matrix.width;
-        int rows = matrix.width;
+        int cols = matrix.getWidth();
+        int rows = matrix.getWidth();
         int penalty = 0;
         for (int x = 0; x < rows - 1; x++) {
             for (int y = 0; y < cols - 1; y++) {
@@ -336,8 +337,8 @@ class QrMatrixEncoder {
 
     // Penalizes 1:1:3:1:1 finder-like runs that have a light margin (or the edge) on one side.
     protected static int finderPenalty(GrayImage matrix) {
-        int cols = matrix.width;
-        int rows = matrix.width;
+        int cols = matrix.getWidth();
+        int rows = matrix.getWidth();
         int penalty = 0;
         byte[] zeroPattern = new byte[]{0, 0, 0, 0};
         byte[] finderPattern = new byte[]{1, 0, 1};
@@ -367,7 +368,7 @@ class QrMatrixEncoder {
      * non-match rather than an error, so the callers may pass negative or too-large bounds.
      */
     protected static boolean matchesRow(GrayImage matrix, byte[] pattern, int row, int xStart, int xEnd) {
-        if (xStart < 0 || matrix.width <= xEnd) {
+        if (xStart < 0 || matrix.getWidth() <= xEnd) {
             return false;
         }
         int pos = 0;
@@ -381,7 +382,7 @@ class QrMatrixEncoder {
     }
 
     protected static boolean matchesColumn(GrayImage matrix, byte[] pattern, int col, int yStart, int yEnd) {
-        if (yStart < 0 || matrix.height <= yEnd) {
+        if (yStart < 0 || matrix.getHeight() <= yEnd) {
             return false;
         }
         int pos = 0;
@@ -400,8 +401,8 @@ class QrMatrixEncoder {
      * the result is 10.
      */
     public static int darkRatioPenalty(GrayImage matrix) {
-        int cols = matrix.width;
-        int rows = matrix.width;
+        int cols = matrix.getWidth();
+        int rows = matrix.getWidth();
         int darkCount = 0;
         for (int x = 0; x < rows; x++) {
             for (int y = 0; y < cols; y++) {
@@ -414,7 +415,7 @@ class QrMatrixEncoder {
         // Scaling to a decimal before the division avoids integer division, which would truncate
         // the share to 0.
         Double ratio = NumberRounding.scale(Integer.valueOf(darkCount), 9) / (cols * rows) * 100.0d - 50.0d;
-        return MathHelper.toInt(NumberRounding.round(ratio, 14)) / 5 * 10;
+        return MathHelper.toInt(NumberRounding.round(MathHelper.abs(ratio), 14)) / 5 * 10;
     }
 
     protected static GrayImage buildMicroMatrix(CapacityTable.CapacityResult config, int maskVal, ResultList<Byte> dataVals) {
@@ -447,14 +448,14 @@ class QrMatrixEncoder {
     }
 
     protected static void placeMicroFinders(GrayImage matrix, GrayImage reservedSpot) {
-        int side = matrix.width;
+        int side = matrix.getWidth();
         placeFinderPattern(0, 0, matrix, reservedSpot);
         placeHorizontalSeparator(0, CapacityTable.horizontalSeparator[0].length - 1, matrix, reservedSpot);
         placeVerticalSeparator(CapacityTable.verticalSeparator.length, 0, matrix, reservedSpot);
     }
 
     protected static void placeMicroTiming(GrayImage matrix, GrayImage reservedSpot) {
-        int side = matrix.width;
+        int side = matrix.getWidth();
         // Micro timing runs from index 8 to the far edge along row 0 and column 0, with even
         // indexes dark.
         for (int x = 8; x < side; x++) {
@@ -474,7 +475,7 @@ class QrMatrixEncoder {
      * before getItem.
      */
     protected static void placeMicroDataBits(ResultList<Byte> dataBits, int maskVal, GrayImage matrix, GrayImage reservedSpot) {
-        int side = matrix.width;
+        int side = matrix.getWidth();
         int bitIndex = 0;
         int direction = -1;
         int yCounter = side - 1;
@@ -503,7 +504,7 @@ class QrMatrixEncoder {
      * reservedSpot are skipped.
      */
     protected static void placeQrDataBits(ResultList<Byte> dataBits, int maskVal, GrayImage matrix, GrayImage reservedSpot) {
-        int side = matrix.width;
+        int side = matrix.getWidth();
         int bitIndex = 0;
         int direction = -1;
         int yCounter = side - 1;
@@ -610,7 +611,7 @@ class QrMatrixEncoder {
      * the other two finders, with rows and columns swapped between the copies.
      */
     protected static void placeVersionBits(ResultList<Byte> versionBits, GrayImage matrix, GrayImage reservedSpot) {
-        int side = matrix.width;
+        int side = matrix.getWidth();
         int bitIndex = 17;
         for (int x = 0; x < 6; x++) {
             for (int y = 0; y < 3; y++) {
@@ -627,7 +628,7 @@ class QrMatrixEncoder {
      * taken in reverse.
      */
     protected static void placeFormatBitsTopLeft(ResultList<Byte> formatBits, GrayImage matrix, GrayImage reservedSpot) {
-        int side = matrix.width;
+        int side = matrix.getWidth();
         for (int i = 0; i < formatBits.size(); i++) {
             int bit = formatBits.getItem(formatBits.size() - 1 - i).byteValue() & 255;
             int x = CapacityTable.formatPositionsA[i][0];
@@ -642,7 +643,7 @@ class QrMatrixEncoder {
      * go down column 8 from side - 7.
      */
     protected static void placeFormatBitsAll(ResultList<Byte> formatBits, GrayImage matrix, GrayImage reservedSpot) {
-        int side = matrix.width;
+        int side = matrix.getWidth();
         for (int i = 0; i < formatBits.size(); i++) {
             int bit = formatBits.getItem(formatBits.size() - 1 - i).byteValue() & 255;
             int x = CapacityTable.formatPositionsB[i][0];
@@ -665,11 +666,11 @@ class QrMatrixEncoder {
     protected static ResultList<Byte> encodeVersionInfo(int version) {
         ResultList<Byte> output = new ResultList<>();
         int encodedVersion = bchEncode(version, 7973);
-        byte[] versionBytes = BitConverter.toBits(version, 6);
+        byte[] versionBytes = BitPacker.toBits(version, 6);
         for (byte b : versionBytes) {
             output.addItem(b);
         }
-        byte[] encodedBytes = BitConverter.toBits(encodedVersion, 12);
+        byte[] encodedBytes = BitPacker.toBits(encodedVersion, 12);
         for (byte b : encodedBytes) {
             output.addItem(b);
         }
@@ -684,11 +685,11 @@ class QrMatrixEncoder {
         ResultList<Byte> output = new ResultList<>();
         int formatBits = formatBits(er, sm);
         int bch = bchEncode(formatBits, 1335);
-        byte[] formatBytes = BitConverter.toBits(formatBits, 5);
+        byte[] formatBytes = BitPacker.toBits(formatBits, 5);
         for (byte b : formatBytes) {
             output.addItem(b);
         }
-        byte[] bchBytes = BitConverter.toBits(bch, 10);
+        byte[] bchBytes = BitPacker.toBits(bch, 10);
         for (byte b : bchBytes) {
             output.addItem(b);
         }
@@ -723,11 +724,11 @@ class QrMatrixEncoder {
         ResultList<Byte> output = new ResultList<>();
         int formatBits = microFormatBits(er, sm, version);
         int bch = bchEncode(formatBits, 1335);
-        byte[] formatBytes = BitConverter.toBits(formatBits, 5);
+        byte[] formatBytes = BitPacker.toBits(formatBits, 5);
         for (byte b : formatBytes) {
             output.addItem(b);
         }
-        byte[] bchBytes = BitConverter.toBits(bch, 10);
+        byte[] bchBytes = BitPacker.toBits(bch, 10);
         for (byte b : bchBytes) {
             output.addItem(b);
         }
@@ -819,7 +820,7 @@ class QrMatrixEncoder {
     }
 
     protected static void placeQrTiming(GrayImage matrix, GrayImage reservedSpot) {
-        int side = matrix.width;
+        int side = matrix.getWidth();
         for (int i = 8; i < side - 8; i++) {
             // Even indexes are dark. Only indexes 8 to side - 9 are covered, between the finder
             // areas.
@@ -876,7 +877,7 @@ class QrMatrixEncoder {
 
     protected static void placeDarkModule(GrayImage matrix, GrayImage reservedSpot) {
         // Row width - 8, column 8, which is set before the format bits.
-        setModule(matrix, reservedSpot, 1, matrix.width - 8, 8);
+        setModule(matrix, reservedSpot, 1, matrix.getWidth() - 8, 8);
     }
 
     /**
@@ -884,7 +885,7 @@ class QrMatrixEncoder {
      * its separators. The offsets come from the table dimensions, which the place methods check.
      */
     protected static void placeFunctionPatterns(GrayImage matrix, GrayImage reservedSpot) {
-        int side = matrix.width;
+        int side = matrix.getWidth();
         int morph = CapacityTable.finderPattern[0].length;
         placeFinderPattern(0, 0, matrix, reservedSpot);
         placeFinderPattern(side - morph, 0, matrix, reservedSpot);

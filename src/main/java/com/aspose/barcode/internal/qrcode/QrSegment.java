@@ -132,7 +132,7 @@ class QrSegment
     public List<Byte> toBytes()
     {
         // A segment with no encoder or with empty data cannot be turned into bytes.
-        if (encoder != null && !com.aspose.barcode.internal.runtime.ArrayUtil.isNullOrEmpty(this.data))
+        if (encoder != null && !com.aspose.barcode.internal.util.ArrayUtil.isNullOrEmpty(this.data))
         {
             return encoder.encode(data);
         }

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.regex.Regex;
 import com.aspose.barcode.internal.util.ArgumentException;
 import com.aspose.barcode.internal.util.ArrayUtil;
 import com.aspose.barcode.internal.util.CharUtil;
-import com.aspose.barcode.internal.util.IntUtil;
+import com.aspose.barcode.internal.util.IntParser;
 
 /**
  * Contains methods of analysing string for ECI and FNC1.
@@ -66,7 +66,7 @@ public class SegmentParser {
             newInfo.penalty = match.getIndex() + MatchValue.length();
             newInfo.label = "";
             // Exactly six digits follow the backslashes, e.g. "\000026" gives 26.
-            newInfo.maskIndex = (IntUtil.parseInt(ArrayUtil.substring(MatchValue, lastSlashIndex + 1, 6)));
+            newInfo.maskIndex = (IntParser.parse(ArrayUtil.substring(MatchValue, lastSlashIndex + 1, 6)));
 
             // Previous
             EncodingInfo prevInfo = result.get(result.size() - 1);
@@ -107,7 +107,7 @@ public class SegmentParser {
         try {
             // A number parsed from value must be 99 or less; negative numbers also pass this
             // check.
-            if (99 >= IntUtil.parseInt(value)) {
+            if (99 >= IntParser.parse(value)) {
                 return true;
             }
             else {
