@@ -12,6 +12,8 @@ public class QrParameters {
     private QRErrorLevel qrErrorLevel = QRErrorLevel.LEVEL_L;
     private QRVersion qrVersion = QRVersion.AUTO;
     private Charset codeTextEncoding;
+    private int qrECIEncoding = 26;
+    private final QrStructuredAppendParameters structuredAppend = new QrStructuredAppendParameters();
 
     QrParameters() {
     }
@@ -62,5 +64,24 @@ public class QrParameters {
 
     public void setCodeTextEncoding(Charset value) {
         codeTextEncoding = value;
+    }
+
+    /**
+     * The ECI assignment number used in QREncodeMode.ECI_ENCODING, e.g. 26 for UTF-8 (the default),
+     * 3 for ISO-8859-1, 20 for Shift JIS.
+     */
+    public int getQrECIEncoding() {
+        return qrECIEncoding;
+    }
+
+    public void setQrECIEncoding(int value) {
+        qrECIEncoding = value;
+    }
+
+    /**
+     * Structured append: with a total count of 2 or more, the symbol is one of a sequence.
+     */
+    public QrStructuredAppendParameters getStructuredAppend() {
+        return structuredAppend;
     }
 }

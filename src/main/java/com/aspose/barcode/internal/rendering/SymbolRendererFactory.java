@@ -6,16 +6,20 @@ import com.aspose.barcode.generation.BaseEncodeType;
 import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.generation.GraphicsContext;
+import com.aspose.barcode.generation.QrParameters;
 import com.aspose.barcode.internal.common.TextMeasurer;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.settings.LinearBarcodeSettings;
+import com.aspose.barcode.internal.settings.QrSettings;
 import com.aspose.barcode.internal.symbology.Addon13Symbology;
 import com.aspose.barcode.internal.symbology.Addon5Symbology;
 import com.aspose.barcode.internal.symbology.DashedInterleaved2Of5Symbology;
+import com.aspose.barcode.internal.symbology.Gs1QrCodeSymbology;
 import com.aspose.barcode.internal.symbology.Interleaved2Of5Symbology;
 import com.aspose.barcode.internal.symbology.LinearSymbology;
 import com.aspose.barcode.internal.symbology.MsiSymbology;
 import com.aspose.barcode.internal.symbology.NineDigitInterleavedSymbology;
+import com.aspose.barcode.internal.symbology.QrSymbology;
 import com.aspose.barcode.internal.symbology.ax;
 
 import java.util.HashMap;
@@ -68,7 +72,12 @@ public final class SymbolRendererFactory {
         register(EncodeTypes.MSI, linear(p -> new MsiSymbology(linearSettings(p))));
         register(EncodeTypes.MATRIX_2_OF_5, linear(p -> new ax(linearSettings(p))));
         register(EncodeTypes.DATA_LOGIC_2_OF_5, linear(p -> new ax(linearSettings(p))));
-        // Matrix types: register(EncodeTypes.QR, matrix(p -> ..., p -> p.getQR().getAspectRatio()));
+        Entry qr = matrix(p -> qrMatrix(new QrSymbology(qrSettings(p)), p), p -> p.getQR().getAspectRatio());
+        // ComplexBarcodeGenerator marks the QR code of a Swiss QR-bill, which carries the Swiss cross
+        register(EncodeTypes.QR, (p, measurer) -> p.getComplexBarcode().getSwissQr()
+                ? new SwissQrRenderer(p, qr.create(p, measurer)) : qr.create(p, measurer));
+        register(EncodeTypes.GS_1_QR, matrix(p -> qrMatrix(new Gs1QrCodeSymbology(qrSettings(p)), p),
+                p -> p.getQR().getAspectRatio()));
     }
 
     private SymbolRendererFactory() {
@@ -102,6 +111,22 @@ public final class SymbolRendererFactory {
                 p.isChecksumEnabled(), p.getChecksumAlwaysShow());
         settings.setValidationStrict(p.getThrowExceptionWhenCodeTextIncorrect());
         return settings;
+    }
+
+    /**
+     * The settings of QR and GS1 QR, built from the parameters.
+     */
+    public static QrSettings qrSettings(BarcodeParameters p) {
+        QrParameters qr = p.getQR();
+        return new QrSettings(p.getBarcodeType(), p.getCodeTextParameters().getLocation() != CodeLocation.NONE,
+                false, qr.getCodeTextEncoding(), p.isChecksumEnabled(), qr.getQrECIEncoding(),
+                qr.getQrEncodeMode(), qr.getQrEncodeType(), qr.getQrErrorLevel(), qr.getQrVersion(),
+                qr.getStructuredAppend());
+    }
+
+    private static GrayImage qrMatrix(QrSymbology symbology, BarcodeParameters p) {
+        symbology.encode(p.getCodeText());
+        return symbology.getMatrix();
     }
 
     public static SymbolRenderer create(BarcodeParameters parameters, GraphicsContext context) {

@@ -36,8 +36,8 @@ public class QrSettings extends BaseSettings {
         setTextVisible(textVisible);
         setReversed(reverse);
         // The Charset is converted to Encoding before storing; the same conversion is used in
-        // Pdf417Settings.
-        setEncoding(Encoding.fromCharset(encoding));
+        // Pdf417Settings. No Charset leaves no Encoding, so the encoder takes its default.
+        setEncoding(encoding == null ? null : Encoding.fromCharset(encoding));
         setChecksum(checksum);
         setMaskPattern(maskPattern);
         setEncodeMode(encodeMode);
