@@ -88,19 +88,27 @@ public class QrGenerationTest {
     }
 
     @Test
-    public void gs1QrAndEciTextReadBack() throws Exception {
-        BarcodeGenerator gs1 = qr(EncodeTypes.GS_1_QR, "(01)12345678901231(10)ABC(21)x1", QRErrorLevel.LEVEL_M,
-                QRVersion.AUTO);
-        Result result = assertQr(gs1.generateBarCodeImage(), "011234567890123110ABC\u001d21x1",
+    public void gs1QrEciAndStructuredAppendReadBack() throws Exception {
+        // GS after the variable-length (10) and after (422), fixed-length but outside the predefined set
+        BarcodeGenerator gs1 = qr(EncodeTypes.GS_1_QR, "(01)12345678901231(422)250(10)ABC(21)x1",
+                QRErrorLevel.LEVEL_M, QRVersion.AUTO);
+        Result result = assertQr(gs1.generateBarCodeImage(), "0112345678901231422250\u001d10ABC\u001d21x1",
                 QRErrorLevel.LEVEL_M, 0);
         // FNC1 in first position: the GS1 symbology identifier
         assertEquals("]Q3", result.getResultMetadata().get(ResultMetadataType.SYMBOLOGY_IDENTIFIER));
 
-        String text = "Grüße, 日本 ✓";
+        String text = "Grüße, テキスト ✓";
         BarcodeGenerator eci = qr(EncodeTypes.QR, text, QRErrorLevel.LEVEL_H, QRVersion.AUTO);
         eci.getParameters().getBarcode().getQR().setQrEncodeMode(QREncodeMode.ECI_ENCODING);
         eci.getParameters().getBarcode().getQR().setQrECIEncoding(26);
-        assertQr(eci.generateBarCodeImage(), text, QRErrorLevel.LEVEL_H, 0);
+        QrStructuredAppendParameters append = eci.getParameters().getBarcode().getQR().getStructuredAppend();
+        append.setTotalCount(3);
+        append.setSequenceIndicator(1);
+        append.setParityByte(0x5A);
+        result = assertQr(eci.generateBarCodeImage(), text, QRErrorLevel.LEVEL_H, 0);
+        // zxing reports the sequence as index << 4 | (count - 1)
+        assertEquals(0x12, result.getResultMetadata().get(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE));
+        assertEquals(0x5A, result.getResultMetadata().get(ResultMetadataType.STRUCTURED_APPEND_PARITY));
     }
 
     @Test

@@ -248,9 +248,9 @@ class SegmentEncoder {
                 List<Byte> data = qrSegment.toBytes();
                 StringBuilder dataBuilder = new StringBuilder();
                 for (Byte b : data) {
-                    // Each byte is widened with sign extension, so a byte such as 0xC3 becomes
-                    // char 0xFFC3, not 0x00C3.
-                    dataBuilder.append((char) b.byteValue());
+                    // Each byte becomes the char of its unsigned value, e.g. 0xC3 gives 0x00C3,
+                    // which is classified as Bytes and written back as the same byte.
+                    dataBuilder.append((char) (b & 0xFF));
                 }
                 QrSegment segment = new QrSegment(QrSegmentType.Data, dataBuilder.toString(), new DefaultByteEncoder());
 
