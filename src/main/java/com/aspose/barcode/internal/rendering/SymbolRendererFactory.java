@@ -7,6 +7,7 @@ import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.generation.GraphicsContext;
+import com.aspose.barcode.generation.QrParameters;
 import com.aspose.barcode.internal.common.TextMeasurer;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.codablock.CodablockFSymbology;
@@ -15,6 +16,7 @@ import com.aspose.barcode.internal.settings.SizedLinearSettings;
 import com.aspose.barcode.generation.Pdf417Parameters;
 import com.aspose.barcode.internal.settings.DocumentMetadata;
 import com.aspose.barcode.internal.settings.Pdf417MetadataSettings;
+import com.aspose.barcode.internal.settings.QrSettings;
 import com.aspose.barcode.internal.symbology.Addon13Symbology;
 import com.aspose.barcode.internal.symbology.Addon5Symbology;
 import com.aspose.barcode.internal.symbology.Code128Symbology;
@@ -22,6 +24,7 @@ import com.aspose.barcode.internal.symbology.DashedInterleaved2Of5Symbology;
 import com.aspose.barcode.internal.symbology.Ean14Symbology;
 import com.aspose.barcode.internal.symbology.Gs1CodablockFSymbology;
 import com.aspose.barcode.internal.symbology.Gs1Code128Symbology;
+import com.aspose.barcode.internal.symbology.Gs1QrCodeSymbology;
 import com.aspose.barcode.internal.symbology.Interleaved2Of5Symbology;
 import com.aspose.barcode.internal.symbology.LinearSymbology;
 import com.aspose.barcode.internal.symbology.MacroPdf417Symbology;
@@ -29,6 +32,7 @@ import com.aspose.barcode.internal.symbology.MsiSymbology;
 import com.aspose.barcode.internal.symbology.NineDigitInterleavedSymbology;
 import com.aspose.barcode.internal.symbology.aw;
 import com.aspose.barcode.internal.symbology.Pdf417Symbology;
+import com.aspose.barcode.internal.symbology.QrSymbology;
 import com.aspose.barcode.internal.symbology.ax;
 
 import java.util.HashMap;
@@ -96,7 +100,12 @@ public final class SymbolRendererFactory {
         register(EncodeTypes.MACRO_PDF_417, matrix(
                 p -> new MacroPdf417Symbology(pdf417Settings(p)).encode(p.getCodeText()),
                 p -> p.getPdf417().getAspectRatio()));
-        // Matrix types: register(EncodeTypes.QR, matrix(p -> ..., p -> p.getQR().getAspectRatio()));
+        Entry qr = matrix(p -> qrMatrix(new QrSymbology(qrSettings(p)), p), p -> p.getQR().getAspectRatio());
+        // ComplexBarcodeGenerator marks the QR code of a Swiss QR-bill, which carries the Swiss cross
+        register(EncodeTypes.QR, (p, measurer) -> p.getComplexBarcode().getSwissQr()
+                ? new SwissQrRenderer(p, qr.create(p, measurer)) : qr.create(p, measurer));
+        register(EncodeTypes.GS_1_QR, matrix(p -> qrMatrix(new Gs1QrCodeSymbology(qrSettings(p)), p),
+                p -> p.getQR().getAspectRatio()));
     }
 
     private SymbolRendererFactory() {
@@ -176,6 +185,22 @@ public final class SymbolRendererFactory {
         settings.setAspectRatio(pdf.getAspectRatio());
         settings.setEci(pdf.getPdf417ECIEncoding());
         return settings;
+    }
+
+    /**
+     * The settings of QR and GS1 QR, built from the parameters.
+     */
+    public static QrSettings qrSettings(BarcodeParameters p) {
+        QrParameters qr = p.getQR();
+        return new QrSettings(p.getBarcodeType(), p.getCodeTextParameters().getLocation() != CodeLocation.NONE,
+                false, qr.getCodeTextEncoding(), p.isChecksumEnabled(), qr.getQrECIEncoding(),
+                qr.getQrEncodeMode(), qr.getQrEncodeType(), qr.getQrErrorLevel(), qr.getQrVersion(),
+                qr.getStructuredAppend());
+    }
+
+    private static GrayImage qrMatrix(QrSymbology symbology, BarcodeParameters p) {
+        symbology.encode(p.getCodeText());
+        return symbology.getMatrix();
     }
 
     public static SymbolRenderer create(BarcodeParameters parameters, GraphicsContext context) {
