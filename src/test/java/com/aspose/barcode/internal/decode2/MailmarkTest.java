@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.aspose.barcode.BarCodeException;
+import com.aspose.barcode.complexbarcode.ComplexBarcodeGenerator;
 import com.aspose.barcode.complexbarcode.MailmarkCodetext;
 import com.aspose.barcode.generation.BarcodeGenerator;
 import com.aspose.barcode.generation.CodeLocation;
@@ -79,8 +80,18 @@ public class MailmarkTest {
     @Test
     public void imageStatesDecodeBackToTheCodetextInBothLengths() {
         for (int supplyChainId : new int[]{12, 384224}) {
-            String text = codetext(supplyChainId).getConstructedCodetext();
-            String states = readStates(generate(text));
+            MailmarkCodetext mailmark = codetext(supplyChainId);
+            String text = mailmark.getConstructedCodetext();
+            // The short form through ComplexBarcodeGenerator, the long one through BarcodeGenerator
+            Bitmap image;
+            if (supplyChainId < 100) {
+                ComplexBarcodeGenerator generator = new ComplexBarcodeGenerator(mailmark);
+                generator.getParameters().getBarcode().getCodeTextParameters().setLocation(CodeLocation.NONE);
+                image = generator.generateBarCodeImage();
+            } else {
+                image = generate(text);
+            }
+            String states = readStates(image);
             assertEquals(text.length() == 22 ? 66 : 78, states.length());
             boolean[] valid = new boolean[1];
             assertEquals(text, CodetextDecoder.decode(states, valid));
