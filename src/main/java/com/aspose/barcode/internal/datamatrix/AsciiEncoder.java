@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.collections.ResultList;
 /// but at the same time has their own implementation to solve
 /// this problem.
 /// </summary>
-public class AsciiEncoder extends EncoderBase {
+public class AsciiEncoder extends ByteEncoder {
 
 	/// <summary>
 	/// ASCII encode string into an array of bytes

@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.util.ArrayUtil;
 /// <summary>
 /// Base256 encoding is the 8-bit variant.
 /// </summary>
-public class Base256Encoder extends EncoderBase {
+public class Base256Encoder extends ByteEncoder {
 	private int symbolSize=-1;
 
 	/**
@@ -58,8 +58,9 @@ public class Base256Encoder extends EncoderBase {
 		boolean add_len = true;
 		int len_bytes = 1;
 
-		// Symbol size 23 skips the length check.
-		if (symbolSize != 23) {
+		// Symbol size 23 skips the length check when a two-byte length doesn't fit: its zero
+		// length field then runs the data to the end of the symbol.
+		if (symbolSize != 23 || bin.length + 3 <= SymbolSizes.dataCapacities[this.symbolSize]) {
 
 			// define length, basing on size of Codetext
 			if (bin.length + len_bytes + 1 <= SymbolSizes.dataCapacities[this.symbolSize])

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.datamatrix;
 
-import com.aspose.barcode.internal.datamatrixsizes.SymbolCapacities;
+import com.aspose.barcode.internal.symbols.SymbolSizes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,11 +95,11 @@ public class Base64Codec extends ByteEncoder {
         // characters remain.
         if (lengthDims <= 0) /// The size was not specified, find a suitable one by the length of the text to be coded.
         {
-            for (int k = 1; k < SymbolCapacities.dataCapacities.length; ++k) {
+            for (int k = 1; k < SymbolSizes.dataCapacities.length; ++k) {
                 // Example: usedLength 0, 8 characters give 1 + 6 = 7 bytes with no leftover, so
                 // the first capacity of at least 7 wins.
-                if (SymbolCapacities.dataCapacities[k] >= usedLength + bytes.size() + count + (count > 2 ? 1 : 0)) {
-                    lengthDims = SymbolCapacities.dataCapacities[k];
+                if (SymbolSizes.dataCapacities[k] >= usedLength + bytes.size() + count + (count > 2 ? 1 : 0)) {
+                    lengthDims = SymbolSizes.dataCapacities[k];
                     break;
                 }
             }

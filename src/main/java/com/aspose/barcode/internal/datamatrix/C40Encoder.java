@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.util.InvalidValueException;
 /// This class is used for processing aspects of C40 encoding
 /// with the basic set and the shift 1, 2 and 3 sets.
 /// </summary>
-public class C40Encoder extends EncoderBase {
+public class C40Encoder extends ByteEncoder {
 
 	/// <summary>
 	/// Latch to C40 codeword
@@ -102,9 +102,9 @@ public class C40Encoder extends EncoderBase {
 		// Add C40 latch
 		total_tripls.insert(0, Byte.valueOf((byte) c40Latch));
 
-		// Determine whether one of the last two bytes is already an unlatch
-		boolean is_unlatch_flag = (total_tripls.get(total_tripls.size() - 1).byteValue() == (byte) unlatch)
-				|| (total_tripls.get(total_tripls.size() - 2).byteValue() == (byte) unlatch);
+		// Determine whether the byte before last is already an unlatch (the last byte may be the
+		// low byte of a pair)
+		boolean is_unlatch_flag = (total_tripls.get(total_tripls.size() - 2).byteValue() == (byte) unlatch);
 
 		if (!is_unlatch_flag)
 			total_tripls.add((byte) unlatch);
