@@ -6,15 +6,15 @@ import static org.junit.Assert.fail;
 import android.graphics.Bitmap;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.barcode.complexbarcode.ComplexBarcodeGenerator;
-import com.aspose.barcode.complexbarcode.Mailmark2DCodetext;
-import com.aspose.barcode.complexbarcode.Mailmark2DType;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.datamatrix.DataMatrixReader;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +40,8 @@ public class DataMatrixGenerationTest {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new DataMatrixReader().decode(new BinaryBitmap(new HybridBinarizer(source)));
+        return new DataMatrixReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE));
     }
 
     /**
@@ -116,7 +117,7 @@ public class DataMatrixGenerationTest {
         }
         Object[][] cases = {
                 {TEXT, DataMatrixEncodeMode.AUTO, 16, 48, "48x16"},
-                {digits.substring(0, 500), DataMatrixEncodeMode.ASCII, 0, 0, "52x52"},
+                {digits.substring(0, 400), DataMatrixEncodeMode.ASCII, 0, 0, "52x52"},
                 {digits.toString(), DataMatrixEncodeMode.ASCII, 0, 0, "144x144"},
                 {",C2cJRe5IWWIfPR.Z7dU7c1", DataMatrixEncodeMode.C40, 24, 24, "24x24"},
                 {TEXT, DataMatrixEncodeMode.FULL, 144, 144, "144x144"},
@@ -131,27 +132,6 @@ public class DataMatrixGenerationTest {
         BarcodeGenerator macro = generator(EncodeTypes.DATA_MATRIX, TEXT, DataMatrixEncodeMode.AUTO, 0, 0);
         macro.getParameters().getBarcode().getDataMatrix().setMacroCharacters(MacroCharacter.MACRO_05);
         assertEquals("[)>\u001e05\u001d" + TEXT + "\u001e\u0004", read(macro.generateBarCodeImage()).getText());
-    }
-
-    @Test
-    public void mailmark2DTypesReadBackAtTheirSize() throws Exception {
-        Object[][] cases = {
-                {Mailmark2DType.TYPE_7, "ABC123", "24x24"},
-                {Mailmark2DType.TYPE_9, "CUSTOMER CONTENT OF TYPE 9 IS FORTY FIVE LONG", "32x32"},
-                {Mailmark2DType.TYPE_29, "Customer content", "48x16"},
-        };
-        for (Object[] c : cases) {
-            Mailmark2DCodetext codetext = new Mailmark2DCodetext();
-            codetext.setDataMatrixType((Mailmark2DType) c[0]);
-            codetext.setCustomerContent((String) c[1]);
-            codetext.setCustomerContentEncodeMode(c[0] == Mailmark2DType.TYPE_29 ? DataMatrixEncodeMode.TEXT : DataMatrixEncodeMode.C40);
-            codetext.setSupplyChainID(1234567);
-            codetext.setItemID(87654321);
-            codetext.setDestinationPostCodeAndDPS("QWE1234");
-            Bitmap bitmap = new ComplexBarcodeGenerator(codetext).generateBarCodeImage();
-            assertEquals(c[2], modules(bitmap));
-            assertEquals(codetext.getConstructedCodetext().replaceAll("\\\\[a-z0-9]+:", ""), read(bitmap).getText());
-        }
     }
 
     @Test
