@@ -6,6 +6,9 @@ import static org.junit.Assert.fail;
 import android.graphics.Bitmap;
 
 import com.aspose.barcode.BarCodeException;
+import com.aspose.barcode.complexbarcode.ComplexBarcodeGenerator;
+import com.aspose.barcode.complexbarcode.Mailmark2DCodetext;
+import com.aspose.barcode.complexbarcode.Mailmark2DType;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -132,6 +135,27 @@ public class DataMatrixGenerationTest {
         BarcodeGenerator macro = generator(EncodeTypes.DATA_MATRIX, TEXT, DataMatrixEncodeMode.AUTO, 0, 0);
         macro.getParameters().getBarcode().getDataMatrix().setMacroCharacters(MacroCharacter.MACRO_05);
         assertEquals("[)>\u001e05\u001d" + TEXT + "\u001e\u0004", read(macro.generateBarCodeImage()).getText());
+    }
+
+    @Test
+    public void mailmark2DTypesReadBackAtTheirSize() throws Exception {
+        Object[][] cases = {
+                {Mailmark2DType.TYPE_7, "ABC123", "24x24"},
+                {Mailmark2DType.TYPE_9, "CUSTOMER CONTENT OF TYPE 9 IS FORTY FIVE LONG", "32x32"},
+                {Mailmark2DType.TYPE_29, "Customer content", "48x16"},
+        };
+        for (Object[] c : cases) {
+            Mailmark2DCodetext codetext = new Mailmark2DCodetext();
+            codetext.setDataMatrixType((Mailmark2DType) c[0]);
+            codetext.setCustomerContent((String) c[1]);
+            codetext.setCustomerContentEncodeMode(c[0] == Mailmark2DType.TYPE_29 ? DataMatrixEncodeMode.TEXT : DataMatrixEncodeMode.C40);
+            codetext.setSupplyChainID(1234567);
+            codetext.setItemID(87654321);
+            codetext.setDestinationPostCodeAndDPS("QWE1234");
+            Bitmap bitmap = new ComplexBarcodeGenerator(codetext).generateBarCodeImage();
+            assertEquals(c[2], modules(bitmap));
+            assertEquals(codetext.getConstructedCodetext().replaceAll("\\\\[a-z0-9]+:", ""), read(bitmap).getText());
+        }
     }
 
     @Test

@@ -8,19 +8,23 @@ import com.aspose.barcode.generation.DataMatrixParameters;
 import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.generation.GraphicsContext;
+import com.aspose.barcode.generation.QrParameters;
 import com.aspose.barcode.internal.common.TextMeasurer;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.settings.DataMatrixSettings;
 import com.aspose.barcode.internal.settings.LinearBarcodeSettings;
+import com.aspose.barcode.internal.settings.QrSettings;
 import com.aspose.barcode.internal.symbology.Addon13Symbology;
 import com.aspose.barcode.internal.symbology.Addon5Symbology;
 import com.aspose.barcode.internal.symbology.DashedInterleaved2Of5Symbology;
 import com.aspose.barcode.internal.symbology.DataMatrixSymbology;
 import com.aspose.barcode.internal.symbology.Gs1DataMatrixSymbology;
+import com.aspose.barcode.internal.symbology.Gs1QrCodeSymbology;
 import com.aspose.barcode.internal.symbology.Interleaved2Of5Symbology;
 import com.aspose.barcode.internal.symbology.LinearSymbology;
 import com.aspose.barcode.internal.symbology.MsiSymbology;
 import com.aspose.barcode.internal.symbology.NineDigitInterleavedSymbology;
+import com.aspose.barcode.internal.symbology.QrSymbology;
 import com.aspose.barcode.internal.symbology.ax;
 import com.aspose.barcode.internal.text.Encoding;
 
@@ -76,11 +80,16 @@ public final class SymbolRendererFactory {
         register(EncodeTypes.MSI, linear(p -> new MsiSymbology(linearSettings(p))));
         register(EncodeTypes.MATRIX_2_OF_5, linear(p -> new ax(linearSettings(p))));
         register(EncodeTypes.DATA_LOGIC_2_OF_5, linear(p -> new ax(linearSettings(p))));
-        // Matrix types: register(EncodeTypes.QR, matrix(p -> ..., p -> p.getQR().getAspectRatio()));
         register(EncodeTypes.DATA_MATRIX, matrix(p -> dataMatrix(p, new DataMatrixSymbology(dataMatrixSettings(p))),
                 p -> p.getDataMatrix().getAspectRatio()));
         register(EncodeTypes.GS_1_DATA_MATRIX, matrix(p -> dataMatrix(p, new Gs1DataMatrixSymbology(dataMatrixSettings(p))),
                 p -> p.getDataMatrix().getAspectRatio()));
+        Entry qr = matrix(p -> qrMatrix(new QrSymbology(qrSettings(p)), p), p -> p.getQR().getAspectRatio());
+        // ComplexBarcodeGenerator marks the QR code of a Swiss QR-bill, which carries the Swiss cross
+        register(EncodeTypes.QR, (p, measurer) -> p.getComplexBarcode().getSwissQr()
+                ? new SwissQrRenderer(p, qr.create(p, measurer)) : qr.create(p, measurer));
+        register(EncodeTypes.GS_1_QR, matrix(p -> qrMatrix(new Gs1QrCodeSymbology(qrSettings(p)), p),
+                p -> p.getQR().getAspectRatio()));
     }
 
     private SymbolRendererFactory() {
@@ -136,6 +145,22 @@ public final class SymbolRendererFactory {
     }
 
     private static GrayImage dataMatrix(BarcodeParameters p, DataMatrixSymbology symbology) {
+        symbology.encode(p.getCodeText());
+        return symbology.getMatrix();
+    }
+
+    /**
+     * The settings of QR and GS1 QR, built from the parameters.
+     */
+    public static QrSettings qrSettings(BarcodeParameters p) {
+        QrParameters qr = p.getQR();
+        return new QrSettings(p.getBarcodeType(), p.getCodeTextParameters().getLocation() != CodeLocation.NONE,
+                false, qr.getCodeTextEncoding(), p.isChecksumEnabled(), qr.getQrECIEncoding(),
+                qr.getQrEncodeMode(), qr.getQrEncodeType(), qr.getQrErrorLevel(), qr.getQrVersion(),
+                qr.getStructuredAppend());
+    }
+
+    private static GrayImage qrMatrix(QrSymbology symbology, BarcodeParameters p) {
         symbology.encode(p.getCodeText());
         return symbology.getMatrix();
     }
