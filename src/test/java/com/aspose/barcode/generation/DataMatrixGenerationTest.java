@@ -108,9 +108,9 @@ public class DataMatrixGenerationTest {
     }
 
     /**
-     * The asked size, the multi-block sizes (144x144 has blocks of unequal length), the end of a
-     * closed C40 segment whose last pair ends in byte 254, Base 256 with a length in 144x144, and
-     * the macro header.
+     * The asked size, the multi-block sizes (144x144 has blocks of unequal length), the ends of
+     * C40 (a last pair ending in byte 254, a last character taking two ASCII codewords), Base 256
+     * with a length in 144x144, and the macro header.
      */
     @Test
     public void sizesBlocksAndMacro() throws Exception {
@@ -123,6 +123,9 @@ public class DataMatrixGenerationTest {
                 {digits.substring(0, 400), DataMatrixEncodeMode.ASCII, 0, 0, "52x52"},
                 {digits.toString(), DataMatrixEncodeMode.ASCII, 0, 0, "144x144"},
                 {",C2cJRe5IWWIfPR.Z7dU7c1", DataMatrixEncodeMode.C40, 24, 24, "24x24"},
+                // a C40 text ending in a character beyond ASCII, at a capacity step and at an asked size
+                {"2.x2\u00e9", DataMatrixEncodeMode.C40, 0, 0, "16x16"},
+                {"2y.CB\u00a0", DataMatrixEncodeMode.C40, 16, 48, "48x16"},
                 {TEXT, DataMatrixEncodeMode.FULL, 144, 144, "144x144"},
         };
         for (Object[] c : cases) {

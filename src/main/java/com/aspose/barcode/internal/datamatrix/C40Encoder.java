@@ -31,6 +31,11 @@ public class C40Encoder extends ByteEncoder {
 	protected String shift3Set = C40CharSets.SHIFT3;
 
 	/// <summary>
+	/// Whether the last encoding ended with its remaining characters in ASCII
+	/// </summary>
+	private boolean asciiTail;
+
+	/// <summary>
 	/// Performing base C40 coding
 	/// </summary>
 	/// <param name="tb">Input string</param>
@@ -39,6 +44,7 @@ public class C40Encoder extends ByteEncoder {
 	public byte[] encode(String tb) {
 
 		ResultList<Byte> total_tripls = new ResultList<Byte>();
+		asciiTail = false;
 
 		ResultList<Byte> buf = new ResultList<Byte>();
 
@@ -86,6 +92,7 @@ public class C40Encoder extends ByteEncoder {
 
 				// Clean up the cache and move to the next element
 				buf.clear();
+				asciiTail = true;
 				no++;
 				break;
 			}
@@ -102,9 +109,8 @@ public class C40Encoder extends ByteEncoder {
 		// Add C40 latch
 		total_tripls.insert(0, Byte.valueOf((byte) c40Latch));
 
-		// Determine whether the byte before last is already an unlatch (the last byte may be the
-		// low byte of a pair)
-		boolean is_unlatch_flag = (total_tripls.get(total_tripls.size() - 2).byteValue() == (byte) unlatch);
+		// Determine whether the remaining characters already went out in ASCII after an unlatch
+		boolean is_unlatch_flag = asciiTail;
 
 		if (!is_unlatch_flag)
 			total_tripls.add((byte) unlatch);
@@ -140,6 +146,7 @@ public class C40Encoder extends ByteEncoder {
 	@Override
 	public byte[] encode(String tbxt, int mask, int sec_modes) {
 		ResultList<Byte> total_tripls = new ResultList<Byte>();
+		asciiTail = false;
 
 		ResultList<Byte> buf = new ResultList<Byte>();
 
@@ -191,6 +198,7 @@ public class C40Encoder extends ByteEncoder {
 
 					// Clean up the cache and move to the next element
 					buf.clear();
+					asciiTail = true;
 					no++;
 					break;
 
@@ -203,7 +211,8 @@ public class C40Encoder extends ByteEncoder {
 			if ((sec_modes + total_tripls.size() + 1 + 1) == SymbolSizes.capacitySteps[iter]) {
 
 				if (sup_buf.size() == 1) {
-					// One codeword left: encode the last value in ASCII without unlatch
+					// One codeword left: encode the last value in ASCII without unlatch, unless it
+					// takes two ASCII codewords
 					AsciiEncoder ascii_enc = new AsciiEncoder();
 
 					if (buf.size() > 0)
@@ -211,11 +220,14 @@ public class C40Encoder extends ByteEncoder {
 
 					byte[] tmp_arr = ascii_enc.encode(Character.toString(tbxt
 							.charAt(no)));
+					if (tmp_arr.length > 1)
+						total_tripls.add((byte) unlatch);
 					for (int i = 0; i < tmp_arr.length; i++)
 						total_tripls.add(tmp_arr[i]);
 
 					// Clean up the cache and move to the next element
 					buf.clear();
+					asciiTail = true;
 					no++;
 					break;
 				}
@@ -253,6 +265,7 @@ public class C40Encoder extends ByteEncoder {
 
 				// Clean up the cache and move to the next element
 				buf.clear();
+				asciiTail = true;
 				no++;
 				break;
 			}
@@ -414,13 +427,11 @@ public class C40Encoder extends ByteEncoder {
 	}
 
 	/// <summary>
-	/// Adds an unlatch codeword unless the one before last already is one
+	/// Adds an unlatch codeword unless the last encoding of this encoder already ended in ASCII
 	/// </summary>
 	/// <param name="codewords">codeword list</param>
 	public ResultList<Byte> unlatchIfNeeded(ResultList<Byte> codewords) {
-		// Lists of two or fewer codewords always get an unlatch appended.
-		if (codewords.size() > 2
-				&& codewords.get(codewords.size() - 2) == (byte) unlatch)
+		if (asciiTail)
 			return codewords;
 
 		codewords.add((byte) this.unlatch);

@@ -40,6 +40,10 @@ public class DataMatrixSymbology {
     protected MacroCharacter macroCharacter;
     private String displayCodeText;
     private GrayImage matrix;
+    /**
+     * The encoder of the last C40 or Text segment, which knows whether it ended in ASCII.
+     */
+    private C40Encoder c40Encoder;
 
     public DataMatrixSymbology(DataMatrixSettings settings) {
         this.settings = settings;
@@ -118,7 +122,7 @@ public class DataMatrixSymbology {
             if (specs.get(specs.size() - 1).getMode() == DataMatrixEncodeMode.ANSIX12) {
                 codewords.add((byte) CharCodes.LATCH_ASCII);
             } else {
-                new C40Encoder().unlatchIfNeeded(codewords);
+                c40Encoder.unlatchIfNeeded(codewords);
             }
         }
 
@@ -210,9 +214,9 @@ public class DataMatrixSymbology {
                 if (text.length() > MAX_C40_LENGTH) {
                     throw new InvalidCodeException("The codetext is too big for this barcode size.");
                 }
-                C40Encoder c40 = mode == DataMatrixEncodeMode.C40 ? new C40Encoder() : new DataMatrixConfig();
+                c40Encoder = mode == DataMatrixEncodeMode.C40 ? new C40Encoder() : new DataMatrixConfig();
                 // The sized form ends at the square capacities; elsewhere the encodation is closed.
-                return last && !sizeAsked ? c40.encode(text, 0, used) : c40.encode(text);
+                return last && !sizeAsked ? c40Encoder.encode(text, 0, used) : c40Encoder.encode(text);
             case ANSIX12:
                 return last && !sizeAsked ? new Base40Encoder().encode(text, 0, used) : new Base40Encoder().encode(text);
             case EDIFACT:
