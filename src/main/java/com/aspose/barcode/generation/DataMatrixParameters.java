@@ -12,6 +12,7 @@ public class DataMatrixParameters {
     private int columns = 0;
     private int rows = 0;
     private Charset codeTextEncoding;
+    private MacroCharacter macroCharacters = MacroCharacter.NONE;
 
     DataMatrixParameters() {
     }
@@ -62,5 +63,13 @@ public class DataMatrixParameters {
 
     public void setCodeTextEncoding(Charset value) {
         codeTextEncoding = value;
+    }
+
+    public MacroCharacter getMacroCharacters() {
+        return macroCharacters;
+    }
+
+    public void setMacroCharacters(MacroCharacter value) {
+        macroCharacters = value;
     }
 }

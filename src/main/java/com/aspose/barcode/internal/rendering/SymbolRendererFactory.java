@@ -4,6 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.generation.BarcodeParameters;
 import com.aspose.barcode.generation.BaseEncodeType;
 import com.aspose.barcode.generation.CodeLocation;
+import com.aspose.barcode.generation.DataMatrixParameters;
 import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.generation.GraphicsContext;
@@ -11,6 +12,7 @@ import com.aspose.barcode.generation.QrParameters;
 import com.aspose.barcode.internal.common.TextMeasurer;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.codablock.CodablockFSymbology;
+import com.aspose.barcode.internal.settings.DataMatrixSettings;
 import com.aspose.barcode.internal.settings.LinearBarcodeSettings;
 import com.aspose.barcode.internal.settings.SizedLinearSettings;
 import com.aspose.barcode.generation.Pdf417Parameters;
@@ -24,6 +26,8 @@ import com.aspose.barcode.internal.symbology.DashedInterleaved2Of5Symbology;
 import com.aspose.barcode.internal.symbology.Ean14Symbology;
 import com.aspose.barcode.internal.symbology.Gs1CodablockFSymbology;
 import com.aspose.barcode.internal.symbology.Gs1Code128Symbology;
+import com.aspose.barcode.internal.symbology.DataMatrixSymbology;
+import com.aspose.barcode.internal.symbology.Gs1DataMatrixSymbology;
 import com.aspose.barcode.internal.symbology.Gs1QrCodeSymbology;
 import com.aspose.barcode.internal.symbology.Interleaved2Of5Symbology;
 import com.aspose.barcode.internal.symbology.LinearSymbology;
@@ -34,6 +38,7 @@ import com.aspose.barcode.internal.symbology.aw;
 import com.aspose.barcode.internal.symbology.Pdf417Symbology;
 import com.aspose.barcode.internal.symbology.QrSymbology;
 import com.aspose.barcode.internal.symbology.ax;
+import com.aspose.barcode.internal.text.Encoding;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,6 +105,10 @@ public final class SymbolRendererFactory {
         register(EncodeTypes.MACRO_PDF_417, matrix(
                 p -> new MacroPdf417Symbology(pdf417Settings(p)).encode(p.getCodeText()),
                 p -> p.getPdf417().getAspectRatio()));
+        register(EncodeTypes.DATA_MATRIX, matrix(p -> dataMatrix(p, new DataMatrixSymbology(dataMatrixSettings(p))),
+                p -> p.getDataMatrix().getAspectRatio()));
+        register(EncodeTypes.GS_1_DATA_MATRIX, matrix(p -> dataMatrix(p, new Gs1DataMatrixSymbology(dataMatrixSettings(p))),
+                p -> p.getDataMatrix().getAspectRatio()));
         Entry qr = matrix(p -> qrMatrix(new QrSymbology(qrSettings(p)), p), p -> p.getQR().getAspectRatio());
         // ComplexBarcodeGenerator marks the QR code of a Swiss QR-bill, which carries the Swiss cross
         register(EncodeTypes.QR, (p, measurer) -> p.getComplexBarcode().getSwissQr()
@@ -185,6 +194,30 @@ public final class SymbolRendererFactory {
         settings.setAspectRatio(pdf.getAspectRatio());
         settings.setEci(pdf.getPdf417ECIEncoding());
         return settings;
+    }
+
+    /**
+     * The settings of a DataMatrix symbology, built from the parameters.
+     */
+    public static DataMatrixSettings dataMatrixSettings(BarcodeParameters p) {
+        DataMatrixParameters dataMatrix = p.getDataMatrix();
+        DataMatrixSettings settings = new DataMatrixSettings();
+        settings.setEncodeType(p.getBarcodeType());
+        settings.setEccType(dataMatrix.getDataMatrixEcc());
+        settings.setEncodeMode(dataMatrix.getDataMatrixEncodeMode());
+        settings.setSymbolRows(dataMatrix.getRows());
+        settings.setSymbolColumns(dataMatrix.getColumns());
+        settings.setMacroCharacter(dataMatrix.getMacroCharacters());
+        settings.setGs1Enabled(p.getBarcodeType() == EncodeTypes.GS_1_DATA_MATRIX);
+        if (dataMatrix.getCodeTextEncoding() != null) {
+            settings.setEncoding(Encoding.fromCharset(dataMatrix.getCodeTextEncoding()));
+        }
+        return settings;
+    }
+
+    private static GrayImage dataMatrix(BarcodeParameters p, DataMatrixSymbology symbology) {
+        symbology.encode(p.getCodeText());
+        return symbology.getMatrix();
     }
 
     /**
