@@ -1,9 +1,9 @@
 package com.aspose.barcode.internal.pdf417;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.barcode.internal.bits.BitPacker;
-import com.aspose.barcode.internal.util.NumberParser;
-import com.aspose.barcode.internal.util.StringUtil;
+import com.aspose.barcode.internal.common.BitPacker;
+import com.aspose.barcode.internal.util.ArrayUtil;
+import com.aspose.barcode.internal.util.IntParser;
 import com.aspose.barcode.internal.validation.CharValidator;
 
 import java.util.List;
@@ -336,14 +336,14 @@ public class TextCompaction {
         // Needs exactly nine characters left from index; shorter digit runs are encoded as
         // characters.
         if (index[0] + 9 <= codeText.length()) {
-            char[] chars = StringUtil.toCharArray(StringUtil.createString(StringUtil.toCharArray(codeText), index[0], 9));
+            char[] chars = ArrayUtil.toCharArray(ArrayUtil.substring(codeText, index[0], 9));
             boolean onlyNumbers = CharValidator.isAllDigits(chars);
             if (onlyNumbers) {
                 // numeric shift followed by the nine digits packed into 30 bits, split into 6-bit code words
                 codeWords.add((int) numericShift);
                 // Nine digits are at most 999,999,999, below 2^30 = 1,073,741,824, so they always
                 // fit in 30 bits. That gives five 6-bit words.
-                codeWords.addAll(BitPacker.toWords(BitPacker.toBits(NumberParser.parse(StringUtil.createString(chars)), 30), 6));
+                codeWords.addAll(BitPacker.unpackInts(BitPacker.toBits(IntParser.parse(ArrayUtil.fromCharArray(chars)), 30), 6));
                 index[0] += 9;
                 return true;
             }
