@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.pdf417;
 import android.graphics.Point;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.barcode.internal.drawing.Rectangle;
+import com.aspose.barcode.internal.geometry.FloatRect;
 import com.aspose.barcode.internal.drawing.Renderer;
 
 public class RowLayout {
@@ -55,24 +55,23 @@ public class RowLayout {
             // corners of the hexagon, clockwise from the upper left
             points[0].x = x;
             points[0].y = y + stepY;
-            // Every corner is shifted by marginX on both axes. marginY only affects innerHeight,
-            // and so the step size.
-            points[0].offset(marginX, marginX);
+            // Every corner is shifted by the margins.
+            points[0].offset(marginX, marginY);
             points[1].x = x + 2 * stepX;
             points[1].y = y;
-            points[1].offset(marginX, marginX);
+            points[1].offset(marginX, marginY);
             points[2].x = x + 4 * stepX;
             points[2].y = y + stepY;
-            points[2].offset(marginX, marginX);
+            points[2].offset(marginX, marginY);
             points[3].x = x + 4 * stepX;
             points[3].y = y + 3 * stepY;
-            points[3].offset(marginX, marginX);
+            points[3].offset(marginX, marginY);
             points[4].x = x + 2 * stepX;
             points[4].y = y + 4 * stepY;
-            points[4].offset(marginX, marginX);
+            points[4].offset(marginX, marginY);
             points[5].x = x;
             points[5].y = y + 3 * stepY;
-            points[5].offset(marginX, marginX);
+            points[5].offset(marginX, marginY);
         }
         // too narrow for a hexagon: fall back to a single diagonal or a tiny square
         if (innerWidth < 2.0f) {
@@ -85,10 +84,10 @@ public class RowLayout {
             }
             points[0].x = x;
             points[0].y = y;
-            points[0].offset(marginX, marginX);
+            points[0].offset(marginX, marginY);
             points[1].x = x + 1;
             points[1].y = y + 1;
-            points[1].offset(marginX, marginX);
+            points[1].offset(marginX, marginY);
         } else if (innerWidth < 4.0f) {
             points = new Point[4];
             for (int index = 0; index < points.length; index++) {
@@ -96,16 +95,16 @@ public class RowLayout {
             }
             points[0].x = x;
             points[0].y = y;
-            points[0].offset(marginX, marginX);
+            points[0].offset(marginX, marginY);
             points[1].x = x + 1;
             points[1].y = y;
-            points[1].offset(marginX, marginX);
+            points[1].offset(marginX, marginY);
             points[2].x = x + 1;
             points[2].y = y + 1;
-            points[2].offset(marginX, marginX);
+            points[2].offset(marginX, marginY);
             points[3].x = x;
             points[3].y = y + 1;
-            points[3].offset(marginX, marginX);
+            points[3].offset(marginX, marginY);
         }
         // Only the six-point shape is inset; the fallback shapes are returned unchanged.
         return insetHexagon(points, inset);
@@ -175,7 +174,7 @@ public class RowLayout {
                 offsetX += penWidth / 2;
                 offsetY += penWidth / 2;
             }
-            renderer.fillOval(renderer.createBrush(color), new Rectangle(left + offsetX, top + offsetY, diameterX, diameterY));
+            renderer.fillOval(renderer.createBrush(color), new FloatRect(left + offsetX, top + offsetY, diameterX, diameterY));
         }
     }
 }
