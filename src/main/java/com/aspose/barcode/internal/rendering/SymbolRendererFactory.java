@@ -15,6 +15,7 @@ import com.aspose.barcode.internal.symbology.Addon5Symbology;
 import com.aspose.barcode.internal.symbology.DashedInterleaved2Of5Symbology;
 import com.aspose.barcode.internal.symbology.Interleaved2Of5Symbology;
 import com.aspose.barcode.internal.symbology.LinearSymbology;
+import com.aspose.barcode.internal.symbology.MaxiCodeSymbology;
 import com.aspose.barcode.internal.symbology.MsiSymbology;
 import com.aspose.barcode.internal.symbology.NineDigitInterleavedSymbology;
 import com.aspose.barcode.internal.symbology.ax;
@@ -72,6 +73,8 @@ public final class SymbolRendererFactory {
         register(EncodeTypes.MATRIX_2_OF_5, linear(p -> new ax(linearSettings(p))));
         register(EncodeTypes.DATA_LOGIC_2_OF_5, linear(p -> new ax(linearSettings(p))));
         // Matrix types: register(EncodeTypes.QR, matrix(p -> ..., p -> p.getQR().getAspectRatio()));
+        register(EncodeTypes.MAXI_CODE, (p, measurer) -> new MaxiCodeSymbolRenderer(p, measurer,
+                new MaxiCodeSymbology(p.getMaxiCode().getMaxiCodeMode().ordinal() + 2).encode(p.getCodeText())));
     }
 
     private SymbolRendererFactory() {
