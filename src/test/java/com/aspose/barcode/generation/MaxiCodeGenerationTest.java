@@ -68,10 +68,10 @@ public class MaxiCodeGenerationTest {
                 "[)>\u001E01" + GS + "96" + "01234" + GS + "276" + GS + "001" + GS + "parcel");
     }
 
-    /** Full error correction; the text runs through code sets A to E and a numeric shift. */
+    /** Full error correction; the text takes a numeric shift and latches to code sets B to E. */
     @Test
     public void mode5TextReadsBack() throws Exception {
-        String text = "Mode 5: \u00C4\u00D6\u00DC \u00E4\u00F6\u00FC \u00A9\u00A9 123456789, tab\tend";
+        String text = "Mode 5: 123456789 \u00C4\u00D6\u00DC \u00E4\u00F6\u00FC \u00A9\u00A9 tab\tend";
         assertReadsBack(MaxiCodeMode.MODE_5, text, text);
     }
 

@@ -21,6 +21,10 @@ import com.aspose.barcode.internal.pdf417.RowLayout;
  * CodeLocation says.
  */
 public class MaxiCodeSymbolRenderer implements SymbolRenderer {
+    /**
+     * A symbol renderer gets only the barcode parameters, not the back colour, so the light rings
+     * of the bullseye are white.
+     */
     private static final int LIGHT_RING_COLOR = -1;
 
     private final BarcodeParameters parameters;

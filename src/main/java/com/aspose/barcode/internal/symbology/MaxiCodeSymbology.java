@@ -14,10 +14,10 @@ import java.util.List;
  * half a module to the right.
  */
 public class MaxiCodeSymbology {
-    public static final int COLUMNS = 30;
-    public static final int ROWS = 33;
+    private static final int COLUMNS = 30;
+    private static final int ROWS = 33;
     /**
-     * Code set A PAD, and code set B PAD.
+     * PAD in code sets A and B.
      */
     private static final int PAD = 33;
     private static final char GS = '\u001D';
@@ -107,16 +107,12 @@ public class MaxiCodeSymbology {
      * The 144 codewords: 10 of primary message, 10 of its error correction, then the secondary
      * message and its error correction, both interleaved over even and odd positions.
      */
-    public int[] buildCodewords(String codeText) {
-        if (mode < 2 || mode > 6) {
-            throw new BarCodeException("MaxiCode mode must be 2 to 6.");
-        }
+    private int[] buildCodewords(String codeText) {
         int[] codewords = new int[144];
         int secondaryLength = mode == 5 ? 68 : 84;
         List<Integer> data;
         if (mode == 2 || mode == 3) {
             data = encodeStructuredCarrier(codeText, codewords);
-            fill(data, secondaryLength);
             for (int i = 0; i < secondaryLength; i++) {
                 codewords[20 + i] = data.get(i);
             }
