@@ -1,13 +1,16 @@
 package com.aspose.barcode.internal.helpers;
 
 /**
- * Formats a byte as its decimal value.
+ * Writes a byte as text.
  */
 public final class ByteFormatter {
     private ByteFormatter() {
     }
 
+    /**
+     * The signed decimal value, e.g. "1" or "-1".
+     */
     public static String format(byte value) {
-        return Byte.toString(value);
+        return Integer.toString(value);
     }
 }
