@@ -32,6 +32,7 @@ import com.aspose.barcode.internal.symbology.Gs1QrCodeSymbology;
 import com.aspose.barcode.internal.symbology.Interleaved2Of5Symbology;
 import com.aspose.barcode.internal.symbology.LinearSymbology;
 import com.aspose.barcode.internal.symbology.MacroPdf417Symbology;
+import com.aspose.barcode.internal.symbology.MaxiCodeSymbology;
 import com.aspose.barcode.internal.symbology.MsiSymbology;
 import com.aspose.barcode.internal.symbology.NineDigitInterleavedSymbology;
 import com.aspose.barcode.internal.symbology.aw;
@@ -115,6 +116,8 @@ public final class SymbolRendererFactory {
                 ? new SwissQrRenderer(p, qr.create(p, measurer)) : qr.create(p, measurer));
         register(EncodeTypes.GS_1_QR, matrix(p -> qrMatrix(new Gs1QrCodeSymbology(qrSettings(p)), p),
                 p -> p.getQR().getAspectRatio()));
+        register(EncodeTypes.MAXI_CODE, (p, measurer) -> new MaxiCodeSymbolRenderer(p, measurer,
+                new MaxiCodeSymbology(p.getMaxiCode().getMaxiCodeMode().ordinal() + 2).encode(p.getCodeText())));
     }
 
     private SymbolRendererFactory() {
