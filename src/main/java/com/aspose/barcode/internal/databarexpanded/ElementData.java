@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.databarexpanded;
 
+import com.aspose.barcode.internal.collections.IntegerList;
+
 /// <summary>
 /// element value and width structure
 /// </summary>
@@ -29,5 +31,15 @@ class ElementData {
 		this.value = value;
 		this.flag = flag;
 		this.widths = widths;
+	}
+
+	/// <summary>
+	/// Widths as a list
+	/// </summary>
+	public IntegerList getWidths() {
+		IntegerList list = new IntegerList();
+		for (int width : widths)
+			list.add(width);
+		return list;
 	}
 }

@@ -1,9 +1,8 @@
 package com.aspose.barcode.internal.databarexpanded;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.barcode.internal.generic.TypedCollection;
 import com.aspose.barcode.internal.collections.IntegerList;
-import com.aspose.barcode.internal.lists.IntegerListCollection;
+import com.aspose.barcode.internal.collections.ResultList;
 import com.aspose.barcode.internal.util.ArrayUtil;
 import com.aspose.barcode.internal.util.IntParser;
 
@@ -47,7 +46,7 @@ public class ExpandedEncoder {
 	 * Flattens the groups starting with a '0' run, adds the "01" prefix, and ends the frame with
 	 * "10" after dropping one trailing '0' when present.
 	 */
-	public static String frameBits(TypedCollection<IntegerList> msgGroups) {
+	public static String frameBits(ResultList<IntegerList> msgGroups) {
 		char firstChar = '0';
 
 		String frame = PREFIX_01 + flattenBits(msgGroups, firstChar);
@@ -64,7 +63,7 @@ public class ExpandedEncoder {
 	 * Run lengths alternate colour starting at firstChar; widths {2,1,3} starting at '0' give
 	 * "001000".
 	 */
-	public static String flattenBits(TypedCollection<IntegerList> msgGroups, char firstChar) {
+	public static String flattenBits(ResultList<IntegerList> msgGroups, char firstChar) {
 		IntegerList numberOfBits = new IntegerList();
 		Iterator groups = msgGroups.getIterator();
 		while (groups.hasNext()) {
@@ -94,7 +93,7 @@ public class ExpandedEncoder {
 	 * The input must be 36 to 252 bits long and a multiple of 12, that is 3 to 21 symbol values;
 	 * anything else throws BarCodeException.
 	 */
-	public static IntegerListCollection encodeBinary(String binary) {
+	public static ResultList<IntegerList> encodeBinary(String binary) {
 		final int min_len = 36;
 		final int max_len = 252;
 		final int min_segment = 12;
@@ -123,7 +122,7 @@ public class ExpandedEncoder {
 			values.add(IntParser.parse(
 					segment, 2));
 
-		IntegerListCollection rawSymbolPatternValues = new IntegerListCollection();
+		ResultList<IntegerList> rawSymbolPatternValues = new ResultList<IntegerList>();
 		Iterator valueIterator = values.getIterator();
 		while (valueIterator.hasNext())
 			rawSymbolPatternValues.add(encodeValue((Integer) valueIterator.next()));
@@ -132,7 +131,7 @@ public class ExpandedEncoder {
 		IntegerList checkSumPatternValue = computeChecksum(rawSymbolPatternValues);
 
 		// # Assemble raw symbol pattern
-		IntegerListCollection rawSymbolPatternStructure = new IntegerListCollection();
+		ResultList<IntegerList> rawSymbolPatternStructure = new ResultList<IntegerList>();
 
 		// Finder pattern widths for this symbol length
 		for (int col : PatternTables.getInstance().getFinderSequence(
@@ -148,7 +147,7 @@ public class ExpandedEncoder {
 
 		// The checksum character comes first, then each finder pattern is followed by up to two
 		// data characters.
-		IntegerListCollection rawSymbolPatternBars = new IntegerListCollection();
+		ResultList<IntegerList> rawSymbolPatternBars = new ResultList<IntegerList>();
 		rawSymbolPatternBars.add(checkSumPatternValue);
 
 		int symbolValueNo = 0;
@@ -170,7 +169,7 @@ public class ExpandedEncoder {
 	 * 4). Five data values, for example, add 211*2 = 422.
 	 */
 	protected static IntegerList computeChecksum(
-			IntegerListCollection rawSymbolPatternValues) {
+			ResultList<IntegerList> rawSymbolPatternValues) {
 		IntegerList mask_k_values = new IntegerList();
 		Iterator groups = rawSymbolPatternValues.getIterator();
 		while (groups.hasNext())
