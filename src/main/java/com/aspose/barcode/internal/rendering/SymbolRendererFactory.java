@@ -13,6 +13,7 @@ import com.aspose.barcode.internal.settings.LinearBarcodeSettings;
 import com.aspose.barcode.internal.symbology.Addon13Symbology;
 import com.aspose.barcode.internal.symbology.Addon5Symbology;
 import com.aspose.barcode.internal.symbology.DashedInterleaved2Of5Symbology;
+import com.aspose.barcode.internal.symbology.DataBarExpandedSymbology;
 import com.aspose.barcode.internal.symbology.Interleaved2Of5Symbology;
 import com.aspose.barcode.internal.symbology.LinearSymbology;
 import com.aspose.barcode.internal.symbology.MsiSymbology;
@@ -71,6 +72,7 @@ public final class SymbolRendererFactory {
         register(EncodeTypes.MSI, linear(p -> new MsiSymbology(linearSettings(p))));
         register(EncodeTypes.MATRIX_2_OF_5, linear(p -> new ax(linearSettings(p))));
         register(EncodeTypes.DATA_LOGIC_2_OF_5, linear(p -> new ax(linearSettings(p))));
+        register(EncodeTypes.DATABAR_EXPANDED, linear(p -> new DataBarExpandedSymbology(linearSettings(p))));
         // Matrix types: register(EncodeTypes.QR, matrix(p -> ..., p -> p.getQR().getAspectRatio()));
     }
 
