@@ -6,6 +6,8 @@ import static org.junit.Assert.assertThrows;
 import android.graphics.Bitmap;
 
 import com.aspose.barcode.BarCodeException;
+import com.aspose.barcode.internal.settings.BaseSettings;
+import com.aspose.barcode.internal.symbology.DataBarExpandedSymbology;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -15,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import uk.org.okapibarcode.backend.DataBarExpanded;
+import uk.org.okapibarcode.graphics.Rectangle;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +70,29 @@ public class DataBarExpandedTest {
         for (final String text : texts) {
             assertThrows(text, BarCodeException.class,
                     () -> new BarcodeGenerator(EncodeTypes.DATABAR_EXPANDED, text).generateBarCodeImage());
+        }
+    }
+
+    /**
+     * Where both encoders must choose the same encodation, the modules equal those of an
+     * independent encoder: this checks the variable length field and the check character, which
+     * readers don't verify.
+     */
+    @Test
+    public void modulesMatchIndependentEncoder() {
+        String[] texts = {"(01)98898765432106(3202)012345(15)991231", "(01)00012345678905",
+                "(01)98898765432106(3922)1999", "(10)12345678"};
+        for (String text : texts) {
+            DataBarExpanded reference = new DataBarExpanded();
+            reference.setStacked(false);
+            reference.setContent(text.replace('(', '[').replace(')', ']'));
+            char[] modules = new char[reference.getWidth()];
+            java.util.Arrays.fill(modules, '0');
+            for (Rectangle bar : reference.getRectangles()) {
+                java.util.Arrays.fill(modules, (int) bar.x, (int) (bar.x + bar.width), '1');
+            }
+            String ours = new DataBarExpandedSymbology(new BaseSettings()).encode(text);
+            assertEquals(text, new String(modules).replaceAll("^0+|0+$", ""), ours.replaceAll("^0+|0+$", ""));
         }
     }
 }
