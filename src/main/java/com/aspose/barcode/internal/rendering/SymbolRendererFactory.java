@@ -29,6 +29,7 @@ import com.aspose.barcode.internal.symbology.Gs1Code128Symbology;
 import com.aspose.barcode.internal.symbology.DataMatrixSymbology;
 import com.aspose.barcode.internal.symbology.Gs1DataMatrixSymbology;
 import com.aspose.barcode.internal.symbology.Gs1QrCodeSymbology;
+import com.aspose.barcode.internal.symbology.DataBarExpandedSymbology;
 import com.aspose.barcode.internal.symbology.Interleaved2Of5Symbology;
 import com.aspose.barcode.internal.symbology.LinearSymbology;
 import com.aspose.barcode.internal.symbology.MacroPdf417Symbology;
@@ -118,6 +119,7 @@ public final class SymbolRendererFactory {
                 p -> p.getQR().getAspectRatio()));
         register(EncodeTypes.MAXI_CODE, (p, measurer) -> new MaxiCodeSymbolRenderer(p, measurer,
                 new MaxiCodeSymbology(p.getMaxiCode().getMaxiCodeMode().ordinal() + 2).encode(p.getCodeText())));
+        register(EncodeTypes.DATABAR_EXPANDED, linear(p -> new DataBarExpandedSymbology(linearSettings(p))));
     }
 
     private SymbolRendererFactory() {
