@@ -9,6 +9,7 @@ public final class EncodeTypes {
 
     public static final BaseEncodeType CODE_39_STANDARD = new BaseEncodeType((short) 1, "Code39Standard");
     public static final BaseEncodeType CODE_128 = new BaseEncodeType((short) 6, "Code128");
+    public static final BaseEncodeType EAN_8 = new BaseEncodeType((short) 7, "EAN8");
     public static final BaseEncodeType EAN_13 = new BaseEncodeType((short) 8, "EAN13");
     public static final BaseEncodeType EAN_14 = new BaseEncodeType((short) 9, "EAN14");
     public static final BaseEncodeType INTERLEAVED_2_OF_5 = new BaseEncodeType((short) 14, "Interleaved2of5");

@@ -17,10 +17,20 @@ public class ChecksumCalculator {
         if (type.equals(EncodeTypes.INTERLEAVED_2_OF_5) || type.equals(EncodeTypes.ITF_14)
                 || type.equals(EncodeTypes.ITF_6) || type.equals(EncodeTypes.OPC)
                 || type.equals(EncodeTypes.MATRIX_2_OF_5) || type.equals(EncodeTypes.EAN_13)
-                || type.equals(EncodeTypes.EAN_14)) {
+                || type.equals(EncodeTypes.EAN_14) || type.equals(EncodeTypes.EAN_8)
+                || type.equals(EncodeTypes.ISBN) || type.equals(EncodeTypes.ISMN)
+                || type.equals(EncodeTypes.ISSN)) {
             return new ChecksumResult(String.valueOf(mod10Weighted(data)));
         }
         return null;
+    }
+
+    /**
+     * Whether the type's symbol can't be drawn without its check digit (the EAN family).
+     */
+    public static boolean isChecksumRequired(BaseEncodeType type) {
+        return type.equals(EncodeTypes.EAN_13) || type.equals(EncodeTypes.EAN_8) || type.equals(EncodeTypes.ISBN)
+                || type.equals(EncodeTypes.ISMN) || type.equals(EncodeTypes.ISSN);
     }
 
     /**

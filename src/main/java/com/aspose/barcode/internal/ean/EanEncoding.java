@@ -31,6 +31,21 @@ public final class EanEncoding {
             "1110010", "1100110", "1101100", "1000010", "1011100",
             "1001110", "1010000", "1000100", "1001000", "1110100"};
 
+    /**
+     * Left-hand even-parity (set B) digit patterns, the right-hand patterns read backwards.
+     */
+    public static final String[] LEFT_EVEN_PATTERNS = {
+            "0100111", "0110011", "0011011", "0100001", "0011101",
+            "0111001", "0000101", "0010001", "0001001", "0010111"};
+
+    /**
+     * EAN-13: the sets ('A' odd, 'B' even) of the six left-hand digits, indexed by the first digit
+     * that they encode.
+     */
+    public static final String[] FIRST_DIGIT_PARITY = {
+            "AAAAAA", "AABABB", "AABBAB", "AABBBA", "ABAABB",
+            "ABBAAB", "ABBBAA", "ABABAB", "ABABBA", "ABBABA"};
+
     private EanEncoding() {
     }
 

@@ -54,7 +54,7 @@ public class LinearSymbolRenderer implements SymbolRenderer {
     /**
      * Left edge of the element at index, from the left edge of the first bar.
      */
-    private float position(int index) {
+    protected float position(int index) {
         float x = 0;
         for (int i = 0; i < index; i++) {
             char c = bars.charAt(i);
@@ -80,7 +80,7 @@ public class LinearSymbolRenderer implements SymbolRenderer {
         return barHeight + 2 * frame;
     }
 
-    private CaptionBounds layoutText() {
+    protected CaptionBounds layoutText() {
         if (textBounds == null) {
             if (parameters.getCodeTextParameters().getFontMode() == FontMode.AUTO) {
                 FontUnit font = new FontUnit(parameters.getCodeTextParameters().getFont());
@@ -97,6 +97,17 @@ public class LinearSymbolRenderer implements SymbolRenderer {
         return new Size(Math.max(symbolWidth(), text.getWidth()), symbolHeight() + text.getHeight());
     }
 
+    protected String getBars() {
+        return bars;
+    }
+
+    /**
+     * Draws the bar that starts at the bar element index, by default through the hook below.
+     */
+    protected void drawBar(Renderer renderer, Brush brush, int index, FloatRect area) {
+        drawBar(renderer, brush, bars.charAt(index), area);
+    }
+
     /**
      * Draws one bar, of which element is the first bar element, in its full-height area.
      */
@@ -109,10 +120,10 @@ public class LinearSymbolRenderer implements SymbolRenderer {
         int textHeight = layoutText().getSize().getHeight();
         int symbolLeft = x + (size.getWidth() - symbolWidth()) / 2;
         int symbolTop = parameters.getCodeTextParameters().getLocation() == CodeLocation.ABOVE ? y + textHeight : y;
+        float left = symbolLeft + quietZone + (isFrame() ? frame : 0);
         Brush brush = renderer.createBrush(parameters.getBarColor());
         try {
             float reduction = parameters.getBarWidthReduction().getPixels();
-            float left = symbolLeft + quietZone + (isFrame() ? frame : 0);
             float top = symbolTop + frame;
             // Neighbouring bar elements ("11" in MSI) make one bar, reduced once.
             for (int i = 0; i < bars.length(); i++) {
@@ -123,7 +134,7 @@ public class LinearSymbolRenderer implements SymbolRenderer {
                     }
                     float x0 = Math.round(left + position(i));
                     float x1 = Math.round(left + position(end));
-                    drawBar(renderer, brush, bars.charAt(i), new FloatRect(x0, top, Math.max(1, x1 - x0 - reduction), barHeight));
+                    drawBar(renderer, brush, i, new FloatRect(x0, top, Math.max(1, x1 - x0 - reduction), barHeight));
                     i = end;
                 }
             }
@@ -139,6 +150,13 @@ public class LinearSymbolRenderer implements SymbolRenderer {
         } finally {
             brush.release();
         }
-        codetext.draw(renderer, new Rect2(x, y, size.getWidth(), size.getHeight()));
+        drawCodetext(renderer, codetext, new Rect2(x, y, size.getWidth(), size.getHeight()), left);
+    }
+
+    /**
+     * Draws the display text in bounds; barsLeft is the left edge of the first bar.
+     */
+    protected void drawCodetext(Renderer renderer, CodetextRenderer codetext, Rect2 bounds, float barsLeft) {
+        codetext.draw(renderer, bounds);
     }
 }

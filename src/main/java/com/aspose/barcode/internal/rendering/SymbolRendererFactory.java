@@ -23,12 +23,17 @@ import com.aspose.barcode.internal.symbology.Ean14Symbology;
 import com.aspose.barcode.internal.symbology.Gs1CodablockFSymbology;
 import com.aspose.barcode.internal.symbology.Gs1Code128Symbology;
 import com.aspose.barcode.internal.symbology.Interleaved2Of5Symbology;
+import com.aspose.barcode.internal.symbology.IsbnSymbology;
+import com.aspose.barcode.internal.symbology.IsmnSymbology;
+import com.aspose.barcode.internal.symbology.IssnSymbology;
+import com.aspose.barcode.internal.symbology.Line;
 import com.aspose.barcode.internal.symbology.LinearSymbology;
 import com.aspose.barcode.internal.symbology.MacroPdf417Symbology;
 import com.aspose.barcode.internal.symbology.MsiSymbology;
 import com.aspose.barcode.internal.symbology.NineDigitInterleavedSymbology;
 import com.aspose.barcode.internal.symbology.aw;
 import com.aspose.barcode.internal.symbology.Pdf417Symbology;
+import com.aspose.barcode.internal.symbology.UpcESymbology;
 import com.aspose.barcode.internal.symbology.ax;
 
 import java.util.HashMap;
@@ -96,6 +101,12 @@ public final class SymbolRendererFactory {
         register(EncodeTypes.MACRO_PDF_417, matrix(
                 p -> new MacroPdf417Symbology(pdf417Settings(p)).encode(p.getCodeText()),
                 p -> p.getPdf417().getAspectRatio()));
+        // EAN-13 and its book, music and serial prefixes draw the first digit left of the guards.
+        register(EncodeTypes.EAN_13, ean(p -> new Line(linearSettings(p)), true));
+        register(EncodeTypes.ISBN, ean(p -> new IsbnSymbology(linearSettings(p)), true));
+        register(EncodeTypes.ISMN, ean(p -> new IsmnSymbology(linearSettings(p)), true));
+        register(EncodeTypes.ISSN, ean(p -> new IssnSymbology(linearSettings(p)), true));
+        register(EncodeTypes.EAN_8, ean(p -> new UpcESymbology(linearSettings(p)), false));
         // Matrix types: register(EncodeTypes.QR, matrix(p -> ..., p -> p.getQR().getAspectRatio()));
     }
 
@@ -108,6 +119,13 @@ public final class SymbolRendererFactory {
 
     public static Entry linear(final LinearSource source) {
         return (p, measurer) -> new LinearSymbolRenderer(p, measurer, source.create(p));
+    }
+
+    /**
+     * An EAN type: guard bars longer than the data bars, digits between them.
+     */
+    public static Entry ean(final LinearSource source, final boolean leftDetail) {
+        return (p, measurer) -> new EanSymbolRenderer(p, measurer, source.create(p), leftDetail);
     }
 
     /**
@@ -184,6 +202,8 @@ public final class SymbolRendererFactory {
             throw new BarCodeException("Generation of " + parameters.getBarcodeType().getTypeName()
                     + " is not supported.");
         }
+        // Only a guarded renderer sets the split text layout again; other types draw it as one block.
+        parameters.getCodeTextParameters().setGuardLayout(false, false, false, "");
         return entry.create(parameters, context);
     }
 }
