@@ -31,6 +31,10 @@ import com.aspose.barcode.internal.symbology.Gs1DataMatrixSymbology;
 import com.aspose.barcode.internal.symbology.Gs1QrCodeSymbology;
 import com.aspose.barcode.internal.symbology.DataBarExpandedSymbology;
 import com.aspose.barcode.internal.symbology.Interleaved2Of5Symbology;
+import com.aspose.barcode.internal.symbology.IsbnSymbology;
+import com.aspose.barcode.internal.symbology.IsmnSymbology;
+import com.aspose.barcode.internal.symbology.IssnSymbology;
+import com.aspose.barcode.internal.symbology.Line;
 import com.aspose.barcode.internal.symbology.LinearSymbology;
 import com.aspose.barcode.internal.symbology.MacroPdf417Symbology;
 import com.aspose.barcode.internal.symbology.MaxiCodeSymbology;
@@ -39,6 +43,7 @@ import com.aspose.barcode.internal.symbology.NineDigitInterleavedSymbology;
 import com.aspose.barcode.internal.symbology.aw;
 import com.aspose.barcode.internal.symbology.Pdf417Symbology;
 import com.aspose.barcode.internal.symbology.QrSymbology;
+import com.aspose.barcode.internal.symbology.UpcESymbology;
 import com.aspose.barcode.internal.symbology.ax;
 import com.aspose.barcode.internal.text.Encoding;
 
@@ -120,6 +125,12 @@ public final class SymbolRendererFactory {
         register(EncodeTypes.MAXI_CODE, (p, measurer) -> new MaxiCodeSymbolRenderer(p, measurer,
                 new MaxiCodeSymbology(p.getMaxiCode().getMaxiCodeMode().ordinal() + 2).encode(p.getCodeText())));
         register(EncodeTypes.DATABAR_EXPANDED, linear(p -> new DataBarExpandedSymbology(linearSettings(p))));
+        // EAN-13 and its book, music and serial prefixes draw the first digit left of the guards.
+        register(EncodeTypes.EAN_13, ean(p -> new Line(linearSettings(p)), true));
+        register(EncodeTypes.ISBN, ean(p -> new IsbnSymbology(linearSettings(p)), true));
+        register(EncodeTypes.ISMN, ean(p -> new IsmnSymbology(linearSettings(p)), true));
+        register(EncodeTypes.ISSN, ean(p -> new IssnSymbology(linearSettings(p)), true));
+        register(EncodeTypes.EAN_8, ean(p -> new UpcESymbology(linearSettings(p)), false));
     }
 
     private SymbolRendererFactory() {
@@ -131,6 +142,13 @@ public final class SymbolRendererFactory {
 
     public static Entry linear(final LinearSource source) {
         return (p, measurer) -> new LinearSymbolRenderer(p, measurer, source.create(p));
+    }
+
+    /**
+     * An EAN type: guard bars longer than the data bars, digits between them.
+     */
+    public static Entry ean(final LinearSource source, final boolean leftDetail) {
+        return (p, measurer) -> new EanSymbolRenderer(p, measurer, source.create(p), leftDetail);
     }
 
     /**
@@ -247,6 +265,8 @@ public final class SymbolRendererFactory {
             throw new BarCodeException("Generation of " + parameters.getBarcodeType().getTypeName()
                     + " is not supported.");
         }
+        // Only a guarded renderer sets the split text layout again; other types draw it as one block.
+        parameters.getCodeTextParameters().setGuardLayout(false, false, false, "");
         return entry.create(parameters, context);
     }
 }
