@@ -72,7 +72,7 @@ public final class BarCodeExtendedParameters
 		// XOR of the part hashes, so two equal parts cancel each other out; equal objects still
 		// always hash alike.
 		return 19 ^ this.__OneD.hashCode() ^ this.__Code128.hashCode()
-			^ this.__QR.hashCode() ^ this.__Pdf417.hashCode() ^ this.__DataBar.hashcode();
+			^ this.__QR.hashCode() ^ this.__Pdf417.hashCode() ^ this.__DataBar.hashCode();
 	}
 
 	@Override

@@ -326,7 +326,7 @@ public class BarCodeReader
 	{
 		if (stream == null)
 		{
-			throw new com.aspose.barcode.internal.common.ArgumentNullException("stream");
+			throw new com.aspose.barcode.internal.system.ArgumentNullException("stream");
 		}
 
 		if (_readerImplementation == null)
@@ -413,7 +413,7 @@ public class BarCodeReader
 	{
 		if (image == null)
 		{
-			throw new com.aspose.barcode.internal.common.ArgumentNullException("image");
+			throw new com.aspose.barcode.internal.system.ArgumentNullException("image");
 		}
 
 		_readerImplementation = new com.aspose.barcode.internal.recognition.ReaderImplementation();
@@ -444,7 +444,7 @@ public class BarCodeReader
 	{
 		if (image == null)
 		{
-			throw new com.aspose.barcode.internal.common.ArgumentNullException("image");
+			throw new com.aspose.barcode.internal.system.ArgumentNullException("image");
 		}
 
 		_readerImplementation = new com.aspose.barcode.internal.recognition.ReaderImplementation();
@@ -479,7 +479,7 @@ public class BarCodeReader
 	{
 		if (image == null)
 		{
-			throw new com.aspose.barcode.internal.common.ArgumentNullException("image");
+			throw new com.aspose.barcode.internal.system.ArgumentNullException("image");
 		}
 
 		_readerImplementation = new com.aspose.barcode.internal.recognition.ReaderImplementation();
@@ -498,7 +498,7 @@ public class BarCodeReader
 	{
 		if (image == null)
 		{
-			throw new com.aspose.barcode.internal.common.ArgumentNullException("image");
+			throw new com.aspose.barcode.internal.system.ArgumentNullException("image");
 		}
 
 		_readerImplementation = new com.aspose.barcode.internal.recognition.ReaderImplementation();
@@ -562,7 +562,7 @@ public class BarCodeReader
 	{
 		if (stream == null)
 		{
-			throw new com.aspose.barcode.internal.common.ArgumentNullException("stream");
+			throw new com.aspose.barcode.internal.system.ArgumentNullException("stream");
 		}
 
 		// Here the image is set before the decode type, the reverse of the bitmap constructors.

@@ -189,7 +189,7 @@ public final class BarCodeResult
         this.extended = new BarCodeExtendedParameters(rs.extended);
     }
 
-    BarCodeResult(com.aspose.barcode.internal.results.DecodedBarcode barcode)
+    public BarCodeResult(com.aspose.barcode.internal.results.DecodedBarcode barcode)
     {
         this.readingQuality = barcode.readingQuality;
         this.confidence = computeConfidence(barcode);

@@ -8,7 +8,7 @@ import java.util.Iterator;
 /**
  * A list with the member names of .NET's List.
  */
-public class ResultList<T> extends ArrayList<T> {
+public class ResultList<T> extends ArrayList<T> implements Enumerable<T> {
     public ResultList() {
     }
 

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.common.NumberRounding;
 import com.aspose.barcode.internal.drawing.Rect2;
 import com.aspose.barcode.internal.geometry2.Geometry;
 import com.aspose.barcode.internal.geometry2.PolygonBuilder;
-import com.aspose.barcode.internal.geometry2.RowProfile.RowElement;
+import com.aspose.barcode.internal.geometry2.rows.RowElement;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.parallel.ParallelBody;
 import com.aspose.barcode.internal.parallel.ParallelFor;
@@ -28,6 +28,80 @@ class BarFilters {
     }
 
     // ========== Filter methods ==========
+
+    /**
+     * Drops runs whose score is below minScoreRatio of the best score, and runs that lie for more
+     * than maxOverlap of their area inside a run kept before them (runs are taken best first); the
+     * kept runs stay in input order.
+     */
+    public static List<ScanRun> filterByThresholds(List<ScanRun> runs, float maxOverlap, float minScoreRatio) {
+        List<ScanRun> byScore = new ArrayList<ScanRun>(runs);
+        java.util.Collections.sort(byScore, new java.util.Comparator<ScanRun>() {
+            @Override
+            public int compare(ScanRun a, ScanRun b) {
+                return Float.compare(b.score, a.score);
+            }
+        });
+        List<ScanRun> kept = new ArrayList<ScanRun>();
+        float best = byScore.isEmpty() ? 0 : byScore.get(0).score;
+        for (ScanRun r : byScore) {
+            if (r.score < minScoreRatio * best) {
+                continue;
+            }
+            boolean inside = false;
+            for (ScanRun k : kept) {
+                if (maxOverlap < overlapRatio(r, k)) {
+                    inside = true;
+                    break;
+                }
+            }
+            if (!inside) {
+                kept.add(r);
+            }
+        }
+        List<ScanRun> result = new ArrayList<ScanRun>();
+        for (ScanRun r : runs) {
+            if (kept.contains(r)) {
+                result.add(r);
+            }
+        }
+        return result;
+    }
+
+    private static float overlapRatio(ScanRun r, ScanRun k) {
+        int w = Math.min(r.getRight(), k.getRight()) - Math.max(r.getLeft(), k.getLeft()) + 1;
+        int h = Math.min(r.getBottom(), k.getBottom()) - Math.max(r.getTop(), k.getTop()) + 1;
+        if (w <= 0 || h <= 0) {
+            return 0;
+        }
+        float area = (float) (r.getRight() - r.getLeft() + 1) * (r.getBottom() - r.getTop() + 1);
+        return w * (float) h / area;
+    }
+
+    /**
+     * Keeps the runs whose bars are at least level modules tall.
+     */
+    public static List<ScanRun> filterByLevel(List<ScanRun> runs, int level) {
+        List<ScanRun> result = new ArrayList<ScanRun>();
+        for (ScanRun r : runs) {
+            if (level * r.moduleWidth <= r.length) {
+                result.add(r);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Keeps the runs with a light quiet zone of level modules before them: strictly light with
+     * strict, else light without a bar edge.
+     */
+    public static List<ScanRun> filterOnImage(List<ScanRun> runs, GrayImage img, boolean strict, int level,
+            CancellationToken token) {
+        if (strict) {
+            return collectMatches(runs, img, false, level, token);
+        }
+        return collectMatchesFromStart(runs, img, false, level, token);
+    }
 
     public static boolean isAspectValid(ScanRun p, double d, double minRatio, double minH) {
         // Expected length is d * (length / moduleWidth); with length 40, moduleWidth 2 and d 1.1
@@ -324,8 +398,8 @@ class BarFilters {
         if ((0 != r.elementIndex)) {
             // Span is minH module widths of this result; with width 100 over 20 modules and minH
             // 10 the neighbours are summed until they reach 50.
-            float kh = (((float)(MathHelper.abs((r.start.position() -
-                    r.end.position()))) / r.moduleCount) * minH);
+            float kh = (((float)(MathHelper.abs((r.startPos.get() -
+                    r.endPos.get()))) / r.moduleCount) * minH);
             int blackW = 0;
             int whiteW = 0;
             if (!edgeNeighbour) {
@@ -333,17 +407,17 @@ class BarFilters {
                 // start.
                 for (int i = (r.elementIndex - 1); ((0 <= i) && !(kh <= (blackW + whiteW))); i--) {
                     if ((0 == (n.get(i).color & 0xFF))) {
-                        whiteW += n.get(i).length;
+                        whiteW += n.get(i).width;
                     } else {
-                        blackW += n.get(i).length;
+                        blackW += n.get(i).width;
                     }
                 }
             } else {
                 for (int i = (r.elementIndex + 1); ((i < n.size()) && !(kh <= (blackW + whiteW))); i++) {
                     if ((0 == NumberRounding.toInt(Byte.valueOf(n.get(i).color), 6))) {
-                        whiteW += n.get(i).length;
+                        whiteW += n.get(i).width;
                     } else {
-                        blackW += n.get(i).length;
+                        blackW += n.get(i).width;
                     }
                 }
             }

@@ -4,11 +4,11 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.common.NumberRounding;
+import com.aspose.barcode.internal.common.SystemArray;
 import com.aspose.barcode.internal.geometry2.Geometry;
-import com.aspose.barcode.internal.geometry2.RowProfile.RowElement;
+import com.aspose.barcode.internal.geometry2.rows.RowElement;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.parallel.ParallelRange;
-import com.aspose.barcode.internal.runtime.ArrayWrapper;
 import com.aspose.barcode.internal.threading.CancellationToken;
 
 import java.util.ArrayList;
@@ -28,35 +28,35 @@ abstract class BaseBarScanner extends ReaderBase {
     protected abstract ScanSettings createScanner();
 
     @Override
-    public List<DecodeResult> scanBars(List<RowElement> n) {
+    public List<DecodeResult> decodeComponents(List<RowElement> n) {
         // scanState and currentPass are set by decode and the candidate methods, so the outcome
         // depends on which step ran last on this instance.
-        return Line.scanAllRows(n, scanState.entries, 1, createScanner().getThreshold(), currentPass,
+        return LinearBarcodeDecoder.scanAllRows(n, scanState.values, 1, createScanner().getThreshold(), currentPass,
                     createScanner().isEnabled());
     }
 
     @Override
-    public List<DecodeResult> scanSpaces(List<RowElement> n) {
-        return Line.scanAllRows(n, createScanner().defaultTable.entries, 1, createScanner().getScaleFactor(),
+    public List<DecodeResult> decodeRows(List<RowElement> n) {
+        return LinearBarcodeDecoder.scanAllRows(n, createScanner().guardTable.values, 1, createScanner().getScaleFactor(),
                     createScanner().getStartIndex(), false);
     }
 
     @Override
-    protected SingleDecodeType getSingleDecodeType() {
-        return createScanner().singleDecodeType;
+    protected SingleDecodeType resolveDecodeType() {
+        return createScanner().decodeType;
     }
 
     @Override
-    public List<Barcode> decode(List<DecodeResult> result, GrayImage context,
+    public List<Barcode> decodeCandidates(List<DecodeResult> result, GrayImage context,
             BaseDecodeType decodeTypeAll, DecodeContext iStateAll, DecodeHints decodeHints) {
         List<Barcode> symbols = new ArrayList<Barcode>();
-        List<BaseParser> patterns = this.createParsers(decodeTypeAll);
+        List<BaseParser> patterns = this.createRules(decodeTypeAll);
         // The default table and start index must be in place before findBars, because scanBars
         // reads them.
-        scanState = createScanner().defaultTable;
+        scanState = createScanner().guardTable;
         currentPass = createScanner().getStartIndex();
         iStateAll.cancellation.checkCanceled(true);
-        List<ScanRun> bars_temp = BarFilters.collectMatchesFromStart(this.findBars(result, context, this,
+        List<ScanRun> bars_temp = BarFilters.collectMatchesFromStart(this.collectRuns(result, context, this,
                     decodeHints, iStateAll.cancellation),
                 context, false, createScanner().getBlockSize(), iStateAll.cancellation);
         // Reset after the initial search so later passes start from zero.
@@ -80,10 +80,10 @@ abstract class BaseBarScanner extends ReaderBase {
             // chars needs confidence 3, and under 3 chars needs lowest quality 0.8 and average
             // 0.85.
             if (((0 < b.confidence) ||
-                    4 <= b.codeText.length()) &&
-                    (2 <= b.codeText.length() ||
+                    4 <= b.text.length()) &&
+                    (2 <= b.text.length() ||
                     3 == b.confidence) &&
-                    (3 <= b.codeText.length() ||
+                    (3 <= b.text.length() ||
                         (!(b.lowestQuality < 0.8) &&
                         !(b.averageQuality < 0.85))))
             {
@@ -93,9 +93,9 @@ abstract class BaseBarScanner extends ReaderBase {
                 if (b.decodeType.containsAny(DecodeType.MSI,
                         DecodeType.DATA_LOGIC_2_OF_5,
                         DecodeType.STANDARD_2_OF_5) &&
-                        (0 < b.codeText.length()))
+                        (0 < b.text.length()))
                 {
-                    double ratio0 = (((double)(countChar(b.codeText, '0')) / b.codeText.length()));
+                    double ratio0 = (((double)(countChar(b.text, '0')) / b.text.length()));
                     double dTop = Geometry.distance(b.region.topLeft.toPoint(), b.region.topRight.toPoint()),
                              dBottom = Geometry.distance(b.region.bottomLeft.toPoint(), b.region.bottomRight.toPoint());
                     double d = ((dTop + dBottom) / 2),
@@ -113,7 +113,7 @@ abstract class BaseBarScanner extends ReaderBase {
                          (b.lowestQuality < 0.9) &&
                          ((minD < 10.0) ||
                              (minDNorm < 4.0)) ||
-                        ((((b.moduleSize * decodeHints.scaleFactor) < 1.5F) ||
+                        ((((b.moduleSize * decodeHints.scale) < 1.5F) ||
                         (0.49 <= ratio0)) &&
                             ((Double) PatternUtils.measureContrast(b.region, context).second <
                                 20.0)))))))
@@ -177,11 +177,11 @@ abstract class BaseBarScanner extends ReaderBase {
                     createScanner().getMinRows(), createScanner().getMaxRows(), true, -1,
                     ((float)(0.0)), -1.0, iStateAll.cancellation);
         List<ScanRun> cands = this.orderBars(ChildBars_temp, b, down);
-        BaseParser.PatternBuilder builder = this.matchPatterns(patterns,
+        BaseParser.PatternBuilder builder = this.buildPattern(patterns,
                     PatternUtils.toPattern(cands), decodeTypeAll, iStateAll);
         // On the old pass a builder with at most one error is treated as error-free.
-        if (old && null != builder && builder.errors <= 1) {
-            builder.errors = 0;
+        if (old && null != builder && builder.corrections <= 1) {
+            builder.corrections = 0;
         }
         ScanCandidates result = new ScanCandidates(cands, builder);
         return result;
@@ -273,7 +273,7 @@ abstract class BaseBarScanner extends ReaderBase {
         if ((null == symbol) &&
                 (0 < weakSymbols.size()))
         {
-            symbol = BarcodeMerger.selectBest(weakSymbols);
+            symbol = ResultMerger.selectBest(weakSymbols);
         }
         if (null != symbol) {
             symbols.add(symbol);
@@ -292,22 +292,23 @@ abstract class BaseBarScanner extends ReaderBase {
         if (reader_ref.supports(decodeTypeAll)) {
             readers.add(reader_ref);
         }
-        reader_ref = new BarWidthReader(iStateAll, decodeHints);
-        if (reader_ref.supports(decodeTypeAll)) {
-            readers.add(reader_ref);
-        }
-        reader_ref = new BarRatioReader(iStateAll, decodeHints);
-        if (reader_ref.supports(decodeTypeAll)) {
-            readers.add(reader_ref);
-        }
-        reader_ref = new BarCountReader(iStateAll, decodeHints);
-        if (reader_ref.supports(decodeTypeAll)) {
-            readers.add(reader_ref);
-        }
-        reader_ref = new BarSpacingReader(iStateAll, decodeHints);
-        if (reader_ref.supports(decodeTypeAll)) {
-            readers.add(reader_ref);
-        }
+        // The bar width, ratio, count and spacing readers join this list when they are in the build.
+        // reader_ref = new BarWidthReader(iStateAll, decodeHints);
+        // if (reader_ref.supports(decodeTypeAll)) {
+        // readers.add(reader_ref);
+        // }
+        // reader_ref = new BarRatioReader(iStateAll, decodeHints);
+        // if (reader_ref.supports(decodeTypeAll)) {
+        // readers.add(reader_ref);
+        // }
+        // reader_ref = new BarCountReader(iStateAll, decodeHints);
+        // if (reader_ref.supports(decodeTypeAll)) {
+        // readers.add(reader_ref);
+        // }
+        // reader_ref = new BarSpacingReader(iStateAll, decodeHints);
+        // if (reader_ref.supports(decodeTypeAll)) {
+        // readers.add(reader_ref);
+        // }
         return readers;
     }
 
@@ -355,8 +356,8 @@ abstract class BaseBarScanner extends ReaderBase {
             super(reader, items, context, decodeTypeAll, iStateAll, decodeHints);
             // Patterns are copied here and again per worker, so parsers are never shared across
             // threads.
-            this.patterns = BaseParser.copyAll(patterns);
-            this.lengths = NumberRounding.castTo(ArrayWrapper.wrap(lengths).copy(), int[].class);
+            this.patterns = BaseParser.cloneAll(patterns);
+            this.lengths = NumberRounding.castTo(SystemArray.wrap(lengths).copy(), int[].class);
         }
 
         @Override
@@ -370,7 +371,7 @@ abstract class BaseBarScanner extends ReaderBase {
                 // Each worker takes its own scanner, because scanState and currentPass change
                 // during decoding.
                 scanner = (BaseBarScanner) readerStorage.obtain();
-                patterns = BaseParser.copyAll(this.patterns);
+                patterns = BaseParser.cloneAll(this.patterns);
             }
             List<Barcode> symbols = new ArrayList<Barcode>();
             BaseBarScanner b = scanner;

@@ -73,6 +73,9 @@ abstract class BaseParser {
         public int repeat = 1;
         public float score = 0.0f;
         public float moduleSize = 0.0f;
+        public String checksum = null;
+        public int status = 0;
+        public int corrections = 0;
 
         public PatternBuilder() {
         }

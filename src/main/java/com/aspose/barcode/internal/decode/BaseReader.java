@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.decode;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.internal.geometry2.RowScanner.RowElement;
+import com.aspose.barcode.internal.geometry2.rows.RowElement;
 import com.aspose.barcode.internal.imaging.GrayImage;
 
 import java.util.ArrayList;
@@ -25,7 +25,8 @@ abstract class BaseReader {
 
         recognizers.addAll(SingleScanDecoder.createDecoders(types, context, settings));
         recognizers.addAll(LineReaderBase.createReaders(types, context, settings));
-        recognizers.addAll(EanUpcReader.createReaders(types, context, settings));
+        // EanUpcReader joins this list when it is in the build:
+        // recognizers.addAll(EanUpcReader.createReaders(types, context, settings));
         recognizers.addAll(BaseBarScanner.createDecoders(types, context, settings));
         recognizers.addAll(MultiPassDecoder.createDecoders(types, context, settings));
         recognizers.addAll(DataBarProcessor.createReaders(types, context, settings));

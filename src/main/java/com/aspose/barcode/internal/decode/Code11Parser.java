@@ -16,10 +16,10 @@ class Code11Parser extends BaseParser {
     }
 
     @Override
-    public PatternBuilder parse(Integer[] codeResults, BaseDecodeType decodeType, DecodeContext context) {
+    public PatternBuilder decode(Integer[] codeResults, BaseDecodeType decodeType, DecodeContext context) {
         PatternBuilder pb = new PatternBuilder(DecodeType.CODE_11, codeResults);
         // Drops the start code and the stop code.
-        Integer[] centerResults = CodeUtil.slice(codeResults, 1, codeResults.length - 2);
+        Integer[] centerResults = CodeUtil.subArray(codeResults, 1, codeResults.length - 2);
         String barcodeText = toText(centerResults);
 
         if (ArrayUtil.isNullOrEmpty(barcodeText))
@@ -35,7 +35,7 @@ class Code11Parser extends BaseParser {
             barcodeText = checksumSplit.text;
         }
 
-        pb.codeText = barcodeText;
+        pb.text = barcodeText;
         return pb;
     }
 

@@ -24,7 +24,7 @@ class Code11Scanner extends LineReaderBase {
     }
 
     @Override
-    public boolean isSupported(BaseDecodeType decodeType) {
+    public boolean supports(BaseDecodeType decodeType) {
         return decodeType.containsAny(DecodeType.CODE_11);
     }
 
@@ -42,7 +42,7 @@ class Code11Scanner extends LineReaderBase {
     }
 
     @Override
-    protected List getParsers(BaseDecodeType decodeType) {
+    protected List createRules(BaseDecodeType decodeType) {
         return createParsers(decodeType);
     }
 }

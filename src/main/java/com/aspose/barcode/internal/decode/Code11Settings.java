@@ -8,29 +8,29 @@ class Code11Settings extends BaseSettings {
     protected Code11Settings() {
         decodeType = DecodeType.CODE_11;
 
-        startPatterns = new PatternTable();
+        guardTable = new PatternTable();
         // 10000 marks the start pattern; 20000 and 30000 are stop codes with five and six
         // elements.
-        startPatterns.addPattern(new int[]{1, 1, 3, 3, 1, 1}, 10000);
-        startPatterns.build(decodeType);
+        guardTable.addPattern(new int[]{1, 1, 3, 3, 1, 1}, 10000);
+        guardTable.build(decodeType);
 
-        patterns = new PatternTable();
-        patterns.addPattern(new int[]{1, 1, 3, 3, 1}, 20000);
-        patterns.addPattern(new int[]{1, 1, 3, 3, 1, 1}, 30000);
+        firstBuffer = new PatternTable();
+        firstBuffer.addPattern(new int[]{1, 1, 3, 3, 1}, 20000);
+        firstBuffer.addPattern(new int[]{1, 1, 3, 3, 1, 1}, 30000);
 
-        patterns.addPattern(new int[]{1, 1, 1, 1, 3, 1}, 0);
-        patterns.addPattern(new int[]{3, 1, 1, 1, 3, 1}, 1);
-        patterns.addPattern(new int[]{1, 3, 1, 1, 3, 1}, 2);
-        patterns.addPattern(new int[]{3, 3, 1, 1, 1, 1}, 3);
-        patterns.addPattern(new int[]{1, 1, 3, 1, 3, 1}, 4);
-        patterns.addPattern(new int[]{3, 1, 3, 1, 1, 1}, 5);
-        patterns.addPattern(new int[]{1, 3, 3, 1, 1, 1}, 6);
-        patterns.addPattern(new int[]{1, 1, 1, 3, 3, 1}, 7);
-        patterns.addPattern(new int[]{3, 1, 1, 3, 1, 1}, 8);
-        patterns.addPattern(new int[]{3, 1, 1, 1, 1, 1}, 9);
+        firstBuffer.addPattern(new int[]{1, 1, 1, 1, 3, 1}, 0);
+        firstBuffer.addPattern(new int[]{3, 1, 1, 1, 3, 1}, 1);
+        firstBuffer.addPattern(new int[]{1, 3, 1, 1, 3, 1}, 2);
+        firstBuffer.addPattern(new int[]{3, 3, 1, 1, 1, 1}, 3);
+        firstBuffer.addPattern(new int[]{1, 1, 3, 1, 3, 1}, 4);
+        firstBuffer.addPattern(new int[]{3, 1, 3, 1, 1, 1}, 5);
+        firstBuffer.addPattern(new int[]{1, 3, 3, 1, 1, 1}, 6);
+        firstBuffer.addPattern(new int[]{1, 1, 1, 3, 3, 1}, 7);
+        firstBuffer.addPattern(new int[]{3, 1, 1, 3, 1, 1}, 8);
+        firstBuffer.addPattern(new int[]{3, 1, 1, 1, 1, 1}, 9);
         // Code 10 is the dash character; codes 0 to 9 are digits.
-        patterns.addPattern(new int[]{1, 1, 3, 1, 1, 1}, 10);
-        patterns.build(decodeType);
+        firstBuffer.addPattern(new int[]{1, 1, 3, 1, 1, 1}, 10);
+        firstBuffer.build(decodeType);
 
         startCodes = codeSet(new int[]{10000});
         stopCodes = codeSet(new int[]{20000, 30000});

@@ -1,10 +1,41 @@
 package com.aspose.barcode.internal.decode;
 
+import com.aspose.barcode.barcoderecognition.ChecksumValidation;
+import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.collections.ResultList;
 import com.aspose.barcode.internal.util.FormatUtil;
 import com.aspose.barcode.internal.text.TextBuilder;
 
 abstract class DigitsRuleBase extends BaseParser {
+	/**
+	 * The digits of the symbol codes as text. The last digit is validated as a check digit, and
+	 * then left out of the text, when validation is ON, or DEFAULT for a type whose check digit is
+	 * there by default; a failed check gives null, as do codes that are not digits.
+	 */
+	protected PatternBuilder decodeDigits(Integer[] symbols, DecodeContext context, SingleDecodeType decodeType,
+			boolean checksumByDefault) {
+		Integer[] digits = expandDigits(symbols);
+		if (digits.length == 0 || hasDigitAbove9(digits)) {
+			return null;
+		}
+		String text = toDigitString(digits);
+		PatternBuilder builder = new PatternBuilder(decodeType, symbols);
+		ChecksumValidation validation = context.checksumValidation;
+		if (ChecksumValidation.ON == validation || (ChecksumValidation.DEFAULT == validation && checksumByDefault)) {
+			if (text.length() < 2) {
+				return null;
+			}
+			DecodedText checked = validateChecksum(text, decodeType, 1);
+			if (null == checked) {
+				return null;
+			}
+			builder.checksum = checked.checkDigit;
+			text = checked.body;
+		}
+		builder.text = text;
+		return builder;
+	}
+
 	/**
 	 * Turns packed symbol codes into a flat digit list; a kind-3 value of 1234 becomes the digits
 	 * 12 and 34.

@@ -3,13 +3,13 @@ package com.aspose.barcode.internal.decode;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
-import com.aspose.barcode.internal.collections.Dictionary;
+import com.aspose.barcode.internal.collections.HashDictionary;
 import com.aspose.barcode.internal.common.NumberRounding;
 import com.aspose.barcode.internal.geometry2.Geometry;
 import com.aspose.barcode.internal.geometry2.rows.RowElement;
 import com.aspose.barcode.internal.imaging.GrayImage;
-import com.aspose.barcode.internal.threading.WorkerParams;
-import com.aspose.barcode.internal.util.IntArray;
+import com.aspose.barcode.internal.parallel.ParallelRange;
+import com.aspose.barcode.internal.common.SystemArray;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,10 +51,10 @@ abstract class LineReaderBase extends ReaderBase {
 
     /// <inheritdoc/>
     @Override
-    public List<DecodeResult> decodeLines(List<RowElement> rows) {
+    public List<DecodeResult> decodeComponents(List<RowElement> rows) {
         // Scans with whatever buffer, step and mode the current phase last set on this instance,
         // so the result depends on the order of the calls around it.
-        return Line.scan(rows, buffer.values, rowStep, getOptions().getScanThreshold(), this.scanMode, 
+        return LinearBarcodeDecoder.scanAllRows(rows, buffer.values, rowStep, getOptions().getScanThreshold(), this.scanMode, 
             this.getOptions().isDeepScan());
     }
 
@@ -64,13 +64,13 @@ abstract class LineReaderBase extends ReaderBase {
         // Reads the line buffer, step and row scan mode straight from the options and never
         // touches the instance fields, so the current phase state does not affect it. Deep scan is
         // always off here.
-        return Line.scan(rows, getOptions().lineBuffer.values, getOptions().getLineStep(), 
+        return LinearBarcodeDecoder.scanAllRows(rows, getOptions().guardTable.values, getOptions().getLineStep(), 
             getOptions().getScanThreshold(), getOptions().getRowScanMode(), false);
     }
 
     /// <inheritdoc/>
     @Override
-    public List<Barcode> decodeAll(
+    public List<Barcode> decodeCandidates(
         List<DecodeResult> runs,
         GrayImage grayImage, 
         BaseDecodeType decodeType, 
@@ -78,11 +78,11 @@ abstract class LineReaderBase extends ReaderBase {
         DecodeHints decodeHints) {
         List<Barcode> result = new ArrayList<Barcode>();
 
-        List<BaseParser> selectedPatterns = getPatterns(decodeType);
+        List<BaseParser> selectedPatterns = createRules(decodeType);
 
         // Collection uses the line buffer, line step and configured scan mode; decodeAtScale later
         // switches these fields to the scale buffer.
-        this.buffer = getOptions().lineBuffer;
+        this.buffer = getOptions().guardTable;
         this.rowStep = getOptions().getLineStep();
         this.scanMode = getOptions().getScanMode();
 
@@ -174,10 +174,10 @@ abstract class LineReaderBase extends ReaderBase {
 
             if (
                 (
-                    (barcode.text.length() < 2) && (barcode.quality < 0.9)
+                    (barcode.text.length() < 2) && (barcode.averageQuality < 0.9)
                 ) ||
                 (
-                    (barcode.text.length() < 3) && (barcode.quality < 0.9) && (slope < minSlope)
+                    (barcode.text.length() < 3) && (barcode.averageQuality < 0.9) && (slope < minSlope)
                 ) ||
                 (
                     (barcode.text.length() < 4) && (max < barcode.moduleSize * 4.0)
@@ -210,7 +210,7 @@ abstract class LineReaderBase extends ReaderBase {
                 double alnum = (double)c / barcode.text.length();
 
                 if ((alnum < 0.45) ||
-                    ((alnum < 0.7) && (barcode.confidence < 0.75) && (barcode.quality < 0.8)) ||
+                    ((alnum < 0.7) && (barcode.confidence < 0.75) && (barcode.averageQuality < 0.8)) ||
                     ((alnum < 0.7) && (barcode.confidence < 0.75) && (avg < 15)) ||
                     ((barcode.moduleSize <= 0.99) && (barcode.confidence < 0.72)))
                 {
@@ -224,9 +224,9 @@ abstract class LineReaderBase extends ReaderBase {
                     (
                         (barcode.corrections < minErrorCorrection) &&
                         (
-                            ((barcode.confidence < 0.75) && (barcode.quality < 0.78) && (1.5 < barcode.moduleSize)) ||
-                            ((barcode.confidence < 0.75) && (barcode.quality < 0.8) && (1.5 < barcode.moduleSize) && (barcode.text.length() < 6)) ||
-                            ((barcode.confidence < 0.8) && (barcode.quality < 0.85) && (3.0f < barcode.moduleSize) && (avg / barcode.moduleSize < 5))
+                            ((barcode.confidence < 0.75) && (barcode.averageQuality < 0.78) && (1.5 < barcode.moduleSize)) ||
+                            ((barcode.confidence < 0.75) && (barcode.averageQuality < 0.8) && (1.5 < barcode.moduleSize) && (barcode.text.length() < 6)) ||
+                            ((barcode.confidence < 0.8) && (barcode.averageQuality < 0.85) && (3.0f < barcode.moduleSize) && (avg / barcode.moduleSize < 5))
                         )
                     ) ||
                     ((barcode.moduleSize < 1.5) && (barcode.confidence < 0.95) && (barcode.text.length() < 2))
@@ -244,8 +244,8 @@ abstract class LineReaderBase extends ReaderBase {
 
             if (
                 (barcode.decodeType.containsAny(DecodeType.MATRIX_2_OF_5)) &&
-                (0 < barcode.text.length()) && (barcode.moduleSize * options.scaleFactor < 1.5f) && (
-                    ((Double)PatternUtils.measureRegion(barcode.region, grayImage).second <20)))
+                (0 < barcode.text.length()) && (barcode.moduleSize * options.scale < 1.5f) && (
+                    ((Double)PatternUtils.measureContrast(barcode.region, grayImage).second <20)))
             {
                 continue;
             }
@@ -292,7 +292,7 @@ abstract class LineReaderBase extends ReaderBase {
         }
 
         // calculate widths
-        Integer[] w = PatternUtils.getWidths(runs);
+        Integer[] w = PatternUtils.toPattern(runs);
 
         // filter bad patterns
         if (wide && PatternUtils.hasBadWidths(w, getOptions().minWidth,
@@ -326,7 +326,7 @@ abstract class LineReaderBase extends ReaderBase {
         // build the barcode
         result = new Barcode(builder);
 
-        PatternUtils.applyCoordinates(result, runs);
+        PatternUtils.applyRegion(result, runs);
         return result;
     }
 
@@ -393,7 +393,7 @@ abstract class LineReaderBase extends ReaderBase {
         // build the barcode
         result = new Barcode(builder);
 
-        PatternUtils.applyCoordinates(result, runs);
+        PatternUtils.applyRegion(result, runs);
         return result;
     }
 
@@ -414,7 +414,7 @@ abstract class LineReaderBase extends ReaderBase {
 
         float threshold = getOptions().getScaleThreshold();
 
-        this.buffer = getOptions().scaleBuffer;
+        this.buffer = getOptions().firstBuffer;
         this.rowStep = getOptions().getScaleStep();
         this.scanMode = 0;
 
@@ -470,7 +470,7 @@ abstract class LineReaderBase extends ReaderBase {
 
         // re-run
         this.scanMode = getOptions().getScanMode();
-        this.buffer = getOptions().scaleBuffer;
+        this.buffer = getOptions().firstBuffer;
         this.rowStep = getOptions().getScaleStep();
 
         List<ScanRun> rawRuns = refineRuns(scanAtScale(
@@ -601,8 +601,8 @@ abstract class LineReaderBase extends ReaderBase {
     //region Properties         
 
     @Override
-    protected SingleDecodeType getSingleDecodeType() {
-            return getOptions().singleDecodeType;
+    protected SingleDecodeType resolveDecodeType() {
+            return getOptions().decodeType;
     }
 
     //endregion
@@ -616,17 +616,18 @@ abstract class LineReaderBase extends ReaderBase {
         List<BaseReader> readersList = new ArrayList<BaseReader>();
         BaseReader reader = null;
 
-        reader = new MatrixSymbolReader(decodeContext, decodeHints);
-        if (reader.supports(decodeType))
-        {
-            readersList.add(reader);
-        }
+        // The matrix symbol and Codabar readers join this list when they are in the build.
+        // reader = new MatrixSymbolReader(decodeContext, decodeHints);
+        // if (reader.supports(decodeType))
+        // {
+        // readersList.add(reader);
+        // }
 
-        reader = new CodabarScanner(decodeContext, decodeHints);
-        if (reader.supports(decodeType))
-        {
-            readersList.add(reader);
-        }
+        // reader = new CodabarScanner(decodeContext, decodeHints);
+        // if (reader.supports(decodeType))
+        // {
+        // readersList.add(reader);
+        // }
 
         reader = new Code11Scanner(decodeContext, decodeHints);
         if (reader.supports(decodeType))
@@ -675,16 +676,16 @@ abstract class LineReaderBase extends ReaderBase {
 
     //region Protected classes   
 
-    protected static class DuplicateFilter implements ResultFilters.ResultFilter {
-         protected Dictionary<Barcode, Barcode> seen;
+    protected static class DuplicateFilter implements ResultStage.ResultFilter {
+         protected HashDictionary<Barcode, Barcode> seen;
 
         /**
          * Indexes sources barcodes.
          * @param source Source barcodes.
          * @return Indexed barcodes.
          */
-        protected Dictionary<Barcode, Barcode> buildIndex(List<Barcode> source){
-            Dictionary<Barcode, Barcode> result = new Dictionary<Barcode, Barcode>();
+        protected HashDictionary<Barcode, Barcode> buildIndex(List<Barcode> source){
+            HashDictionary<Barcode, Barcode> result = new HashDictionary<Barcode, Barcode>();
 
             for(int i=0; i<source.size(); i++) {
                 Barcode r = source.get(i);
@@ -773,13 +774,13 @@ abstract class LineReaderBase extends ReaderBase {
 
             // Patterns and scales are copied at construction, so later changes by the caller do
             // not reach the task.
-            this.patterns = BaseParser.copyAll(patterns);
-            this.scales = NumberRounding.convert(IntArray.wrap(scales).copy(), int[].class);
+            this.patterns = BaseParser.cloneAll(patterns);
+            this.scales = NumberRounding.convert(SystemArray.wrap(scales).copy(), int[].class);
             this.fastMode = fastMode;
         }
 
         @Override
-        public void run(WorkerParams threadParam) {
+        public void invoke(ParallelRange threadParam) {
             if (this.context.abortToken.checkAborted(false))
             {
                 return;
@@ -791,14 +792,14 @@ abstract class LineReaderBase extends ReaderBase {
             // shared between threads.
             synchronized(threadParam.lock)    
             {
-                reader = (LineReaderBase) this.source.copy();
-                localPatterns = BaseParser.copyAll(this.patterns);
+                reader = (LineReaderBase) this.readerStorage.obtain();
+                localPatterns = BaseParser.cloneAll(this.patterns);
             }
 
             List<Barcode> localResults =
                 new ArrayList<Barcode>();
 
-            for (int i = threadParam.start; i < this.runs.size(); 
+            for (int i = threadParam.start; i < this.items.size(); 
                  i += threadParam.step)
             {
                 if (this.context.abortToken.checkAborted(false))
@@ -807,7 +808,7 @@ abstract class LineReaderBase extends ReaderBase {
                 }
 
                 List<Barcode> runResult = reader.decodeAtScales(
-                    this.runs.get(i), 
+                    this.items.get(i), 
                     this.image, 
                     this.decodeType, 
                     this.context, 

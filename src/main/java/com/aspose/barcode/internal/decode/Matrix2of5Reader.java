@@ -30,7 +30,7 @@ class Matrix2of5Reader extends LineReaderBase {
 	}
 
 	@Override
-	public boolean supportsType(BaseDecodeType types) {
+	public boolean supports(BaseDecodeType types) {
 		return types.containsAny(DecodeType.MATRIX_2_OF_5);
 	}
 

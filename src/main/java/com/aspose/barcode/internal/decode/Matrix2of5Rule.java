@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.decode;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 
-class Matrix2of5Rule extends RuleBase {
+class Matrix2of5Rule extends DigitsRuleBase {
 
 	@Override
 	public BaseParser copy() {
@@ -11,7 +11,7 @@ class Matrix2of5Rule extends RuleBase {
 	}
 
 	@Override
-	public BaseParser.PatternBuilder decodeSymbol(Integer[] symbols, BaseDecodeType types, DecodeContext context) {
+	public BaseParser.PatternBuilder decode(Integer[] symbols, BaseDecodeType types, DecodeContext context) {
 		// Removes the first and last symbols, which are the start and stop patterns, before
 		// decoding the digits.
 		return decodeDigits(CodeUtil.subArray(symbols, 1, symbols.length - 2), context, DecodeType.MATRIX_2_OF_5, false);

@@ -30,7 +30,7 @@ class MsiReader extends BaseBarScanner {
 	}
 
 	@Override
-	public boolean supportsType(BaseDecodeType types) {
+	public boolean supports(BaseDecodeType types) {
 		return types.containsAny(DecodeType.MSI);
 	}
 

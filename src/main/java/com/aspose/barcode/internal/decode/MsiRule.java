@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.decode;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 
-class MsiRule extends RuleBase {
+class MsiRule extends DigitsRuleBase {
 
 	@Override
 	public BaseParser copy() {
@@ -11,7 +11,7 @@ class MsiRule extends RuleBase {
 	}
 
 	@Override
-	public BaseParser.PatternBuilder decodeSymbol(Integer[] symbols, BaseDecodeType types, DecodeContext context) {
+	public BaseParser.PatternBuilder decode(Integer[] symbols, BaseDecodeType types, DecodeContext context) {
 		return decodeDigits(symbols, context, DecodeType.MSI, false);
 	}
 }

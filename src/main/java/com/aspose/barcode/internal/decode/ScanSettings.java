@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.decode;
 
 import com.aspose.barcode.internal.collections.ResultList;
 
-class ScanSettings extends SettingsBase 
+class ScanSettings extends BaseSettings 
 {
     //region Fields
     /**
@@ -61,6 +61,27 @@ class ScanSettings extends SettingsBase
         }
 
         return result;
+    }
+    /**
+     * Each segment with prefix before it; codes shifted by the prefix's code.
+     */
+    protected static ResultList<ByteSegment> prependToAll(ByteSegment prefix, ResultList<ByteSegment> original) {
+        return concatSegments(prefix, new ByteSegment(new byte[0], 0), original, prefix.position);
+    }
+
+    /**
+     * Each segment with suffix after it; codes shifted by the suffix's code.
+     */
+    protected static ResultList<ByteSegment> appendToAll(ByteSegment suffix, ResultList<ByteSegment> original) {
+        return concatSegments(new ByteSegment(new byte[0], 0), suffix, original, suffix.position);
+    }
+
+    /**
+     * Each segment between prefix and suffix; codes shifted by offset.
+     */
+    protected static ResultList<ByteSegment> combineAll(ByteSegment prefix, ByteSegment suffix,
+       ResultList<ByteSegment> original, int offset) {
+        return concatSegments(prefix, suffix, original, offset);
     }
     //endregion
 

@@ -1,5 +1,8 @@
 package com.aspose.barcode.internal.imaging;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
 /**
  * An 8-bit gray image, one byte a pixel, rows first. A symbol's module matrix is one too: 1 for a
  * dark module, 0 for a light one.
@@ -29,5 +32,25 @@ public class GrayImage {
 
     public void setPixel(int x, int y, byte value) {
         pixels[y * width + x] = value;
+    }
+
+    /**
+     * The luminance (0.299 R + 0.587 G + 0.114 B) of the pixels of bitmap within left, top, width,
+     * height; transparent pixels count as white.
+     */
+    public static GrayImage fromBitmap(Bitmap bitmap, int left, int top, int width, int height) {
+        GrayImage image = new GrayImage(width, height);
+        int[] row = new int[width];
+        for (int y = 0; y < height; y++) {
+            bitmap.getPixels(row, 0, width, left, top + y, width, 1);
+            for (int x = 0; x < width; x++) {
+                int c = row[x];
+                int a = Color.alpha(c);
+                int lum = (299 * Color.red(c) + 587 * Color.green(c) + 114 * Color.blue(c)) / 1000;
+                lum = (lum * a + 255 * (255 - a)) / 255;
+                image.setPixel(x, y, (byte) lum);
+            }
+        }
+        return image;
     }
 }

@@ -1,0 +1,39 @@
+package com.aspose.barcode.internal.decode;
+
+import com.aspose.barcode.barcoderecognition.SingleDecodeType;
+
+/**
+ * A symbol found by a reader: its text (check digits removed when they were validated, then in
+ * checksum), the mean match score of its symbols as confidence and quality, its module size in
+ * pixels and its region.
+ */
+class Barcode {
+    public String text = "";
+    public String checksum;
+    public SingleDecodeType decodeType;
+    public float confidence;
+    public int corrections;
+    public float moduleSize;
+    public float averageQuality;
+    public float lowestQuality;
+    public BarcodeRegion region = new BarcodeRegion();
+
+    public Barcode(BaseParser.PatternBuilder builder) {
+        text = builder.text;
+        checksum = builder.checksum;
+        decodeType = builder.decodeType;
+        corrections = builder.corrections;
+    }
+
+    public Barcode(Barcode other) {
+        text = other.text;
+        checksum = other.checksum;
+        decodeType = other.decodeType;
+        confidence = other.confidence;
+        corrections = other.corrections;
+        moduleSize = other.moduleSize;
+        averageQuality = other.averageQuality;
+        lowestQuality = other.lowestQuality;
+        region = new BarcodeRegion(other.region);
+    }
+}

@@ -1,0 +1,57 @@
+package com.aspose.barcode.internal.decode;
+
+import com.aspose.barcode.barcoderecognition.BaseDecodeType;
+import com.aspose.barcode.barcoderecognition.ChecksumValidation;
+import com.aspose.barcode.internal.drawing.PointF2;
+import com.aspose.barcode.internal.imaging.Binarizer;
+import com.aspose.barcode.internal.imaging.GrayImage;
+import com.aspose.barcode.internal.results.DecodedBarcode;
+import com.aspose.barcode.internal.threading.CancellationToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads the barcodes of the given types from a gray image: the image is binarized, every reader
+ * that BaseReader.createRecognizers gives for the types scans its rows and decodes its
+ * candidates, and reads of one symbol are joined.
+ */
+public class ImageDecoder {
+    private ImageDecoder() {
+    }
+
+    public static List<DecodedBarcode> decode(GrayImage image, BaseDecodeType types,
+            ChecksumValidation checksumValidation, CancellationToken token) {
+        GrayImage binary = Binarizer.binarize(image);
+        DecodeContext context = new DecodeContext(token, checksumValidation);
+        DecodeHints hints = new DecodeHints();
+        List<Barcode> found = new ArrayList<Barcode>();
+        for (BaseReader reader : BaseReader.createRecognizers(types, context, hints)) {
+            token.checkCanceled(true);
+            List<DecodeResult> rows = ReaderBase.scanRows(reader, binary, token);
+            found.addAll(reader.decodeCandidates(rows, binary, types, context, hints));
+        }
+        List<DecodedBarcode> result = new ArrayList<DecodedBarcode>();
+        for (Barcode b : ResultMerger.mergeDuplicates(found))
+            result.add(toDecoded(b));
+        return result;
+    }
+
+    private static DecodedBarcode toDecoded(Barcode b) {
+        DecodedBarcode d = new DecodedBarcode();
+        d.decodeType = b.decodeType;
+        d.codeText = b.text;
+        d.checksum = b.checksum;
+        d.readingQuality = Math.round(b.averageQuality * 1000) / 10.0;
+        d.region.pointA = b.region.topLeft.toPoint();
+        d.region.pointB = b.region.topRight.toPoint();
+        d.region.pointC = b.region.bottomRight.toPoint();
+        d.region.pointD = b.region.bottomLeft.toPoint();
+        PointF2 a = b.region.topLeft;
+        PointF2 c = b.region.topRight;
+        d.angle = Math.toDegrees(Math.atan2(c.getY() - a.getY(), c.getX() - a.getX()));
+        if (d.angle < 0)
+            d.angle += 360;
+        return d;
+    }
+}

@@ -1,0 +1,378 @@
+package com.aspose.barcode.internal.decode;
+
+import com.aspose.barcode.barcoderecognition.BaseDecodeType;
+import com.aspose.barcode.internal.geometry2.rows.RowElement;
+import com.aspose.barcode.internal.imaging.GrayImage;
+import com.aspose.barcode.internal.parallel.ParallelBody;
+import com.aspose.barcode.internal.parallel.ParallelFor;
+import com.aspose.barcode.internal.parallel.ParallelRange;
+import com.aspose.barcode.internal.threading.CancellationToken;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Run tracing shared by the line readers: rows of the binarized image become element runs, the
+ * start symbols that decodeRows finds in them are traced down the rows into ScanRuns, and from
+ * each start run the symbols that follow it along its middle row are read with decodeComponents,
+ * the pattern table of the reader's current phase.
+ */
+abstract class ReaderBase extends BaseReader {
+
+    /** Rows between two scanned rows of the image. */
+    protected static final int ROW_STEP = 2;
+
+    /** Most symbols read along one row. */
+    protected static final int MAX_SYMBOLS = 256;
+
+    public ReaderBase(DecodeContext context, DecodeHints settings) {
+        super(context, settings);
+    }
+
+    public ReaderBase(ReaderBase other) {
+        super(other);
+    }
+
+    /**
+     * The parsers that turn the codes of this reader's symbols into text for the types asked for.
+     */
+    protected abstract List createRules(BaseDecodeType types);
+
+    /**
+     * Every ROW_STEP-th row of the image scanned with decodeRows; each result keeps its row.
+     */
+    public static List<DecodeResult> scanRows(BaseReader reader, GrayImage image, CancellationToken token) {
+        List<DecodeResult> results = new ArrayList<DecodeResult>();
+        for (int y = 0; y < image.getHeight(); y += ROW_STEP) {
+            token.checkCanceled(true);
+            List<RowElement> row = readRow(image, y, 1);
+            List<DecodeResult> found = reader.decodeRows(row);
+            for (DecodeResult r : found) {
+                r.y = y;
+                r.elements = row;
+                r.index = y / ROW_STEP;
+                r.elementIndex = r.start;
+                r.width = r.endPos.get() - r.startPos.get() + 1;
+                float module = moduleWidth(row, r.start, r.length);
+                r.moduleCount = Math.max(1, Math.round(r.width / module));
+                r.strength = r.confidence;
+                results.add(r);
+            }
+        }
+        return results;
+    }
+
+    /**
+     * The element runs of row y, its pixels averaged over rows rows around it and cut at half
+     * intensity; colour 0 is dark.
+     */
+    protected static List<RowElement> readRow(GrayImage image, int y, int rows) {
+        int w = image.getWidth();
+        int top = Math.max(0, y - (rows - 1) / 2);
+        int bottom = Math.min(image.getHeight() - 1, top + Math.max(1, rows) - 1);
+        List<RowElement> elements = new ArrayList<RowElement>();
+        int start = 0;
+        boolean dark = false;
+        for (int x = 0; x < w; x++) {
+            int sum = 0;
+            for (int yy = top; yy <= bottom; yy++)
+                sum += image.getPixel(x, yy) & 0xFF;
+            boolean d = sum < 128 * (bottom - top + 1);
+            if (x == 0) {
+                dark = d;
+            } else if (d != dark) {
+                elements.add(new RowElement(dark ? (byte) 0 : (byte) 255, start, x - start));
+                start = x;
+                dark = d;
+            }
+        }
+        if (0 < w)
+            elements.add(new RowElement(dark ? (byte) 0 : (byte) 255, start, w - start));
+        return elements;
+    }
+
+    /**
+     * Joins the row results of one symbol code in neighbouring scanned rows whose edges lie
+     * within two modules of each other into one ScanRun each, top to bottom.
+     */
+    protected List<ScanRun> collectRuns(List<DecodeResult> results, GrayImage image, ReaderBase reader,
+            DecodeHints hints, CancellationToken token) {
+        List<DecodeResult> sorted = new ArrayList<DecodeResult>(results);
+        Collections.sort(sorted, new Comparator<DecodeResult>() {
+            @Override
+            public int compare(DecodeResult a, DecodeResult b) {
+                return a.y != b.y ? a.y - b.y : a.startPos.get() - b.startPos.get();
+            }
+        });
+        List<List<DecodeResult>> groups = new ArrayList<List<DecodeResult>>();
+        for (DecodeResult r : sorted) {
+            token.checkCanceled(true);
+            float module = moduleWidth(r.elements, r.start, r.length);
+            List<DecodeResult> joined = null;
+            for (List<DecodeResult> g : groups) {
+                DecodeResult last = g.get(g.size() - 1);
+                if (last.getCode() == r.getCode() && last.y < r.y && r.y - last.y <= 3 * ROW_STEP
+                        && Math.abs(last.startPos.get() - r.startPos.get()) <= 2 * module + 1
+                        && Math.abs(last.endPos.get() - r.endPos.get()) <= 2 * module + 1) {
+                    joined = g;
+                    break;
+                }
+            }
+            if (joined == null) {
+                joined = new ArrayList<DecodeResult>();
+                groups.add(joined);
+            }
+            joined.add(r);
+        }
+        List<ScanRun> runs = new ArrayList<ScanRun>();
+        for (List<DecodeResult> g : groups) {
+            DecodeResult first = g.get(0);
+            DecodeResult last = g.get(g.size() - 1);
+            DecodeResult middle = g.get(g.size() / 2);
+            ScanRun run = ScanRun.of(first.startPos.get(), first.endPos.get(), first.y, last.y);
+            run.leftEdge.end.setX(last.startPos.get());
+            run.rightEdge.end.setX(last.endPos.get());
+            float score = 0;
+            for (DecodeResult r : g)
+                score += r.score;
+            run.score = score / g.size();
+            setSymbol(run, middle);
+            runs.add(run);
+        }
+        return runs;
+    }
+
+    private static void setSymbol(ScanRun run, DecodeResult r) {
+        run.code = r.getCode();
+        run.rowIndex = r.y;
+        run.row = r.elements;
+        run.startElement = r.start;
+        run.elements = new ArrayList<RowElement>(r.elements.subList(r.start, r.start + r.length));
+        run.moduleWidth = moduleWidth(r.elements, r.start, r.length);
+    }
+
+    /**
+     * Mean width of the narrow elements (under 1.5 times the narrowest) of a symbol.
+     */
+    protected static float moduleWidth(List<RowElement> row, int start, int length) {
+        int min = Integer.MAX_VALUE;
+        for (int i = start; i < start + length; i++)
+            min = Math.min(min, row.get(i).width);
+        int sum = 0;
+        int count = 0;
+        for (int i = start; i < start + length; i++) {
+            if (row.get(i).width < 1.5f * min) {
+                sum += row.get(i).width;
+                count++;
+            }
+        }
+        return count == 0 ? 0 : (float) sum / count;
+    }
+
+    /**
+     * The symbols read with decodeComponents along the middle row of run (averaged over scale
+     * rows), one after another from the run's first element on, each scoring at least minScore.
+     */
+    protected List<ScanRun> scanAtScale(ScanRun run, GrayImage image, ReaderBase reader, int scale, boolean wide,
+            float minScore, float minNextScore, boolean fromStart, int maxCount, float minHeight, double angle,
+            CancellationToken token) {
+        List<RowElement> row = readRow(image, run.rowIndex, scale);
+        int first = elementAt(row, (run.leftEdge.start.getX() + run.leftEdge.end.getX()) / 2);
+        return traceSymbols(run, row, first, reader, minScore, maxCount, token);
+    }
+
+    /**
+     * The symbols read with decodeComponents after run (before it when not down) along its middle
+     * row averaged over minRows rows; none when fewer than minCount follow.
+     */
+    protected List<ScanRun> findChildBars(ScanRun run, GrayImage image, ReaderBase reader, int minCount, boolean down,
+            int minRows, int maxRows, boolean fromStart, int maxCount, float minScore, double angle,
+            CancellationToken token) {
+        List<RowElement> row = readRow(image, run.rowIndex, minRows);
+        int first = elementAt(row, down ? run.getRight() + 1 : run.getLeft() - 1);
+        if (!down) {
+            // read right to left: walk the mirrored row
+            List<RowElement> mirrored = mirror(row, image.getWidth());
+            List<ScanRun> found = traceSymbols(run, mirrored, mirrored.size() - 1 - first, reader, minScore, maxCount, token);
+            for (ScanRun s : found) {
+                int left = image.getWidth() - 1 - s.getRight();
+                int right = image.getWidth() - 1 - s.getLeft();
+                s.leftEdge.start.setX(left);
+                s.leftEdge.end.setX(left);
+                s.rightEdge.start.setX(right);
+                s.rightEdge.end.setX(right);
+            }
+            return found.size() < minCount ? new ArrayList<ScanRun>() : found;
+        }
+        List<ScanRun> found = traceSymbols(run, row, first, reader, minScore, maxCount, token);
+        return found.size() < minCount ? new ArrayList<ScanRun>() : found;
+    }
+
+    /**
+     * The best symbol of decodeComponents that starts within offset elements of last's first
+     * element (after its last one when not down), no more than limit pixels away; null for none.
+     */
+    protected ScanRun findNextBar(ScanRun last, GrayImage image, ReaderBase reader, int minCount, boolean down,
+            int offset, int limit, boolean fromStart, CancellationToken token) {
+        token.checkCanceled(true);
+        List<RowElement> row = readRow(image, last.rowIndex, 1);
+        int first = elementAt(row, down ? last.getLeft() : last.getRight());
+        List<DecodeResult> candidates = reader.decodeComponents(row);
+        DecodeResult best = null;
+        for (DecodeResult r : candidates) {
+            int d = down ? r.start - first : first - (r.start + r.length - 1);
+            if (d < 0 || offset < d || limit < Math.abs(r.startPos.get() - row.get(first).position))
+                continue;
+            if (best == null || best.score < r.score)
+                best = r;
+        }
+        if (best == null)
+            return null;
+        return symbolRun(last, row, best);
+    }
+
+    /**
+     * The run b followed by bars, ordered along the reading direction.
+     */
+    protected List<ScanRun> orderBars(List<ScanRun> bars, ScanRun b, boolean down) {
+        List<ScanRun> result = new ArrayList<ScanRun>(bars);
+        final int sign = down ? 1 : -1;
+        Collections.sort(result, new Comparator<ScanRun>() {
+            @Override
+            public int compare(ScanRun x, ScanRun y) {
+                return sign * (x.getLeft() - y.getLeft());
+            }
+        });
+        result.add(0, b);
+        return result;
+    }
+
+    /**
+     * The symbols up to the first whose module width differs from the start run's by more than
+     * 40 percent (25 percent with wide).
+     */
+    protected List<ScanRun> refineRuns(List<ScanRun> runs, ScanRun start, boolean wide) {
+        float tolerance = wide ? 0.25f : 0.4f;
+        List<ScanRun> result = new ArrayList<ScanRun>();
+        for (ScanRun r : runs) {
+            if (0 < start.moduleWidth && tolerance * start.moduleWidth < Math.abs(r.moduleWidth - start.moduleWidth))
+                break;
+            result.add(r);
+        }
+        return result;
+    }
+
+    /**
+     * The text of the first parser that reads the codes; null when none does.
+     */
+    protected BaseParser.PatternBuilder buildPattern(List<BaseParser> parsers, Integer[] codes, BaseDecodeType types,
+            DecodeContext context) {
+        if (codes.length == 0)
+            return null;
+        for (BaseParser parser : parsers) {
+            BaseParser.PatternBuilder builder = parser.decode(codes, types, context);
+            if (builder != null)
+                return builder;
+        }
+        return null;
+    }
+
+    private List<ScanRun> traceSymbols(ScanRun run, List<RowElement> row, int first, ReaderBase reader, float minScore,
+            int maxCount, CancellationToken token) {
+        token.checkCanceled(true);
+        List<ScanRun> result = new ArrayList<ScanRun>();
+        if (first < 0 || row.size() <= first)
+            return result;
+        List<DecodeResult> candidates = reader.decodeComponents(row);
+        int limit = maxCount < 0 ? MAX_SYMBOLS : maxCount;
+        int at = first;
+        while (result.size() < limit) {
+            DecodeResult best = null;
+            for (DecodeResult r : candidates)
+                if (r.start == at && minScore <= r.score && (best == null || best.score < r.score))
+                    best = r;
+            if (best == null)
+                break;
+            result.add(symbolRun(run, row, best));
+            at = best.start + best.length;
+        }
+        return result;
+    }
+
+    private static ScanRun symbolRun(ScanRun parent, List<RowElement> row, DecodeResult r) {
+        ScanRun s = ScanRun.of(r.startPos.get(), r.endPos.get(), parent.getTop(), parent.getBottom());
+        r.y = parent.rowIndex;
+        r.elements = row;
+        s.score = r.score;
+        setSymbol(s, r);
+        return s;
+    }
+
+    private static int elementAt(List<RowElement> row, int x) {
+        for (int i = 0; i < row.size(); i++) {
+            RowElement e = row.get(i);
+            if (e.position <= x && x < e.position + e.width)
+                return i;
+        }
+        return -1;
+    }
+
+    private static List<RowElement> mirror(List<RowElement> row, int width) {
+        List<RowElement> result = new ArrayList<RowElement>(row.size());
+        for (int i = row.size() - 1; 0 <= i; i--) {
+            RowElement e = row.get(i);
+            result.add(new RowElement(e.color, width - e.position - e.width, e.width));
+        }
+        return result;
+    }
+
+    /**
+     * Holds the reader that each worker of a job takes a copy of.
+     */
+    protected static class ReaderStorage {
+        private final ReaderBase source;
+
+        public ReaderStorage(ReaderBase source) {
+            this.source = source;
+        }
+
+        public ReaderBase obtain() {
+            return (ReaderBase) source.copy();
+        }
+    }
+
+    /**
+     * Work on the runs of one reader, shared among worker threads; each worker takes its own copy
+     * of the reader from readerStorage and adds its barcodes to results under the range lock.
+     */
+    protected abstract static class ReaderJob implements ParallelBody {
+        protected ReaderStorage readerStorage;
+        protected List<ScanRun> items;
+        protected GrayImage image;
+        protected BaseDecodeType decodeType;
+        protected DecodeContext context;
+        protected DecodeHints hints;
+        protected List<Barcode> results = new ArrayList<Barcode>();
+
+        public ReaderJob(ReaderBase reader, List<ScanRun> items, GrayImage image, BaseDecodeType decodeType,
+                DecodeContext context, DecodeHints hints) {
+            this.readerStorage = new ReaderStorage(reader);
+            this.items = new ArrayList<ScanRun>(items);
+            this.image = image;
+            this.decodeType = decodeType;
+            this.context = context;
+            this.hints = hints;
+        }
+
+        public List<Barcode> execute() {
+            results = new ArrayList<Barcode>();
+            if (items.isEmpty())
+                return results;
+            ParallelFor.Default.run(items.size(), this);
+            context.cancellation.checkCanceled(true);
+            return results;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.aspose.barcode.internal.drawing;
+
+/**
+ * An integer rectangle given by its left, top, width and height.
+ */
+public class Rect2 {
+    private final int x;
+    private final int y;
+    private final int width;
+    private final int height;
+
+    public Rect2(int x, int y, int width, int height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public boolean intersectsWith(Rect2 other) {
+        return other.x < x + width && x < other.x + other.width
+                && other.y < y + height && y < other.y + other.height;
+    }
+}
