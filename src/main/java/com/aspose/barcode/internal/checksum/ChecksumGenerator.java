@@ -16,52 +16,24 @@ public abstract class ChecksumGenerator {
     public abstract String computeChecksum();
 
     /**
-     * Mod 10 with weights 3 and 1 from the right (Matrix 2 of 5, as Interleaved 2 of 5).
+     * Modulo 10 of digits: weighted 3, 1 from the right (Matrix 2 of 5), or Luhn (MSI).
      */
-    static class Modulo10Weighted31 extends ChecksumGenerator {
-        Modulo10Weighted31(String text) {
+    static class Digits extends ChecksumGenerator {
+        private final boolean weighted;
+
+        Digits(String text, boolean weighted) {
             super(text);
+            this.weighted = weighted;
         }
 
         @Override
         public String computeChecksum() {
-            int sum = 0;
             for (int i = 0; i < text.length(); i++) {
-                char c = text.charAt(text.length() - 1 - i);
-                if (c < '0' || '9' < c) {
+                if (text.charAt(i) < '0' || '9' < text.charAt(i)) {
                     return null;
                 }
-                sum += (c - '0') * (i % 2 == 0 ? 3 : 1);
             }
-            return String.valueOf((10 - sum % 10) % 10);
-        }
-    }
-
-    /**
-     * MSI Mod 10: the digits at odd places from the right are doubled (their digit sums added),
-     * the others added as they are.
-     */
-    static class MsiModulo10 extends ChecksumGenerator {
-        MsiModulo10(String text) {
-            super(text);
-        }
-
-        @Override
-        public String computeChecksum() {
-            int sum = 0;
-            for (int i = 0; i < text.length(); i++) {
-                char c = text.charAt(text.length() - 1 - i);
-                if (c < '0' || '9' < c) {
-                    return null;
-                }
-                int d = c - '0';
-                if (i % 2 == 0) {
-                    d *= 2;
-                    d = d / 10 + d % 10;
-                }
-                sum += d;
-            }
-            return String.valueOf((10 - sum % 10) % 10);
+            return String.valueOf(weighted ? ChecksumCalculator.mod10Weighted(text) : ChecksumCalculator.luhn(text));
         }
     }
 

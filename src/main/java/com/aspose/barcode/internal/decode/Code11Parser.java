@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.checksum.ChecksumCalculator;
-import com.aspose.barcode.internal.checksum.ChecksumReport;
+import com.aspose.barcode.internal.checksum.ChecksumResult;
 import com.aspose.barcode.internal.util.ArrayUtil;
 import com.aspose.barcode.internal.util.FormatUtil;
 import com.aspose.barcode.internal.text.TextBuilder;
@@ -69,10 +69,10 @@ class Code11Parser extends BaseParser {
 
 
         String computedChecksum = null;
-        ChecksumReport report = new ChecksumCalculator().calculate(DecodeType.CODE_11, code);
+        ChecksumResult report = new ChecksumCalculator().calculate(DecodeType.CODE_11, code);
 
         if (null != report) {
-            computedChecksum = report.getChecksum();
+            computedChecksum = report.getValue();
 
             // A single-digit code keeps only the first computed check digit.
             if (null != computedChecksum && !isTwoC)
