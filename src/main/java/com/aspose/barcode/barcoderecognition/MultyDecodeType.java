@@ -28,11 +28,6 @@ public final class MultyDecodeType extends BaseDecodeType
 			types.add(type);
 	}
 
-	public SingleDecodeType[] getSingleTypes()
-	{
-		return types.toArray(new SingleDecodeType[0]);
-	}
-
 	@Override
 	public boolean containsAny(BaseDecodeType... other)
 	{

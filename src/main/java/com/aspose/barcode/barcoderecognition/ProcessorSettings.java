@@ -1,7 +1,8 @@
 package com.aspose.barcode.barcoderecognition;
 
 /**
- * How recognition uses the processor: the number of worker threads.
+ * How recognition uses the processor: all cores, or the calling thread and at most
+ * maxAdditionalAllowedThreads more.
  */
 public final class ProcessorSettings
 {
@@ -32,15 +33,5 @@ public final class ProcessorSettings
 	public void setMaxAdditionalAllowedThreads(int value)
 	{
 		maxAdditionalAllowedThreads = value;
-	}
-
-	/**
-	 * Threads one recognition may use: all cores, or one more than the main thread per allowed
-	 * additional thread.
-	 */
-	public int getThreadCount()
-	{
-		int cores = Runtime.getRuntime().availableProcessors();
-		return Math.max(1, useAllCores ? cores : Math.min(cores, 1 + maxAdditionalAllowedThreads));
 	}
 }

@@ -164,6 +164,15 @@ public class LinearReadersTest {
         Bitmap image = blank(360, 120);
         drawCode11(image, "123-45", 1, 40, 30);
         readEverywhere(image, DecodeType.CODE_11, "123-45");
+        for (int angle : new int[] { 90, 180, 270 }) {
+            android.graphics.Matrix turn = new android.graphics.Matrix();
+            turn.setRotate(angle);
+            Bitmap turned = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), turn, false);
+            BarCodeResult[] found = new BarCodeReader(turned, DecodeType.ALL_SUPPORTED_TYPES).readBarCodes();
+            assertEquals(1, found.length);
+            assertEquals("123-45", found[0].getCodeText());
+            assertEquals(angle, found[0].getRegion().getAngle(), 1.0);
+        }
 
         Bitmap two = blank(360, 220);
         drawCode11(two, "123-45", 1, 40, 20);

@@ -12,9 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads the barcodes of the given types from a gray image: the image is binarized, every reader
- * that BaseReader.createRecognizers gives for the types scans its rows and decodes its
- * candidates, and reads of one symbol are joined.
+ * Reads the barcodes of the given types from a gray image: the image is binarized, and in each of
+ * its four quarter turns every reader that BaseReader.createRecognizers gives for the types scans
+ * its rows (so symbols are read left to right) and decodes its candidates; regions are turned
+ * back to the image and reads of one symbol are joined.
  */
 public class ImageDecoder {
     private ImageDecoder() {
@@ -26,15 +27,51 @@ public class ImageDecoder {
         DecodeContext context = new DecodeContext(token, checksumValidation);
         DecodeHints hints = new DecodeHints();
         List<Barcode> found = new ArrayList<Barcode>();
-        for (BaseReader reader : BaseReader.createRecognizers(types, context, hints)) {
-            token.checkCanceled(true);
-            List<DecodeResult> rows = ReaderBase.scanRows(reader, binary, token);
-            found.addAll(reader.decodeCandidates(rows, binary, types, context, hints));
+        for (int turns = 0; turns < 4; turns++) {
+            for (BaseReader reader : BaseReader.createRecognizers(types, context, hints)) {
+                token.checkCanceled(true);
+                List<DecodeResult> rows = ReaderBase.scanRows(reader, binary, token);
+                for (Barcode b : reader.decodeCandidates(rows, binary, types, context, hints)) {
+                    turnBack(b.region, turns, image.getWidth(), image.getHeight());
+                    found.add(b);
+                }
+            }
+            binary = binary.rotateClockwise();
         }
         List<DecodedBarcode> result = new ArrayList<DecodedBarcode>();
         for (Barcode b : ResultMerger.mergeDuplicates(found))
             result.add(toDecoded(b));
         return result;
+    }
+
+    /**
+     * Maps the region found in the image turned turns quarters clockwise back to the image of
+     * size width x height.
+     */
+    private static void turnBack(BarcodeRegion region, int turns, int width, int height) {
+        for (PointF2 p : new PointF2[] { region.topLeft, region.topRight, region.bottomRight, region.bottomLeft }) {
+            float x = p.getX();
+            float y = p.getY();
+            int w = width;
+            int h = height;
+            if (turns % 2 == 1) {
+                w = height;
+                h = width;
+            }
+            for (int i = 0; i < turns; i++) {
+                // (x, y) in a turned image of size w x h came from (y, h' - 1 - x) of the one
+                // before it, whose size is h x w
+                float px = y;
+                float py = w - 1 - x;
+                x = px;
+                y = py;
+                int t = w;
+                w = h;
+                h = t;
+            }
+            p.setX(x);
+            p.setY(y);
+        }
     }
 
     private static DecodedBarcode toDecoded(Barcode b) {

@@ -2115,7 +2115,8 @@ public class LinearBarcodeDecoder extends RowDecoderBase
             int ctcd = space.length - tailCount;
             int cctcd = cd - ctcd;
 
-            if (cctcd <= -1 || 0 < cctcd)
+            // With no wide element (tailCount 0) there is no space[ctcd] to bound by.
+            if (0 < tailCount && (cctcd <= -1 || 0 < cctcd))
             {
                 // bounding
                 float douns = Math.max( space[ctcd] * 0.8f, max * 0.65f );

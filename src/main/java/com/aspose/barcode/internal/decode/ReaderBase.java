@@ -250,8 +250,9 @@ abstract class ReaderBase extends BaseReader {
     }
 
     /**
-     * The symbols up to the first whose module width differs from the start run's by more than
-     * 40 percent (25 percent with wide).
+     * The symbols from the first up to the first stop symbol (kind 2 or more) after it, while
+     * their module width stays within 40 percent (25 percent with wide) of the start run's; none
+     * when no stop symbol ends them.
      */
     protected List<ScanRun> refineRuns(List<ScanRun> runs, ScanRun start, boolean wide) {
         float tolerance = wide ? 0.25f : 0.4f;
@@ -260,8 +261,10 @@ abstract class ReaderBase extends BaseReader {
             if (0 < start.moduleWidth && tolerance * start.moduleWidth < Math.abs(r.moduleWidth - start.moduleWidth))
                 break;
             result.add(r);
+            if (1 < result.size() && 2 <= r.code / 10000)
+                return result;
         }
-        return result;
+        return new ArrayList<ScanRun>();
     }
 
     /**

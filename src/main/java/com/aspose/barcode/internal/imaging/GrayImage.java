@@ -35,6 +35,19 @@ public class GrayImage {
     }
 
     /**
+     * This image turned a quarter clockwise: pixel (x, y) moves to (height - 1 - y, x).
+     */
+    public GrayImage rotateClockwise() {
+        GrayImage result = new GrayImage(height, width);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                result.setPixel(height - 1 - y, x, getPixel(x, y));
+            }
+        }
+        return result;
+    }
+
+    /**
      * The luminance (0.299 R + 0.587 G + 0.114 B) of the pixels of bitmap within left, top, width,
      * height; transparent pixels count as white.
      */

@@ -15,8 +15,4 @@ public class MemoryTracker {
     public synchronized void track(double megabytes) {
         this.megabytes += megabytes;
     }
-
-    public synchronized double getTracked() {
-        return megabytes;
-    }
 }

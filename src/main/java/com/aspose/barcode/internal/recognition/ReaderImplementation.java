@@ -3,14 +3,17 @@ package com.aspose.barcode.internal.recognition;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
+import com.aspose.barcode.barcoderecognition.BarCodeReader;
 import com.aspose.barcode.barcoderecognition.BarCodeResult;
 import com.aspose.barcode.barcoderecognition.BarcodeSettings;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.barcoderecognition.ProcessorSettings;
 import com.aspose.barcode.barcoderecognition.QualitySettings;
 import com.aspose.barcode.internal.decode.ImageDecoder;
 import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.imaging.GrayImage;
+import com.aspose.barcode.internal.parallel.ParallelFor;
 import com.aspose.barcode.internal.results.DecodedBarcode;
 import com.aspose.barcode.internal.system.ArgumentNullException;
 import com.aspose.barcode.internal.threading.CancellationToken;
@@ -100,10 +103,14 @@ public class ReaderImplementation {
     }
 
     /**
-     * Reads every area and fills foundBarCodes; throws RecognitionAbortedException when aborted or
-     * out of time.
+     * Reads every area, with as many worker threads as the processor settings allow, and fills
+     * foundBarCodes; throws RecognitionAbortedException when aborted or out of time.
      */
     public void readBarCodes() {
+        ProcessorSettings processor = BarCodeReader.getProcessorSettings();
+        int cores = Runtime.getRuntime().availableProcessors();
+        ParallelFor.Default.setThreadCount(processor.getUseAllCores() ? cores
+                : Math.min(cores, 1 + processor.getMaxAdditionalAllowedThreads()));
         CancellationToken current = new CancellationToken(timeout);
         token = current;
         if (aborted) {
