@@ -263,5 +263,14 @@ public class LinearReadersTest {
             assertTrue(e.getMessage().contains("abort"));
         }
         assertEquals("[1234]", java.util.Arrays.toString(texts(reader.readBarCodes())));
+
+        BarCodeReader slow = new BarCodeReader(blank(1500, 1500), DecodeType.ALL_SUPPORTED_TYPES);
+        slow.setTimeout(1);
+        try {
+            slow.readBarCodes();
+            fail();
+        } catch (RecognitionAbortedException e) {
+            assertTrue(e.getMessage().contains("timeout"));
+        }
     }
 }
