@@ -219,6 +219,8 @@ abstract class ReaderBase extends BaseReader {
         token.checkCanceled(true);
         List<RowElement> row = readRow(image, last.rowIndex, 1);
         int first = elementAt(row, down ? last.getLeft() : last.getRight());
+        if (first < 0)
+            return null;
         List<DecodeResult> candidates = reader.decodeComponents(row);
         DecodeResult best = null;
         for (DecodeResult r : candidates) {
