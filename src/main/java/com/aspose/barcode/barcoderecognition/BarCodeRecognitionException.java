@@ -1,10 +1,14 @@
 package com.aspose.barcode.barcoderecognition;
 
+import com.aspose.barcode.BarCodeException;
+
 /**
- * The exception thrown when a barcode can't be recognized.
+ * Thrown when the data read from a symbol cannot be decoded.
  */
-public class BarCodeRecognitionException extends RuntimeException {
-    public BarCodeRecognitionException(String message) {
-        super(message);
-    }
+public class BarCodeRecognitionException extends BarCodeException
+{
+	public BarCodeRecognitionException(String message)
+	{
+		super(message);
+	}
 }

@@ -1,10 +1,13 @@
 package com.aspose.barcode.internal.checksum;
 
+import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.generation.BaseEncodeType;
 import com.aspose.barcode.generation.EncodeTypes;
 
 /**
- * Check digits of the digit symbologies.
+ * Check digits of the digit symbologies, for the encoders (by encode type) and the readers (by
+ * decode type).
  */
 public class ChecksumCalculator {
     /**
@@ -34,10 +37,39 @@ public class ChecksumCalculator {
     }
 
     /**
+     * The check digits of the data of a read type, or null when the type has no rule here or the
+     * data does not fit it.
+     */
+    public ChecksumResult calculate(SingleDecodeType type, String data) {
+        ChecksumGenerator generator = createGenerator(type, data);
+        if (generator == null) {
+            return null;
+        }
+        String checksum = generator.computeChecksum();
+        return checksum == null ? null : new ChecksumResult(checksum);
+    }
+
+    /**
+     * The generator of the check digits of a read type, or null for a type without a rule here.
+     */
+    public ChecksumGenerator createGenerator(SingleDecodeType type, String data) {
+        if (DecodeType.MSI.equals(type)) {
+            return new ChecksumGenerator.Digits(data, false);
+        }
+        if (DecodeType.MATRIX_2_OF_5.equals(type)) {
+            return new ChecksumGenerator.Digits(data, true);
+        }
+        if (DecodeType.CODE_11.equals(type)) {
+            return new ChecksumGenerator.Code11Modulo11(data);
+        }
+        return null;
+    }
+
+    /**
      * GS1 modulo 10: from the right, digits weigh 3, 1, 3, ...; the check digit brings the sum to
      * a multiple of ten.
      */
-    private static int mod10Weighted(String data) {
+    static int mod10Weighted(String data) {
         int sum = 0;
         int weight = 3;
         for (int i = data.length() - 1; i >= 0; i--) {
@@ -51,7 +83,7 @@ public class ChecksumCalculator {
      * Modulo 10 (Luhn), as MSI uses it: from the right, every other digit is doubled and the digits
      * of the products summed.
      */
-    private static int luhn(String data) {
+    static int luhn(String data) {
         int sum = 0;
         boolean dbl = true;
         for (int i = data.length() - 1; i >= 0; i--) {

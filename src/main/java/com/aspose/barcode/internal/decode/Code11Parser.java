@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.checksum.ChecksumCalculator;
-import com.aspose.barcode.internal.checksum.ChecksumReport;
+import com.aspose.barcode.internal.checksum.ChecksumResult;
 import com.aspose.barcode.internal.util.ArrayUtil;
 import com.aspose.barcode.internal.util.FormatUtil;
 import com.aspose.barcode.internal.text.TextBuilder;
@@ -16,10 +16,10 @@ class Code11Parser extends BaseParser {
     }
 
     @Override
-    public PatternBuilder parse(Integer[] codeResults, BaseDecodeType decodeType, DecodeContext context) {
+    public PatternBuilder decode(Integer[] codeResults, BaseDecodeType decodeType, DecodeContext context) {
         PatternBuilder pb = new PatternBuilder(DecodeType.CODE_11, codeResults);
         // Drops the start code and the stop code.
-        Integer[] centerResults = CodeUtil.slice(codeResults, 1, codeResults.length - 2);
+        Integer[] centerResults = CodeUtil.subArray(codeResults, 1, codeResults.length - 2);
         String barcodeText = toText(centerResults);
 
         if (ArrayUtil.isNullOrEmpty(barcodeText))
@@ -35,7 +35,7 @@ class Code11Parser extends BaseParser {
             barcodeText = checksumSplit.text;
         }
 
-        pb.codeText = barcodeText;
+        pb.text = barcodeText;
         return pb;
     }
 
@@ -69,10 +69,10 @@ class Code11Parser extends BaseParser {
 
 
         String computedChecksum = null;
-        ChecksumReport report = new ChecksumCalculator().calculate(DecodeType.CODE_11, code);
+        ChecksumResult report = new ChecksumCalculator().calculate(DecodeType.CODE_11, code);
 
         if (null != report) {
-            computedChecksum = report.getChecksum();
+            computedChecksum = report.getValue();
 
             // A single-digit code keeps only the first computed check digit.
             if (null != computedChecksum && !isTwoC)
