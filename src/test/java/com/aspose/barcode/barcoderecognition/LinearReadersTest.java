@@ -45,24 +45,6 @@ public class LinearReadersTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    static {
-        // BitmapFactory.decodeFile closes its stream through Robolectric's FileDescriptor
-        // interceptor, which needs java.io opened to it (--add-opens java.base/java.io=ALL-UNNAMED,
-        // not in surefire's argLine); opened here for the file path reads.
-        try {
-            java.lang.reflect.Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-            f.setAccessible(true);
-            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) f.get(null);
-            java.lang.reflect.Field impl = java.lang.invoke.MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
-            java.lang.invoke.MethodHandles.Lookup lookup = (java.lang.invoke.MethodHandles.Lookup) unsafe.getObject(
-                    unsafe.staticFieldBase(impl), unsafe.staticFieldOffset(impl));
-            lookup.findVirtual(Module.class, "implAddOpens", java.lang.invoke.MethodType.methodType(void.class, String.class))
-                    .invoke(Object.class.getModule(), "java.io");
-        } catch (Throwable e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     static Bitmap blank(int w, int h) {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);

@@ -17,6 +17,7 @@ import com.aspose.barcode.internal.parallel.ParallelFor;
 import com.aspose.barcode.internal.results.DecodedBarcode;
 import com.aspose.barcode.internal.system.ArgumentNullException;
 import com.aspose.barcode.internal.threading.CancellationToken;
+import com.aspose.barcode.internal.license.LicenseVerifier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,12 +161,11 @@ public class ReaderImplementation {
     }
 
     /**
-     * The licence state of the reader. It answers false until the licence check
-     * (com.aspose.barcode.License) is in the build and joined here.
+     * The licence state of the reader: licensed once the verifier has accepted a licence.
      */
     public static class LicenseState {
         public boolean isLicensed() {
-            return false;
+            return LicenseVerifier.getLicenseStatus() == 1;
         }
     }
 }
