@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.decode;
 
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
+import com.aspose.barcode.internal.geometry2.Quad;
 
 /**
  * A symbol found by a reader: its text (check digits removed when they were validated, then in
@@ -17,6 +18,17 @@ class Barcode {
     public float averageQuality;
     public float lowestQuality;
     public BarcodeRegion region = new BarcodeRegion();
+    public Integer[] values;
+    public String displayText;
+    public int rows;
+    public Quad quad;
+    public float strength;
+    public float spread;
+    public float width;
+    public boolean fromExtended;
+
+    public Barcode() {
+    }
 
     public Barcode(BaseParser.PatternBuilder builder) {
         text = builder.text;

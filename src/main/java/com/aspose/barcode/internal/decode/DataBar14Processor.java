@@ -14,8 +14,8 @@ import com.aspose.barcode.internal.util.ScanActionException;
 import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.geometry2.Geometry;
 import com.aspose.barcode.internal.geometry2.LineSegment;
-import com.aspose.barcode.internal.geometry.Quad;
-import com.aspose.barcode.internal.geometry.runs.RowElement;
+import com.aspose.barcode.internal.geometry2.Quad;
+import com.aspose.barcode.internal.geometry2.rows.RowElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,18 +41,18 @@ class DataBar14Processor extends DataBarProcessor
  {
   List<Barcode> items = new ArrayList<Barcode>();
   this.scanAction = 0;
-  context.token.update(true);
-  List<DataPair>pairs = collectPairs(candidates, image , this, bhiHints, context.token);
+  context.abortToken.checkAborted(true);
+  List<DataPair>pairs = collectPairs(candidates, image , this, bhiHints, context.abortToken);
   List<DataPair> rows_array = new ArrayList<>();
-  context.token.update(true);
+  context.abortToken.checkAborted(true);
   List<DataPair> finders = new PairFinder(this, pairs, image ,type, context, bhiHints).find();
-  context.token.update(true);
+  context.abortToken.checkAborted(true);
   // pair 是指 finder的pair
   boolean assume_omni = true;
   boolean assume_stacked = true;
   for (int pair1 = 0; pair1 < finders.size(); ++pair1)
   {
-   context.token.update(true);
+   context.abortToken.checkAborted(true);
 
    DataPair p1 = finders.get(pair1);
    // Only finders with value 0..9 can be the first pair and only those with value 10 or more the
@@ -93,7 +93,7 @@ class DataBar14Processor extends DataBarProcessor
 
   }
   assignDecodeTypes(items, type);
-  context.token.update(true);
+  context.abortToken.checkAborted(true);
   return items;
  }
 
@@ -138,7 +138,7 @@ class DataBar14Processor extends DataBarProcessor
   List <DataPair> items = new ArrayList<DataPair>() ;
   // Records the key and side that scanSegments reads during each scanEdge call; the left edge is
   // scanned first, then the right.
-  this.scanKey = w.value;
+  this.scanKey = w.code;
   this.scanAction = 1;
   ScanRun next1 = scanEdge(w, image, this, false, (getProfile()).getWindow(), token);
   // A pair is produced only when both edges are found; otherwise the result is empty.
@@ -280,7 +280,7 @@ class DataBar14Processor extends DataBarProcessor
   result.displayText = ArrayUtil.concat(new String[] { "(01)", text });
   result.rows = 3;
   result.quad = quad;
-  result.pattern = PatternUtils.fromQuad(result.quad);
+  result.region = PatternUtils.fromQuad(result.quad);
   result.strength = (pair1.strength + pair2.strength) / 2.0F;
   // spread takes the larger of the two strengths, not a difference.
   result.spread = MathHelper.max(pair1.strength, pair2.strength);
@@ -402,7 +402,7 @@ class DataBar14Processor extends DataBarProcessor
    DecodeResult entry =(result.get(index));
    // Segments whose starting element has color 0 are marked by adding 10, which places them in the
    // second-pair range tested in combinePairs.
-   if ((row.get(entry.index).color & 0xff) <= 0)
+   if ((row.get(entry.start).color & 0xff) <= 0)
    {
     entry.value += 10;
    }
@@ -418,9 +418,9 @@ class DataBar14Processor extends DataBarProcessor
   {
    DecodeResult  entry = (compositeResults.get(index));
    // swap start and end points
-   Point2 head = entry.start.copy();
-   entry.end.copyTo(entry.start);
-   head.copyTo(entry.end);
+   int head = entry.startPos.get();
+   entry.startPos.set(entry.endPos.get());
+   entry.endPos.set(head);
    entry.value = entry.value + 10;
   }
   List<DecodeResult> items = new ArrayList<DecodeResult>(singleResults.size() + compositeResults.size());
@@ -430,7 +430,7 @@ class DataBar14Processor extends DataBarProcessor
  }
 
  @Override
- protected SingleDecodeType getDecodeType()
+ protected SingleDecodeType resolveDecodeType()
  {
   return getProfile().decodeType;
  }

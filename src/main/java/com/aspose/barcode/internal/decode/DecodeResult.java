@@ -27,6 +27,7 @@ class DecodeResult {
     public float width;
     public int moduleCount = 1;
     public float strength;
+    public Byte[] widths;
 
     public DecodeResult() {
     }
@@ -48,6 +49,7 @@ class DecodeResult {
         width = other.width;
         moduleCount = other.moduleCount;
         strength = other.strength;
+        widths = other.widths;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.aspose.barcode.internal.decode;
 
 import com.aspose.barcode.internal.common.FloatPair;
 import com.aspose.barcode.internal.drawing.PointF2;
+import com.aspose.barcode.internal.geometry2.Quad;
 import com.aspose.barcode.internal.imaging.GrayImage;
 
 import java.util.ArrayList;
@@ -146,5 +147,16 @@ class PatternUtils {
         if (count == 0)
             return new FloatPair<Double, Double>(0.0, 0.0);
         return new FloatPair<Double, Double>((double) sum / count, (double) (max - min));
+    }
+    /**
+     * The region of a quadrangle: a top left, b top right, c bottom right, d bottom left.
+     */
+    public static BarcodeRegion fromQuad(Quad quad) {
+        BarcodeRegion region = new BarcodeRegion();
+        region.topLeft = new PointF2(quad.a.getX(), quad.a.getY());
+        region.topRight = new PointF2(quad.b.getX(), quad.b.getY());
+        region.bottomRight = new PointF2(quad.c.getX(), quad.c.getY());
+        region.bottomLeft = new PointF2(quad.d.getX(), quad.d.getY());
+        return region;
     }
 }

@@ -24,6 +24,7 @@ class ScanRun {
     public int startElement;
     public List<RowElement> row;
     public List<RowElement> elements;
+    public Byte[] widths;
 
     public int getLeft() {
         return Math.min(leftEdge.start.getX(), leftEdge.end.getX());

@@ -1118,4 +1118,17 @@ public class Geometry
 		int bottom = MathHelper.max(r1.bottom, r2.bottom);
 		return new android.graphics.Rect(left, top, right, bottom);
 	}
+	/**
+	 * Distance of pt from the line through the two points of l; the distance to its start when
+	 * they coincide.
+	 */
+	public static double distance2(Point2 pt, Segment l)
+	{
+		double dx = l.end.getX() - l.start.getX();
+		double dy = l.end.getY() - l.start.getY();
+		double len = Math.sqrt(dx * dx + dy * dy);
+		if (len == 0)
+			return distance(pt, l.start);
+		return Math.abs(dy * (pt.getX() - l.start.getX()) - dx * (pt.getY() - l.start.getY())) / len;
+	}
 }
