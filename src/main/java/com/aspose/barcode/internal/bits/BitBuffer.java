@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.bits;
 
-import com.aspose.barcode.internal.binary.BitConverter;
+import com.aspose.barcode.internal.common.BitPacker;
 import com.aspose.barcode.internal.util.MathHelper;
 import com.aspose.barcode.internal.util.EnumBase;
 import com.aspose.barcode.internal.collections.ResultList;
@@ -93,7 +93,7 @@ public class BitBuffer
             bitsToRead = 32;
         }
 
-        appendBytes(BitConverter.toBits(value, bitsToRead));
+        appendBytes(BitPacker.toBits(value, bitsToRead));
     }
 
     /**
@@ -102,7 +102,7 @@ public class BitBuffer
      * @param value value whose eight bits are written
      */
     public void appendByte(byte value) {
-        appendBytes(BitConverter.toBits(value & 0xFF, 8));
+        appendBytes(BitPacker.toBits(value & 0xFF, 8));
     }
 
     /**
@@ -116,7 +116,7 @@ public class BitBuffer
             bitsToRead = 8;
         }
 
-        appendBytes(BitConverter.toBits(value & 0xFF, bitsToRead));
+        appendBytes(BitPacker.toBits(value & 0xFF, bitsToRead));
     }
 
     /**
@@ -143,7 +143,7 @@ public class BitBuffer
 
         // readBytes may return fewer bits than asked near the end; the count passed on is still
         // the requested one.
-        return BitConverter.toInt(readBytes(bitsCount), bitsCount, 0);
+        return BitPacker.unpackFirst(readBytes(bitsCount), bitsCount, 0);
     }
 
     /**
@@ -169,7 +169,7 @@ public class BitBuffer
             bitsCount = 8;
         }
 
-        return (byte) BitConverter.toInt(readBytes(bitsCount), bitsCount, 0);
+        return (byte) BitPacker.unpackFirst(readBytes(bitsCount), bitsCount, 0);
     }
 
     /**
@@ -178,7 +178,7 @@ public class BitBuffer
      * @return the bits as byte
      */
     public byte readByte() {
-        return (byte) BitConverter.toInt(readBytes(8), 8, 0);
+        return (byte) BitPacker.unpackFirst(readBytes(8), 8, 0);
     }
 
     /**
@@ -200,7 +200,7 @@ public class BitBuffer
             bitsCount = 32;
         }
 
-        return BitConverter.toInt(peekBytes(bitsCount), bitsCount, 0);
+        return BitPacker.unpackFirst(peekBytes(bitsCount), bitsCount, 0);
     }
 
     /**
@@ -213,7 +213,7 @@ public class BitBuffer
             bitsCount = 8;
         }
 
-        return (byte) BitConverter.toInt(peekBytes(bitsCount), bitsCount, 0);
+        return (byte) BitPacker.unpackFirst(peekBytes(bitsCount), bitsCount, 0);
     }
 
     /**
@@ -222,7 +222,7 @@ public class BitBuffer
      * @return the bits as byte
      */
     public byte peekByte() {
-        return (byte) BitConverter.toInt(peekBytes(8), 8, 0);
+        return (byte) BitPacker.unpackFirst(peekBytes(8), 8, 0);
     }
 
     /**
@@ -360,7 +360,7 @@ public class BitBuffer
     protected byte[] toBits(byte[] buffer) {
         ResultList<Byte> list = new ResultList<Byte>();
         for (int i = 0; i < buffer.length; i++) {
-            byte[] tempBuffer = BitConverter.toBits(buffer[i] & 0xFF, 8);
+            byte[] tempBuffer = BitPacker.toBits(buffer[i] & 0xFF, 8);
 
             for (int j = 0; j < tempBuffer.length; j++) {
                 list.addItem(tempBuffer[j]);

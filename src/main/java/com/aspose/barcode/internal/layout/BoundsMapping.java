@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.layout;
 
 import com.aspose.barcode.internal.common.FloatPair;
-import com.aspose.barcode.internal.geometry.Point2;
+import com.aspose.barcode.internal.drawing.Point2;
 
 public class BoundsMapping extends FloatPair<Point2, Point2> {
     public BoundsMapping(Point2 dest, Point2 source) {

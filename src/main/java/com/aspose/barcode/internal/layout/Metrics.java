@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.layout;
 
-import com.aspose.barcode.internal.geometry.Point2;
+import com.aspose.barcode.internal.drawing.Point2;
 
 /**
  * Holds layout values; all point fields start as fresh zeroed instances, never null.

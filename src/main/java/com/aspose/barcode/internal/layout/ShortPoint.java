@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.layout;
 
-import com.aspose.barcode.internal.geometry.Point2;
-import com.aspose.barcode.internal.geometry.PointF2;
+import com.aspose.barcode.internal.drawing.Point2;
+import com.aspose.barcode.internal.drawing.PointF2;
 import com.aspose.barcode.internal.system.ObjectHelper;
 import com.aspose.barcode.internal.types.SegmentPair;
 

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.linedetect;
 
-import com.aspose.barcode.internal.lang.EnumType;
+import com.aspose.barcode.internal.util.EnumBase;
 
-public final class EccType extends EnumType
+public final class EccType extends EnumBase
 {
 	private EccType()
 	{
@@ -11,7 +11,7 @@ public final class EccType extends EnumType
 
 	static
 	{
-		EnumType.register(new EnumType.Descriptor(EccType.class, Integer.class)
+		EnumBase.register(new EnumBase.Descriptor(EccType.class, Integer.class)
 		{
 			{
 				// Numeric values must match the int constants below.

@@ -42,6 +42,10 @@ public abstract class EnumBase {
         public void addValue(String name, long value) {
             addConstant(name, value);
         }
+
+        public void constant(String name, long value) {
+            addConstant(name, value);
+        }
     }
 
     public static class Values extends SimpleEnum {
