@@ -71,4 +71,10 @@ public abstract class EnumBase {
             super(type, valueType);
         }
     }
+
+    public static class EnumDescriptor extends SimpleEnum {
+        public EnumDescriptor(Class<?> type, Class<?> valueType) {
+            super(type, valueType);
+        }
+    }
 }
