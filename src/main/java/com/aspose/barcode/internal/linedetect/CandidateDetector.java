@@ -105,7 +105,7 @@ public class CandidateDetector {
                 }
 
                 // Order the base vertices
-                if (!Geometry.isOrdered(apex, baseA, baseB)) {
+                if (!Geometry.isCounterClockwise(apex, baseA, baseB)) {
                     Point2 temp = baseA.copy();
                     baseA = baseB.copy();
                     baseB = temp;

@@ -130,7 +130,7 @@ class MatrixLayout
 
 		Line secondLine = new Line(frame.corner, frame.secondEnd);
 
-		Intersection crossing = Geometry.intersect(Geometry.parallelThrough(secondLine.direction(), frame.firstEnd), Geometry.parallelThrough(firstLine.direction(), frame.secondEnd));
+		Intersection crossing = Geometry.intersect(Geometry.lineThrough(secondLine.direction(), frame.firstEnd), Geometry.lineThrough(firstLine.direction(), frame.secondEnd));
 		if(null == crossing)
 			frame.oppositeCorner.copyTo(result);
 		else
@@ -150,7 +150,7 @@ class MatrixLayout
 			PointF2 tip = LayoutUtils.farEnd(origin.copy(), result.segment).copy();
 			PointF2 base = LayoutUtils.nearEnd(origin.copy(), result.segment).copy();
 			Line axis = new Line(base, tip);
-			List<Edge> nearby = EdgeLink.collectUniqueEdges(index.findWithin(Geometry.toPixel(tip), reach + 1.0));
+			List<Edge> nearby = EdgeLink.collectUniqueEdges(index.findWithin(Geometry.toIntPoint(tip), reach + 1.0));
 			List<Edge> candidates = new ArrayList<>();
 			for(int i = 0; i < nearby.size(); ++i)
 			{
@@ -159,9 +159,9 @@ class MatrixLayout
 				if(Geometry.distance(edge.segment.start, edge.segment.end) + 1.0 < minLength)
 					continue;
 
-				Point2 nearPoint = LayoutUtils.nearEndpoint(Geometry.toPixel(tip), edge.segment).copy();
+				Point2 nearPoint = LayoutUtils.nearEndpoint(Geometry.toIntPoint(tip), edge.segment).copy();
 
-				if(reach < Geometry.distance(tip, Geometry.toPointF(nearPoint)))
+				if(reach < Geometry.distance(tip, Geometry.toFloatPoint(nearPoint)))
 					continue;
 
 				List<PointF2> ends = new ArrayList<>();
@@ -175,7 +175,7 @@ class MatrixLayout
 
 				// The angle is measured at the candidate's near endpoint, between its far endpoint
 				// and a point 50 pixels back along the axis toward the origin.
-				if(maxAngle < Geometry.angleBetween(nearPoint, LayoutUtils.farEndpoint(Geometry.toPixel(tip), edge.segment).copy(), Geometry.toPixel(Geometry.pointAlong(axis, 50.0, Geometry.toPointF(nearPoint), origin, false))))
+				if(maxAngle < Geometry.angleBetween(nearPoint, LayoutUtils.farEndpoint(Geometry.toIntPoint(tip), edge.segment).copy(), Geometry.toIntPoint(Geometry.offsetAlongLine(axis, 50.0, Geometry.toFloatPoint(nearPoint), origin, false))))
 					continue;
 
 				candidates.add(edge);
@@ -190,9 +190,9 @@ class MatrixLayout
 			for(int i = 0; i < candidates.size(); ++i)
 			{
 				Edge edge = (Edge)(candidates.get(i));
-				Point2 farPoint = LayoutUtils.farEndpoint(Geometry.toPixel(origin), edge.segment).copy();
+				Point2 farPoint = LayoutUtils.farEndpoint(Geometry.toIntPoint(origin), edge.segment).copy();
 
-				double edgeReach = Geometry.distance(edge.segment.start, edge.segment.end) + Geometry.distance(origin, Geometry.toPointF(farPoint));
+				double edgeReach = Geometry.distance(edge.segment.start, edge.segment.end) + Geometry.distance(origin, Geometry.toFloatPoint(farPoint));
 				if(bestReach < edgeReach)
 				{
 					best = edge;
@@ -204,11 +204,11 @@ class MatrixLayout
 			if(visited.containsKey(best))
 				break;
 
-			Point2 bestFar = LayoutUtils.farEndpoint(Geometry.toPixel(origin), best.segment).copy();
+			Point2 bestFar = LayoutUtils.farEndpoint(Geometry.toIntPoint(origin), best.segment).copy();
 
 			// Merge only when the new far point lies at least minGain farther from the origin than
 			// the current tip.
-			if(Geometry.pixelDistance(Geometry.toPixel(origin), bestFar) - Geometry.distance(origin, tip) < minGain)
+			if(Geometry.distance(Geometry.toIntPoint(origin), bestFar) - Geometry.distance(origin, tip) < minGain)
 				break;
 
 			visited.add(best, best);
@@ -225,8 +225,8 @@ class MatrixLayout
 
 		// The raster starts at segment.end and runs searchLength plus one pixel beyond it, away
 		// from the start.
-		PointF2 searchEnd = Geometry.pointAlong(line, searchLength + 1.0, segment.end, segment.start, false);
-		List<Point2> pixels = LineRaster.points(Geometry.toPixel(segment.end), Geometry.toPixel(searchEnd));
+		PointF2 searchEnd = Geometry.offsetAlongLine(line, searchLength + 1.0, segment.end, segment.start, false);
+		List<Point2> pixels = LineRaster.points(Geometry.toIntPoint(segment.end), Geometry.toIntPoint(searchEnd));
 
 		double probeLength = MathHelper.max(1.0, MathHelper.min(4.0, width));
 
@@ -237,8 +237,8 @@ class MatrixLayout
 		for(int i = 0; i < pixels.size(); ++i)
 		{
 			Point2 pixel = pixels.get(i).copy();
-			PointF2 probeEnd = Geometry.pointAlong(Geometry.perpendicularThroughPixel(line.direction(), pixel), probeLength, Geometry.toPointF(pixel), reference, true);
-			FloatPair counts = LayoutUtils.countPixels(pixel.copy(), Geometry.toPixel(probeEnd), image, (byte)-1, level);
+			PointF2 probeEnd = Geometry.offsetAlongLine(Geometry.lineThroughPerpendicular(line.direction(), pixel), probeLength, Geometry.toFloatPoint(pixel), reference, true);
+			FloatPair counts = LayoutUtils.countPixels(pixel.copy(), Geometry.toIntPoint(probeEnd), image, (byte)-1, level);
 			int total = ((Integer)counts.first).intValue() + ((Integer)counts.second).intValue();
 			// A probe misses when under 30% of its pixels are of the first kind, or when it is
 			// very short and still holds any of them; a zero total gives NaN, which does not count
@@ -266,7 +266,7 @@ class MatrixLayout
 
 		Line farLine = new Line(quad.p4, quad.p3);
 
-		List<Point2> pixels = LineRaster.points(Geometry.toPixel(quad.p1), Geometry.toPixel(quad.p2));
+		List<Point2> pixels = LineRaster.points(Geometry.toIntPoint(quad.p1), Geometry.toIntPoint(quad.p2));
 		// Only the first maxSteps raster pixels are considered.
 		if(maxSteps < pixels.size())
 			pixels = pixels.subList(0, maxSteps);
@@ -278,7 +278,7 @@ class MatrixLayout
 			{
 				Point2 pixel = pixels.get(i).copy();
 
-				Intersection crossing = Geometry.intersect(Geometry.parallelThroughPixel(sideLine.direction(), pixel), farLine);
+				Intersection crossing = Geometry.intersect(Geometry.lineThrough(sideLine.direction(), pixel), farLine);
 				if(null != crossing)
 				{
 					FloatPair counts = LayoutUtils.countPixels(pixel.copy(), crossing.pixel().copy(), image, (byte)-1, threshold);
@@ -295,7 +295,7 @@ class MatrixLayout
 		{
 			Point2 pixel = pixels.get(i).copy();
 
-			Intersection crossing = Geometry.intersect(Geometry.parallelThroughPixel(sideLine.direction(), pixel), farLine);
+			Intersection crossing = Geometry.intersect(Geometry.lineThrough(sideLine.direction(), pixel), farLine);
 			if(null != crossing)
 			{
 				FloatPair counts = LayoutUtils.countPixels(pixel.copy(), crossing.pixel().copy(), image, (byte)-1, threshold);
@@ -310,9 +310,9 @@ class MatrixLayout
 		// When the walk reached the last pixel the span includes that pixel itself; otherwise it
 		// is measured up to the first failing pixel.
 		if(pixels.size() - 1 <= end)
-			span = Geometry.pixelDistance(pixels.get(start), pixels.get(end)) + 1;
+			span = Geometry.distance(pixels.get(start), pixels.get(end)) + 1;
 		else
-            span = Geometry.pixelDistance(pixels.get(start), pixels.get(end + 1));
+            span = Geometry.distance(pixels.get(start), pixels.get(end + 1));
 		return span;
 	}
 
@@ -320,7 +320,7 @@ class MatrixLayout
 	{
 		// The current corner is passed to intersectLines, apparently as the value for parallel
 		// lines.
-		PointF2 crossing = Geometry.intersectLines(frame.firstEdge.segment.start, frame.firstEdge.segment.end, frame.secondEdge.segment.start, frame.secondEdge.segment.end, frame.corner);
+		PointF2 crossing = Geometry.intersectionOr(frame.firstEdge.segment.start, frame.firstEdge.segment.end, frame.secondEdge.segment.start, frame.secondEdge.segment.end, frame.corner);
 
 		crossing.copyTo(frame.corner);
 
@@ -363,13 +363,13 @@ class MatrixLayout
 		Line line = new Line(segment.start, segment.end);
 
 		// The outer line is shifted by offset away from the reference, just outside the edge.
-		PointF2 outerStart = Geometry.pointAlong(Geometry.perpendicularThrough(line.direction(), segment.start), offset, segment.start, reference, false);
+		PointF2 outerStart = Geometry.offsetAlongLine(Geometry.lineThroughPerpendicular(line.direction(), segment.start), offset, segment.start, reference, false);
 
-		PointF2 outerEnd = Geometry.pointAlong(Geometry.perpendicularThrough(line.direction(), segment.end), offset, segment.end, reference, false);
+		PointF2 outerEnd = Geometry.offsetAlongLine(Geometry.lineThroughPerpendicular(line.direction(), segment.end), offset, segment.end, reference, false);
 
-		FloatPair inner = LayoutUtils.countPixels(Geometry.toPixel(segment.start), Geometry.toPixel(segment.end), image, (byte)-1, threshold);
+		FloatPair inner = LayoutUtils.countPixels(Geometry.toIntPoint(segment.start), Geometry.toIntPoint(segment.end), image, (byte)-1, threshold);
 		double innerRatio = (double) ((Integer)inner.first).intValue() / (((Integer)inner.first).intValue() + ((Integer)inner.second).intValue());
-		FloatPair outer = LayoutUtils.countPixels(Geometry.toPixel(outerStart), Geometry.toPixel(outerEnd), image, (byte)-1, threshold);
+		FloatPair outer = LayoutUtils.countPixels(Geometry.toIntPoint(outerStart), Geometry.toIntPoint(outerEnd), image, (byte)-1, threshold);
 		double outerRatio = (double) ((Integer)outer.second).intValue() / (((Integer)outer.first).intValue() + ((Integer)outer.second).intValue());
 
 		if(innerRatio < minRatio || outerRatio < minRatio)
@@ -399,7 +399,7 @@ class MatrixLayout
 			SegmentPair candidate = candidates.get(i);
 
 			Line line = new Line(candidate.start, candidate.end);
-			double distance = Geometry.meanDistance(anchors, line);
+			double distance = Geometry.averageDistance(anchors, line);
 			if(distance < bestDistance)
 			{
 				bestDistance = distance;
@@ -426,7 +426,7 @@ class MatrixLayout
 			positions.add(edge.position().copy());
 		}
 
-		List<Double> distances = Geometry.distances(positions, line);
+		List<Double> distances = Geometry.absDistances(positions, line);
 		double maxDistance = 0;
 		for(int i = 0; i < distances.size(); ++i)
 			if(maxDistance < distances.get(i))
