@@ -42,6 +42,10 @@ public abstract class EnumBase {
         public void addValue(String name, long value) {
             addConstant(name, value);
         }
+
+        public void constant(String name, long value) {
+            addConstant(name, value);
+        }
     }
 
     public static class Values extends SimpleEnum {
@@ -64,6 +68,12 @@ public abstract class EnumBase {
 
     public static class Descriptor extends SimpleEnum {
         public Descriptor(Class<?> type, Class<?> valueType) {
+            super(type, valueType);
+        }
+    }
+
+    public static class EnumDescriptor extends SimpleEnum {
+        public EnumDescriptor(Class<?> type, Class<?> valueType) {
             super(type, valueType);
         }
     }
