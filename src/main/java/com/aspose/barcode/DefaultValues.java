@@ -31,6 +31,7 @@ import com.aspose.barcode.generation.QRVersion;
 import com.aspose.barcode.generation.TextAlignment;
 import com.aspose.barcode.generation.Unit;
 import com.aspose.barcode.generation.UnitFactory;
+import com.aspose.barcode.internal.rendering.Renderer;
 
 /**
  * Default values used by barcode generation.
@@ -318,6 +319,18 @@ public class DefaultValues {
     public static BaseEncodeType getDefaultEncodeType() {
         // Every call returns the same shared EncodeTypes constant.
         return EncodeTypes.CODE_39_STANDARD;
+    }
+
+    // DefaultRenderer
+
+    /**
+     * Gets default renderer.
+     *
+     * @return the default renderer
+     */
+    public static Renderer getDefaultRenderer() {
+        // Delegates to Renderer.getDefault, so whatever that returns is what callers receive.
+        return Renderer.getDefault();
     }
 
     // Default Font
