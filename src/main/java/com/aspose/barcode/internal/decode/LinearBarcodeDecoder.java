@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decode;
 
-import com.aspose.barcode.internal.common.FloatPair;
+import com.aspose.barcode.internal.tuples.FloatPair;
 import com.aspose.barcode.internal.geometry2.rows.RowElement;
 import com.aspose.barcode.internal.util.RowTools;
 import java.util.ArrayList;

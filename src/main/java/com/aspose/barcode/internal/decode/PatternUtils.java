@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decode;
 
-import com.aspose.barcode.internal.common.FloatPair;
+import com.aspose.barcode.internal.tuples.FloatPair;
 import com.aspose.barcode.internal.drawing.PointF2;
 import com.aspose.barcode.internal.geometry2.Quad;
 import com.aspose.barcode.internal.imaging.GrayImage;

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.detector;
 
 import com.aspose.barcode.internal.model.BitMatrix;
-import com.aspose.barcode.internal.cancellation.CancellationToken;
+import com.aspose.barcode.internal.threading.CancellationToken;
 import com.aspose.barcode.internal.collections.ResultList;
 
 /**

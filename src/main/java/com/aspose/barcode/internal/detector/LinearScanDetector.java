@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.detector;
 
 import com.aspose.barcode.internal.model.BitMatrix;
 import com.aspose.barcode.internal.model.Quad;
-import com.aspose.barcode.internal.cancellation.CancellationToken;
+import com.aspose.barcode.internal.threading.CancellationToken;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.collections.IntegerList;
 import com.aspose.barcode.internal.collections.RunListUtil;

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.model.Quad;
 import com.aspose.barcode.internal.locator.EdgeFinder;
 import com.aspose.barcode.internal.locator.VersionCalculator;
 import com.aspose.barcode.internal.sampling.GridSampler;
-import com.aspose.barcode.internal.cancellation.CancellationToken;
+import com.aspose.barcode.internal.threading.CancellationToken;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.collections.IntegerList;
 import com.aspose.barcode.internal.collections.ResultList;

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.layout;
 
-import com.aspose.barcode.internal.common.FloatPair;
+import com.aspose.barcode.internal.tuples.FloatPair;
 import com.aspose.barcode.internal.drawing.Point2;
 
 public class BoundsMapping extends FloatPair<Point2, Point2> {

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.linedetect;
 
-import com.aspose.barcode.internal.cancellation.CancellationToken;
+import com.aspose.barcode.internal.threading.CancellationToken;
 import com.aspose.barcode.internal.util.MathHelper;
 import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.geometry2.Edge;

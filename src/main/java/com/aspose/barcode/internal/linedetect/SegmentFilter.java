@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.linedetect;
 
-import com.aspose.barcode.internal.cancellation.CancellationToken;
+import com.aspose.barcode.internal.threading.CancellationToken;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.tuples.Pair;
 import com.aspose.barcode.internal.tuples.Triple;
