@@ -36,4 +36,16 @@ public class Rect2 {
         return other.x < x + width && x < other.x + other.width
                 && other.y < y + height && y < other.y + other.height;
     }
+
+    public Rect2 copy() {
+        return new Rect2(x, y, width, height);
+    }
+
+    public int getLeft() {
+        return x;
+    }
+
+    public int getRight() {
+        return x + width;
+    }
 }

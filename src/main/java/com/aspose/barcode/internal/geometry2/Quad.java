@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.geometry2;
 
+import com.aspose.barcode.internal.collections.ResultList;
 import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.drawing.Rect2;
 
@@ -36,5 +37,24 @@ public class Quad {
         int right = Math.max(Math.max(a.getX(), b.getX()), Math.max(c.getX(), d.getX()));
         int bottom = Math.max(Math.max(a.getY(), b.getY()), Math.max(c.getY(), d.getY()));
         return new Rect2(left, top, right - left, bottom - top);
+    }
+
+    /**
+     * Whether all four corners are at one point.
+     */
+    public boolean isEmpty() {
+        return getBounds().getWidth() == 0 && getBounds().getHeight() == 0;
+    }
+
+    /**
+     * The corners a, b, c, d.
+     */
+    public ResultList<Point2> getPoints() {
+        ResultList<Point2> points = new ResultList<Point2>();
+        points.add(a);
+        points.add(b);
+        points.add(c);
+        points.add(d);
+        return points;
     }
 }

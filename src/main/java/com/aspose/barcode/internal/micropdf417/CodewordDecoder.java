@@ -164,11 +164,11 @@ public class CodewordDecoder {
             }
             else if ((Integer) data.get(indexBox[0]) == MACRO_START) {
                 indexBox[0]++;
-                MacroBlockDecoder.decodeStructuredAppend(data, indexBox, metadataBox);
+                SegmentDecoder2.decodeStructuredAppend(data, indexBox, metadataBox);
             }
             else if ((Integer) data.get(indexBox[0]) == MACRO_EXTEND) {
                 indexBox[0]++;
-                MacroBlockDecoder.decodeSegment(data, indexBox, metadataBox);
+                SegmentDecoder2.decodeSegment(data, indexBox, metadataBox);
             }
 
             // The index advances once more after any branch, including when no codeword matched.

@@ -4,9 +4,7 @@ import com.aspose.barcode.internal.math.BigNum;
 import com.aspose.barcode.internal.bits.IntConverter;
 import com.aspose.barcode.internal.collections.IntegerList;
 import com.aspose.barcode.internal.util.ArrayUtil;
-import com.aspose.barcode.internal.system.DateTime;
 import com.aspose.barcode.internal.util.FormatUtil;
-import com.aspose.barcode.internal.system.LongParser;
 
 import java.util.Date;
 
@@ -50,8 +48,8 @@ public class SegmentDecoder2
     }
 
     /**
-     * Reads two base-900 codewords as the file id, then gathers the following codewords below 900
-     * as the segment index.
+     * Reads two base-900 codewords as the segment index, then gathers the following codewords
+     * below 900 as the file id.
      */
     public static void decodeStructuredAppend(IntegerList codewords, int[] index, MacroMetadata[] result) {
         BigNum num = BigNum.ZERO;
@@ -84,9 +82,7 @@ public class SegmentDecoder2
 
         StringBuilder sb = new StringBuilder();
         IntegerList modeZero = new IntegerList();
-        // The size check does not stop a read at index size, so the list must contain a codeword
-        // of 900 or more to end this loop.
-        while ((codewords.size() - index[0] >= 0 && (int)codewords.get(index[0]) < 900)) {
+        while ((codewords.size() - index[0] > 0 && (int)codewords.get(index[0]) < 900)) {
             modeZero.add(codewords.get(index[0]++));
         }
         for(int i=0;i< modeZero.size();i++) {
@@ -101,10 +97,10 @@ public class SegmentDecoder2
                 sb.append(ArrayUtil.padLeft(String.valueOf(d), 3, '0'));
             }
         }
-        result[0].setFileId(Integer.parseInt(id));
-        result[0].setSegmentIndex(Integer.parseInt(sb.toString()));
+        result[0].setSegmentIndex(Integer.parseInt(id));
+        result[0].setFileId(Integer.parseInt(sb.toString()));
         // Steps back onto the terminating codeword so the caller's increment lands on it.
-        if ((int)codewords.getItem(index[0]) >= 900) {
+        if (index[0] == codewords.size() || (int)codewords.getItem(index[0]) >= 900) {
             index[0]--;
         }
     }
@@ -127,11 +123,11 @@ public class SegmentDecoder2
         index[0]++;
         StringBuilder[] sb = new StringBuilder[]{ new StringBuilder()};
         new ByteCompaction(ShiftOrLatch.Latch, null).decode(codewords, index, sb);
-        long seconds = LongParser.parse(sb[0].toString());
+        long seconds = Long.parseLong(sb[0].toString());
         index[0]--;
         // The decoded number is taken as a count of seconds and one more second is added before
         // conversion.
-        return DateTime.toDate(new DateTime(1970L).addSeconds((double)(1L + seconds)));
+        return new Date((1L + seconds) * 1000L);
     }
 
     private static String decodeText(IntegerList codewords, int[] index) {

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.readers;
 import com.aspose.barcode.internal.collections.IntegerList;
 import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.drawing.Rect2;
-import com.aspose.barcode.internal.geometry.Quad;
+import com.aspose.barcode.internal.geometry2.Quad;
 
 /**
  * Candidate area with its bounds, pattern layout, corner points and run lengths.
@@ -19,7 +19,6 @@ class DetectionRegion
     {
         // The bounds and layout are copied so later edits to the caller's objects do not reach the
         // region.
-        this.bounds = new Rect2();
         this.bounds = new Rect2(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
         this.patternWidths = new int[patternWidths.length];
         for (int i = 0; i < patternWidths.length; i++)

@@ -7,10 +7,8 @@ import com.aspose.barcode.internal.collections.ResultList;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.micropdf417.CodewordDecoder;
 import com.aspose.barcode.internal.micropdf417.DecodedSegment;
-import com.aspose.barcode.internal.processing.QuadRegion;
-import com.aspose.barcode.internal.results.BarcodeResult;
+import com.aspose.barcode.internal.results.DecodedBarcode;
 import com.aspose.barcode.internal.results.MicroPdfResult;
-import com.aspose.barcode.internal.system.FloatChecks;
 import com.aspose.barcode.internal.util.MathHelper;
 
 import java.util.Iterator;
@@ -22,14 +20,14 @@ import java.util.Iterator;
 public class MicroPdfDecoder
 {
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static ResultList<BarcodeResult> decodeImage(GrayImage image, DecodeContext context)
+    public static ResultList<DecodedBarcode> decodeImage(GrayImage image, DecodeContext context)
     {
         ResultList retval = new ResultList();
         Iterator regions = RegionFinder.find(image, context.token).getEnumerator();
         while (regions.hasNext())
         {
             DetectionRegion region = (DetectionRegion) regions.next();
-            context.token.checkCancelled(true);
+            context.token.checkCanceled(true);
 
             BitGrid result = MicroPdfLocator.locate(image, region, context.token);
             if (result == null)
@@ -47,7 +45,7 @@ public class MicroPdfDecoder
                 }
             }
 
-            context.token.checkCancelled(true);
+            context.token.checkCanceled(true);
             IntegerList codewords = ModularIndex.decode(result, region, context.token);
             if (codewords == null || codewords.size() == 0)
             {
@@ -60,8 +58,8 @@ public class MicroPdfDecoder
                 continue;
             }
 
-            context.token.checkCancelled(true);
-            DecodedSegment decoder = new CodewordDecoder(totalSymbols, rowLength, codewords).decodeBarcode();
+            context.token.checkCanceled(true);
+            DecodedSegment decoder = new CodewordDecoder(rowLength, totalSymbols, codewords).decodeBarcode();
             if (decoder == null)
             {
                 continue;
@@ -79,7 +77,7 @@ public class MicroPdfDecoder
                 decodedRegion.timestamp = decoder.getResult().getTimestamp();
                 decodedRegion.checksum = decoder.getResult().getChecksum();
                 decodedRegion.sender = decoder.getResult().getSender();
-                decodedRegion.recipient = decoder.getResult().getRecipient();
+                decodedRegion.recipient = decoder.getResult().getAddressee();
                 decodedRegion.fileName = decoder.getResult().getFileName();
                 decodedRegion.fileSize = decoder.getResult().getFileSize();
                 decodedRegion.segmentIndex = decoder.getResult().getSegmentIndex();
@@ -90,7 +88,10 @@ public class MicroPdfDecoder
             {
                 ResultList<Point2> rawCoors = region.corners.getPoints();
                 decodedRegion.skew = computeSkew(rawCoors);
-                decodedRegion.location = new QuadRegion(rawCoors.get(0), rawCoors.get(1), rawCoors.get(2), rawCoors.get(3));
+                decodedRegion.region.pointA = rawCoors.get(0);
+                decodedRegion.region.pointB = rawCoors.get(1);
+                decodedRegion.region.pointC = rawCoors.get(3);
+                decodedRegion.region.pointD = rawCoors.get(2);
             }
 
             retval.add(decodedRegion);
@@ -148,7 +149,7 @@ public class MicroPdfDecoder
         float c = (float) MathHelper.sqrt((p3.getX() - p2.getX()) * (p3.getX() - p2.getX()) + (p3.getY() - p2.getY()) * (p3.getY() - p2.getY()));
 
         float skew = (float) (((float) Math.acos((b * b - c * c - a * a) / (-2 * a * c)) * 180f) / Math.PI);
-        return FloatChecks.isNaN(skew) ? 0 : 90 - skew;
+        return Float.isNaN(skew) ? 0 : 90 - skew;
     }
 
     /**

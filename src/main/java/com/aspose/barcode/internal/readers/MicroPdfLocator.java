@@ -26,9 +26,9 @@ class MicroPdfLocator
         Rect2 bounds = region.bounds.copy();
         float xmodule = -1;
         float ymodule = -1;
-        token.checkCancelled(true);
+        token.checkCanceled(true);
         int dark = ScanLineReader.average(image, region.bounds) & 0xFF;
-        token.checkCancelled(true);
+        token.checkCanceled(true);
         // Estimated from a copy of the bounds, so the estimator cannot alter the region itself.
         int xmodules50 = ModuleEstimator.estimate(region.bounds.copy(), dark, image, token);
         int totalSymbols = 0;
@@ -61,7 +61,7 @@ class MicroPdfLocator
         ResultList<Float> moduleSizes = new ResultList<Float>();
         for (int row  = miny; row < maxy; ++row)
         {
-            token.checkCancelled(true);
+            token.checkCanceled(true);
             IntegerList scanLine = ScanLineReader.scanRow(image, minx, row, minx + width, row);
             // Only rows with at least 14 runs can hold both the 6-run group and the 8-run group
             // measured next.
@@ -71,8 +71,8 @@ class MicroPdfLocator
                 IntegerList stop = scanLine.slice(6, 13);
                 // The first runs are taken as 10 modules wide and the next as 17, so each sum is
                 // divided by that width; e.g. 40 pixels / 10 gives 4.
-                float startModule = start.sum().intValue() / 10f;
-                float stopModule = stop.sum().intValue() / 17f;
+                float startModule = start.sum() / 10f;
+                float stopModule = stop.sum() / 17f;
                 moduleSizes.add((startModule + stopModule) / 2);
             }
         }
@@ -89,7 +89,7 @@ class MicroPdfLocator
         GrayImage binaryImage = new GrayImage(width, height);
         for (y  = miny; y < maxy; ++y)
         {
-            token.checkCancelled(true);
+            token.checkCanceled(true);
 
             for (x  = minx; x < maxx; ++x)
             {
@@ -110,7 +110,7 @@ class MicroPdfLocator
     private static BitGrid scanRows(DetectionRegion region, GrayImage image, float xmodule, float ymodule)
     {
         Point2 start = new Point2(0, 0);
-        Point2 end = new Point2(image.width - 1, image.height - 1);
+        Point2 end = new Point2(image.getWidth() - 1, image.getHeight() - 1);
         int x, y;
         // Starts half a row down so each sample falls near the middle of a module row.
         int yStart = (int) (start.getY() + ymodule / 2);
@@ -184,7 +184,7 @@ class MicroPdfLocator
                             i--;
                         }
                         // merge a trailing one-pixel run into the previous run
-                        else if (i == current.size() - 1 && image.getPixel(i, y) == 1)
+                        else if (i == current.size() - 1 && image.getPixel(xEnd, y) == 1)
                         {
                             current.set(i - 1, current.get(i - 1) + run);
                             current.remove(i);
@@ -244,7 +244,7 @@ class MicroPdfLocator
                     // take 8 runs summing to 17.
                     int matchPatternClosuster = region.patternWidths[match.size()] == 0 ? 6 : 8;
                     int totalSymbols = region.patternWidths[match.size()] == 0 ? 10 : 17;
-                    IntegerList submatch = currentCopy.slice(0, matchPatternClosuster - 1);
+                    IntegerList submatch = currentCopy.size() < matchPatternClosuster ? null : currentCopy.slice(0, matchPatternClosuster - 1);
 
                     if (submatch != null)
                     {
@@ -351,13 +351,13 @@ class MicroPdfLocator
                         continue;
                     }
                     // Drops the full group of runs even when the slice was shorter.
-                    currentCopy.removeRange(0, matchPatternClosuster);
+                    currentCopy.subList(0, Math.min(matchPatternClosuster, currentCopy.size())).clear();
                 }
 
                 current.clear();
                 for (IntegerList submatchInt : match)
                 {
-                    current.addAll(submatchInt.toArray(new Integer[0]));
+                    current.addAll(submatchInt);
                 }
                 IntegerList data = new IntegerList();
                 for (int i = 0; i < current.size(); i++)
@@ -421,18 +421,18 @@ class MicroPdfLocator
     private static boolean isEdge(Point2 point, GrayImage image)
     {
         // current pixel is dark
-        boolean c = (image.getPixel(point) & 0xFF) < 128 ? true : false;
+        boolean c = (image.getPixel(point.getX(), point.getY()) & 0xFF) > 0 ? true : false;
         // top is dark or missing
         boolean t = true;
         if (point.getY() > 0)
         {
-            t = (image.getPixel(point.getX(), point.getY() - 1) & 0xFF) < 128 ? true : false;
+            t = (image.getPixel(point.getX(), point.getY() - 1) & 0xFF) > 0 ? true : false;
         }
         // bottom is dark or missing
         boolean b = true;
-        if (point.getY() < image.height - 1)
+        if (point.getY() < image.getHeight() - 1)
         {
-            b = (image.getPixel(point.getX(), point.getY() + 1) & 0xFF) < 128 ? true : false;
+            b = (image.getPixel(point.getX(), point.getY() + 1) & 0xFF) > 0 ? true : false;
         }
         // the pixel differs from both vertical neighbours, which agree with each other
         return c != t && t == b;

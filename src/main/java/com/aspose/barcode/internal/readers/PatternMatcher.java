@@ -64,7 +64,7 @@ class PatternMatcher
     {
         int x = i == 0 ? 0 : (runs.sumRange(0, i - 1));
         // the run has to begin on dark pixels
-        if ((image.getPixel(x, row) & 0xFF) >= 128 || (x + 1 < image.width - 1 && (image.getPixel(x + 1, row) & 0xFF) >= 128))
+        if ((image.getPixel(x, row) & 0xFF) >= 128 || (x + 1 < image.getWidth() - 1 && (image.getPixel(x + 1, row) & 0xFF) >= 128))
         {
             return -1;
         }
@@ -73,7 +73,7 @@ class PatternMatcher
         IntegerList stop = runs.slice(i + 6, i + 6 + 8 - 1);
         // The 6-run sum should be 10/17 of the 8-run sum, about 0.588; up to 10% either side is
         // accepted.
-        float startRadio = (float) start.sum().intValue() / stop.sum().intValue();
+        float startRadio = (float) start.sum() / stop.sum();
         float radio = 0.5882353f;
         if ((startRadio / radio) >= 0.9 && (startRadio / radio) <= 1.1)
         {
@@ -94,14 +94,14 @@ class PatternMatcher
         {
             int x = i == 0 ? 0 : runs.sumRange(0, i - 1);
             // the run has to begin on dark pixels
-            if ((image.getPixel(x, row) & 0xFF) >= 128 || (x + 1 < image.width - 1 && (image.getPixel(x + 1, row) & 0xFF) >= 128))
+            if ((image.getPixel(x, row) & 0xFF) >= 128 || (x + 1 < image.getWidth() - 1 && (image.getPixel(x + 1, row) & 0xFF) >= 128))
             {
                 continue;
             }
 
             IntegerList start = runs.slice(i, i + 8 - 1);
             IntegerList stop = runs.slice(i + 8, i + 6 + 8 - 1);
-            float startRadio = (float) stop.sum().intValue() / start.sum().intValue();
+            float startRadio = (float) stop.sum() / start.sum();
             float radio = 0.5882353f;
             if ((startRadio / radio) >= 0.9 && (startRadio / radio) <= 1.1)
             {

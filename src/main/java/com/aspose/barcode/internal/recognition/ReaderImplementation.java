@@ -14,6 +14,7 @@ import com.aspose.barcode.internal.decode.ImageDecoder;
 import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.parallel.ParallelFor;
+import com.aspose.barcode.internal.readers.MicroPdfDecoder;
 import com.aspose.barcode.internal.results.DecodedBarcode;
 import com.aspose.barcode.internal.system.ArgumentNullException;
 import com.aspose.barcode.internal.threading.CancellationToken;
@@ -126,6 +127,14 @@ public class ReaderImplementation {
                         barcodeSettings.getChecksumValidation(), current)) {
                     offset(barcode, area.left, area.top);
                     results.add(new BarCodeResult(barcode));
+                }
+                if (decodeType.containsAny(DecodeType.MICRO_PDF_417)) {
+                    com.aspose.barcode.internal.readers.DecodeContext context = new com.aspose.barcode.internal.readers.DecodeContext();
+                    context.token = current;
+                    for (DecodedBarcode barcode : MicroPdfDecoder.decodeImage(images.get(i), context)) {
+                        offset(barcode, area.left, area.top);
+                        results.add(new BarCodeResult(barcode));
+                    }
                 }
             }
         } finally {

@@ -475,5 +475,5 @@ public class Pdf417Symbology {
     };
 
     /** The bar-space patterns of codewords 0 to 928 in clusters 0, 3 and 6, 17 modules each. */
-    private static final int[][] CLUSTERS = {CLUSTER_0, CLUSTER_3, CLUSTER_6};
+    public static final int[][] CLUSTERS = {CLUSTER_0, CLUSTER_3, CLUSTER_6};
 }

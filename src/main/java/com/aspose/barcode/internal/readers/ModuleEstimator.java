@@ -1,0 +1,49 @@
+package com.aspose.barcode.internal.readers;
+
+import com.aspose.barcode.internal.collections.IntegerList;
+import com.aspose.barcode.internal.drawing.Rect2;
+import com.aspose.barcode.internal.imaging.GrayImage;
+import com.aspose.barcode.internal.threading.CancellationToken;
+
+/**
+ * Estimates the row count of a MicroPDF417 region: neighbouring symbol rows always differ (their
+ * row address patterns do), so the rows are the bands of equal pixel rows.
+ */
+class ModuleEstimator {
+    /**
+     * Counts the bands of at least two equal pixel rows, each row cut at the threshold dark.
+     */
+    public static int estimate(Rect2 bounds, int dark, GrayImage image, CancellationToken token) {
+        int count = 0;
+        IntegerList previous = null;
+        int band = 0;
+        for (int y = bounds.getY(); y < bounds.getY() + bounds.getHeight(); y++) {
+            token.checkCanceled(true);
+            IntegerList runs = new IntegerList();
+            boolean last = false;
+            for (int x = bounds.getX(); x < bounds.getX() + bounds.getWidth(); x++) {
+                boolean isDark = (image.getPixel(x, y) & 0xFF) < dark;
+                if (runs.isEmpty() || isDark != last) {
+                    runs.add(1);
+                    last = isDark;
+                } else {
+                    runs.set(runs.size() - 1, runs.get(runs.size() - 1) + 1);
+                }
+            }
+            band = runs.equals(previous) ? band + 1 : 1;
+            if (band == 2) {
+                count++;
+            }
+            previous = runs;
+        }
+        return count;
+    }
+
+    /**
+     * Snaps the estimate to the nearest row count of the MicroPDF417 sizes with that many
+     * columns; -1 when there is none.
+     */
+    public static int refine(int estimate, int columns) {
+        return ModularIndex.nearestRowCount(estimate, columns);
+    }
+}
