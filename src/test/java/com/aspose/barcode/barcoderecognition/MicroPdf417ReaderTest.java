@@ -1,6 +1,7 @@
 package com.aspose.barcode.barcoderecognition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -66,8 +67,12 @@ public class MicroPdf417ReaderTest {
     public void readsEachCompaction() {
         String[] texts = {"Hello, World 42!", "123456789012345678901234567890", "\u00e4\u00b5\u0001\u00ff\u00e9x"};
         int[] columns = {2, 1, 3};
-        for (int i = 0; i < texts.length; i++)
-            assertEquals(texts[i], readOne(draw(symbol(texts[i], columns[i]))).getCodeText());
+        for (int i = 0; i < texts.length; i++) {
+            BarCodeResult result = readOne(draw(symbol(texts[i], columns[i])));
+            assertEquals(texts[i], result.getCodeText());
+            // no macro block, no macro fields
+            assertTrue(result.getExtended().getPdf417().isEmpty());
+        }
     }
 
     @Test

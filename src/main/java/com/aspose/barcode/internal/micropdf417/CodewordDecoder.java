@@ -153,6 +153,7 @@ public class CodewordDecoder {
         StringBuilder result = new StringBuilder();
         SegmentDecoder segmentDecoder = null;
         MacroMetadata[] metadataBox = new MacroMetadata[]{new MacroMetadata()};
+        boolean macro = false;
 
         int[] indexBox = {0};
         while (indexBox[0] < data.size()) {
@@ -164,10 +165,12 @@ public class CodewordDecoder {
             }
             else if ((Integer) data.get(indexBox[0]) == MACRO_START) {
                 indexBox[0]++;
+                macro = true;
                 SegmentDecoder2.decodeStructuredAppend(data, indexBox, metadataBox);
             }
             else if ((Integer) data.get(indexBox[0]) == MACRO_EXTEND) {
                 indexBox[0]++;
+                macro = true;
                 SegmentDecoder2.decodeSegment(data, indexBox, metadataBox);
             }
 
@@ -175,7 +178,8 @@ public class CodewordDecoder {
             indexBox[0]++;
         }
 
-        return new DecodedSegment(resultBox[0].toString(), metadataBox[0]);
+        // No metadata when the codewords hold no macro block.
+        return new DecodedSegment(resultBox[0].toString(), macro ? metadataBox[0] : null);
     }
 
     private static IntegerList applyErrorCorrection(IntegerList codewords, int ecccount) {

@@ -11,7 +11,7 @@ import java.util.Date;
 public class MicroPdfResult extends DecodedBarcode {
     public String fileId;
     public int segmentIndex = -1;
-    public int segmentCount;
+    public int segmentCount = -1;
     public Date timestamp;
     public int checksum;
     public String sender;
