@@ -83,7 +83,8 @@ public class MicroPdfDecoder
                 decodedRegion.segmentIndex = decoder.getResult().getSegmentIndex();
             }
 
-            // Corner order in the result is the same order the region stores them.
+            // The region stores its corners top-left, top-right, bottom-left, bottom-right; the
+            // result takes them clockwise from the top left.
             if (!region.corners.isEmpty())
             {
                 ResultList<Point2> rawCoors = region.corners.getPoints();

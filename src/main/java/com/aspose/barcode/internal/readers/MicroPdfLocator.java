@@ -350,8 +350,7 @@ class MicroPdfLocator
                         currentCopy.clear();
                         continue;
                     }
-                    // Drops the full group of runs even when the slice was shorter.
-                    currentCopy.subList(0, Math.min(matchPatternClosuster, currentCopy.size())).clear();
+                    currentCopy.subList(0, matchPatternClosuster).clear();
                 }
 
                 current.clear();
