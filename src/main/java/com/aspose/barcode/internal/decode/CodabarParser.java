@@ -14,17 +14,17 @@ class CodabarParser extends BaseParser {
     }
 
     @Override
-    public PatternBuilder parse(Integer[] codeResults, BaseDecodeType decodeType, DecodeContext context) {
+    public PatternBuilder decode(Integer[] codeResults, BaseDecodeType decodeType, DecodeContext context) {
         PatternBuilder pb = new PatternBuilder(DecodeType.CODABAR, codeResults);
         // Fewer than three codes cannot hold a start, a stop and at least one data symbol.
         if (codeResults.length < 3) return null;
         // Skips the first code and the last code, which are the start and stop characters.
-        String barcodeText = CodeUtil.decodeRange(codeResults, 1, codeResults.length - 2);
+        String barcodeText = CodeUtil.rangeToText(codeResults, 1, codeResults.length - 2);
 
         if (ArrayUtil.isNullOrEmpty(barcodeText))
             return null;
 
-        pb.codeText = barcodeText;
+        pb.text = barcodeText;
         return pb;
     }
 }

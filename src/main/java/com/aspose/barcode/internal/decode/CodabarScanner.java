@@ -28,7 +28,7 @@ class CodabarScanner extends LineReaderBase {
     }
 
     @Override
-    public boolean isSupported(BaseDecodeType decodeType) {
+    public boolean supports(BaseDecodeType decodeType) {
         return decodeType.containsAny(DecodeType.CODABAR);
     }
 
@@ -46,7 +46,7 @@ class CodabarScanner extends LineReaderBase {
     }
 
     @Override
-    protected List getParsers(BaseDecodeType decodeType) {
+    protected List createRules(BaseDecodeType decodeType) {
         return createParsers(decodeType);
     }
 }

@@ -616,18 +616,18 @@ abstract class LineReaderBase extends ReaderBase {
         List<BaseReader> readersList = new ArrayList<BaseReader>();
         BaseReader reader = null;
 
-        // The matrix symbol and Codabar readers join this list when they are in the build.
+        // The matrix symbol reader joins this list when it is in the build.
         // reader = new MatrixSymbolReader(decodeContext, decodeHints);
         // if (reader.supports(decodeType))
         // {
         // readersList.add(reader);
         // }
 
-        // reader = new CodabarScanner(decodeContext, decodeHints);
-        // if (reader.supports(decodeType))
-        // {
-        // readersList.add(reader);
-        // }
+        reader = new CodabarScanner(decodeContext, decodeHints);
+        if (reader.supports(decodeType))
+        {
+            readersList.add(reader);
+        }
 
         reader = new Code11Scanner(decodeContext, decodeHints);
         if (reader.supports(decodeType))

@@ -1,0 +1,69 @@
+package com.aspose.barcode.barcoderecognition;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import com.aspose.barcode.generation.BarcodeGenerator;
+import com.aspose.barcode.generation.EncodeTypes;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import uk.org.okapibarcode.backend.Codabar;
+import uk.org.okapibarcode.backend.HumanReadableLocation;
+import uk.org.okapibarcode.backend.Symbol;
+import uk.org.okapibarcode.graphics.Rectangle;
+
+/**
+ * BarCodeReader on Codabar (drawn from okapibarcode's bars): read with its own type and with all
+ * types; other symbols asked as Codabar give nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EanCodabarReadersTest {
+
+    /** An okapibarcode symbol (3 px modules, 60 px bars) drawn on white with a 40 px margin. */
+    static Bitmap draw(Symbol symbol, String text) {
+        symbol.setModuleWidth(3);
+        symbol.setBarHeight(60);
+        symbol.setQuietZoneHorizontal(0);
+        symbol.setHumanReadableLocation(HumanReadableLocation.NONE);
+        symbol.setContent(text);
+        Bitmap bitmap = Bitmap.createBitmap(symbol.getWidth() * 3 + 80, symbol.getHeight() * 3 + 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        Paint paint = new Paint();
+        paint.setColor(Color.BLACK);
+        Canvas canvas = new Canvas(bitmap);
+        for (Rectangle r : symbol.getRectangles())
+            canvas.drawRect((float) (40 + r.x), (float) (40 + r.y), (float) (40 + r.x + r.width), (float) (40 + r.y + r.height), paint);
+        return bitmap;
+    }
+
+    static String[] read(Bitmap image, BaseDecodeType type) {
+        BarCodeResult[] results = new BarCodeReader(image, type).readBarCodes();
+        String[] found = new String[results.length];
+        for (int i = 0; i < results.length; i++)
+            found[i] = results[i].getCodeTypeName() + ":" + results[i].getCodeText();
+        return found;
+    }
+
+    @Test
+    public void codabarReadsBackWithItsTypeAndAllTypes() {
+        Bitmap image = draw(new Codabar(), "A12345B");
+        for (BaseDecodeType type : new BaseDecodeType[] { DecodeType.CODABAR, DecodeType.ALL_SUPPORTED_TYPES })
+            assertArrayEquals(new String[] { "Codabar:12345" }, read(image, type));
+    }
+
+    @Test
+    public void otherSymbolsAskedAsCodabarGiveNothing() {
+        Bitmap ean = new BarcodeGenerator(EncodeTypes.EAN_13, "5901234123457").generateBarCodeImage();
+        assertEquals(0, read(ean, DecodeType.CODABAR).length);
+    }
+}
