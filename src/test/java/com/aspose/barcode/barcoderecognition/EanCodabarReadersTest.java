@@ -54,6 +54,19 @@ public class EanCodabarReadersTest {
         return found;
     }
 
+    static void readsBack(Bitmap image, SingleDecodeType type, String text) {
+        String expected = type.getTypeName() + ":" + text;
+        for (BaseDecodeType asked : new BaseDecodeType[] { type, DecodeType.ALL_SUPPORTED_TYPES })
+            assertArrayEquals(asked.toString(), new String[] { expected }, read(image, asked));
+    }
+
+    @Test
+    public void eanFamilyFromTheGeneratorReadsBack() {
+        readsBack(new BarcodeGenerator(EncodeTypes.EAN_13, "5901234123457").generateBarCodeImage(), DecodeType.EAN_13, "5901234123457");
+        readsBack(new BarcodeGenerator(EncodeTypes.ISBN, "978-0-306-40615-7").generateBarCodeImage(), DecodeType.ISBN, "9780306406157");
+        readsBack(new BarcodeGenerator(EncodeTypes.EAN_8, "9638507").generateBarCodeImage(), DecodeType.EAN_8, "96385074");
+    }
+
     @Test
     public void codabarReadsBackWithItsTypeAndAllTypes() {
         Bitmap image = draw(new Codabar(), "A12345B");

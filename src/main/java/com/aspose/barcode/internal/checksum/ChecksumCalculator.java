@@ -59,6 +59,10 @@ public class ChecksumCalculator {
         if (DecodeType.MATRIX_2_OF_5.equals(type)) {
             return new ChecksumGenerator.Digits(data, true);
         }
+        if (DecodeType.EAN_13.equals(type) || DecodeType.EAN_8.equals(type) || DecodeType.UPCA.equals(type)
+                || DecodeType.ISBN.equals(type) || DecodeType.ISMN.equals(type) || DecodeType.ISSN.equals(type)) {
+            return new ChecksumGenerator.Digits(data, true);
+        }
         if (DecodeType.CODE_11.equals(type)) {
             return new ChecksumGenerator.Code11Modulo11(data);
         }

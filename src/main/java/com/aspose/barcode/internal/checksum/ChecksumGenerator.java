@@ -16,7 +16,8 @@ public abstract class ChecksumGenerator {
     public abstract String computeChecksum();
 
     /**
-     * Modulo 10 of digits: weighted 3, 1 from the right (Matrix 2 of 5), or Luhn (MSI).
+     * Modulo 10 of digits: weighted 3, 1 from the right (Matrix 2 of 5, the EAN/UPC family), or Luhn
+     * (MSI).
      */
     static class Digits extends ChecksumGenerator {
         private final boolean weighted;

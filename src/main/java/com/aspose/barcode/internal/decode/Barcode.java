@@ -17,12 +17,15 @@ class Barcode {
     public float averageQuality;
     public float lowestQuality;
     public BarcodeRegion region = new BarcodeRegion();
+    /** 2 and more when a check digit confirmed the read. */
+    public int verificationLevel;
 
     public Barcode(BaseParser.PatternBuilder builder) {
         text = builder.text;
         checksum = builder.checksum;
         decodeType = builder.decodeType;
         corrections = builder.corrections;
+        verificationLevel = builder.verificationLevel;
     }
 
     public Barcode(Barcode other) {
@@ -34,6 +37,7 @@ class Barcode {
         moduleSize = other.moduleSize;
         averageQuality = other.averageQuality;
         lowestQuality = other.lowestQuality;
+        verificationLevel = other.verificationLevel;
         region = new BarcodeRegion(other.region);
     }
 }

@@ -76,6 +76,10 @@ abstract class BaseParser {
         public String checksum = null;
         public int status = 0;
         public int corrections = 0;
+        /** 2 and more when a check digit confirmed the read. */
+        public int verificationLevel = 0;
+        public float quality = 0.0f;
+        public float confidence = 0.0f;
 
         public PatternBuilder() {
         }

@@ -25,8 +25,7 @@ abstract class BaseReader {
 
         recognizers.addAll(SingleScanDecoder.createDecoders(types, context, settings));
         recognizers.addAll(LineReaderBase.createReaders(types, context, settings));
-        // EanUpcReader joins this list when it is in the build:
-        // recognizers.addAll(EanUpcReader.createReaders(types, context, settings));
+        recognizers.addAll(EanUpcReader.createReaders(types, context, settings));
         recognizers.addAll(BaseBarScanner.createDecoders(types, context, settings));
         recognizers.addAll(MultiPassDecoder.createDecoders(types, context, settings));
         recognizers.addAll(DataBarProcessor.createReaders(types, context, settings));

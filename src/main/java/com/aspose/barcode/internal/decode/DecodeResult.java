@@ -27,6 +27,8 @@ class DecodeResult {
     public float width;
     public int moduleCount = 1;
     public float strength;
+    /** Codes of other patterns that matched the same elements, when the read was unsure. */
+    public int[] alternatives;
 
     public DecodeResult() {
     }
@@ -48,6 +50,7 @@ class DecodeResult {
         width = other.width;
         moduleCount = other.moduleCount;
         strength = other.strength;
+        alternatives = other.alternatives;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.aspose.barcode.internal.common.NumberRounding;
 import com.aspose.barcode.internal.geometry2.Geometry;
 import com.aspose.barcode.internal.geometry2.rows.RowElement;
 import com.aspose.barcode.internal.imaging.GrayImage;
-import com.aspose.barcode.internal.parallel.WorkRange;
-import com.aspose.barcode.internal.system.ArrayWrapper;
+import com.aspose.barcode.internal.parallel.ParallelRange;
+import com.aspose.barcode.internal.common.SystemArray;
 import com.aspose.barcode.internal.threading.CancellationToken;
 
 import java.util.ArrayList;
@@ -29,26 +29,26 @@ class EanUpcReader extends ReaderBase {
 	}
 
 	@Override
-	public List<DecodeResult> decodeRows(List<RowElement> rows) {
+	public List<DecodeResult> decodeComponents(List<RowElement> rows) {
 		// Matches rows against whatever table, pass count and threshold the caller last stored in
 		// the fields, which is why each step sets all three first.
-		return SegmentScanner.scanRows(rows, this.currentTable.patterns, this.scanPass,
+		return SegmentScanner.scanRows(rows, this.currentTable.segments, this.scanPass,
 				getPatternSet().getThreshold(),
 				getPatternSet().getBlockSize(),
 				this.scanThreshold);
 	}
 
 	@Override
-	public List<DecodeResult> decodeRowsWide(List<RowElement> rows) {
+	public List<DecodeResult> decodeRows(List<RowElement> rows) {
 		// Always matches the guard table with two passes and a zero threshold, whatever the fields
 		// hold.
-		return SegmentScanner.scanRows(rows, getPatternSet().guardTable.patterns, 2,
+		return SegmentScanner.scanRows(rows, getPatternSet().guardTable.segments, 2,
 				getPatternSet().getThreshold(),
 				getPatternSet().getBlockSize(), 0);
 	}
 
 	@Override
-	protected SingleDecodeType getDecodeType() {
+	protected SingleDecodeType resolveDecodeType() {
 		return getPatternSet().decodeType;
 	}
 
@@ -65,25 +65,25 @@ class EanUpcReader extends ReaderBase {
 		this.scanPass = 2;
 		this.scanThreshold = 0;
 
-		context.cancellation.checkCancelled(true);
-		List<ScanRun> scanRuns = findRuns(runs, image, this, hints, context.cancellation);
+		context.cancellation.checkCanceled(true);
+		List<ScanRun> scanRuns = collectRuns(runs, image, this, hints, context.cancellation);
 
 		// Row indices handed to every per-run scan; scanAllIndices tries each one in this order.
 		int[] indices = { 1, 2, 8, 9 };
 
-		context.cancellation.checkCancelled(true);
+		context.cancellation.checkCanceled(true);
 		ScanTask task = new ScanTask(this, scanRuns, image, types, context, hints, checkers, indices);
 		results = task.execute();
 
-		context.cancellation.checkCancelled(true);
+		context.cancellation.checkCanceled(true);
 		// Pick the best symbols before the geometric filter, so filterCandidates only sees
 		// survivors of BestSymbolPicker.
 		results = ResultStage.applyFilter(results, new BestSymbolPicker(), context.cancellation);
 
-		context.cancellation.checkCancelled(true);
+		context.cancellation.checkCanceled(true);
 		results = filterCandidates(results);
 
-		context.cancellation.checkCancelled(true);
+		context.cancellation.checkCanceled(true);
 		return results;
 	}
 
@@ -102,23 +102,23 @@ class EanUpcReader extends ReaderBase {
 			double edgeAvg = (edgeLeft + edgeRight) / 2;
 			double edgeMin = Math.min(edgeLeft, edgeRight);
 
-			if (item.confidence < 0.75 && edgeMin < 15.0D && item.moduleWidth < 1.5D) {
+			if (item.confidence < 0.75 && edgeMin < 15.0D && item.moduleSize < 1.5D) {
 				continue;
 			}
 
-			if (item.confidence < 0.78 && edgeMin < 10.0D && item.moduleWidth < 1.5D) {
+			if (item.confidence < 0.78 && edgeMin < 10.0D && item.moduleSize < 1.5D) {
 				continue;
 			}
 
-			if (item.confidence < 0.73D && item.quality < 0.78D && edgeMin < 20.0D && 1.5D < item.moduleWidth) {
+			if (item.confidence < 0.73D && item.averageQuality < 0.78D && edgeMin < 20.0D && 1.5D < item.moduleSize) {
 				continue;
 			}
 
-			if (item.quality < item.confidence) {
+			if (item.averageQuality < item.confidence) {
 				continue;
 			}
 
-			if (item.confidence < 0.85D && item.moduleWidth < 0.99D) {
+			if (item.confidence < 0.85D && item.moduleSize < 0.99D) {
 				continue;
 			}
 
@@ -128,7 +128,7 @@ class EanUpcReader extends ReaderBase {
 
 			// Edge length measured in modules; for example a 12 pixel edge with 4 pixel modules
 			// gives 3, under the limit of 4.
-			if (edgeAvg / item.moduleWidth < 4.0D && item.confidence < 0.78D) {
+			if (edgeAvg / item.moduleSize < 4.0D && item.confidence < 0.78D) {
 				continue;
 			}
 
@@ -136,7 +136,7 @@ class EanUpcReader extends ReaderBase {
 				keep.add(item);
 			} else if (0.8F < item.confidence) {
 				keep.add(item);
-			} else if (item.moduleWidth * 5 <= edgeAvg) {
+			} else if (item.moduleSize * 5 <= edgeAvg) {
 				keep.add(item);
 			}
 		}
@@ -157,14 +157,14 @@ class EanUpcReader extends ReaderBase {
 		List<Barcode> wrong = new ArrayList<Barcode>();
 
 		for (int L = 0; L < indices.length; L += 1) {
-			context.cancellation.checkCancelled(true);
+			context.cancellation.checkCanceled(true);
 			bc0 = scanSymbol(run, image, types, context, hints, indices[L], checkers, false);
 			if (null != bc0 && bc0.verificationLevel < 2) {
 				wrong.add(bc0);
 				bc0 = null;
 			}
 
-			context.cancellation.checkCancelled(true);
+			context.cancellation.checkCanceled(true);
 			if (null == bc0) {
 				// The right-side attempt runs only when the left side gave nothing verified.
 				bc0 = scanSymbol(run, image, types, context, hints, indices[L], checkers, true);
@@ -180,18 +180,18 @@ class EanUpcReader extends ReaderBase {
 		}
 
 		if (0 < good.size()) {
-			bc0 = ResultMerger.pickBest(good);
+			bc0 = ResultMerger.selectBest(good);
 		}
 
 		if (null == bc0 && 0 < wrong.size()) {
-			bc0 = ResultMerger.pickBest(wrong);
+			bc0 = ResultMerger.selectBest(wrong);
 		}
 
 		if (null != bc0) {
 			results.add(bc0);
 		}
 
-		context.cancellation.checkCancelled(true);
+		context.cancellation.checkCanceled(true);
 		return results;
 	}
 
@@ -210,11 +210,11 @@ class EanUpcReader extends ReaderBase {
 		PatternTable[] ref = new PatternTable[1];
 
 		if (!rightSide) {
-			if (false == getPatternSet().oddTable.tryGet(sign, ref)) {
+			if (false == getPatternSet().oddTable.tryGetValue(sign, ref)) {
 				return result;
 			}
 		} else {
-			if (false == getPatternSet().evenTable.tryGet(sign, ref)) {
+			if (false == getPatternSet().evenTable.tryGetValue(sign, ref)) {
 				return result;
 			}
 		}
@@ -225,14 +225,14 @@ class EanUpcReader extends ReaderBase {
 		// reader.
 		this.scanThreshold = getPatternSet().getMinRows();
 
-		context.cancellation.checkCancelled(true);
-		ScanRun center = findAdjacentRun(seed, image, this, index, false,
+		context.cancellation.checkCanceled(true);
+		ScanRun center = findNextBar(seed, image, this, index, false,
 				getPatternSet().getMaxRows(), 100, true, context.cancellation);
 		if (null == center) {
 			return result;
 		}
 
-		context.cancellation.checkCancelled(true);
+		context.cancellation.checkCanceled(true);
 
 		if (rightSide) {
 			this.currentTable = getPatternSet().rightGuardTable;
@@ -242,19 +242,19 @@ class EanUpcReader extends ReaderBase {
 
 		this.scanPass = 2;
 		this.scanThreshold = getPatternSet().getMinRows();
-		List<ScanRun> leftRuns = findAdjacentRuns(center, image, this, index, false,
+		List<ScanRun> leftRuns = findChildBars(center, image, this, index, false,
 				0, getPatternSet().getOffset(), true, 5, 0, -1, context.cancellation);
 		// Fewer than three runs on a side cannot hold the guards both layouts need, so stop early.
 		if (leftRuns.size() < 3) {
 			return result;
 		}
 
-		context.cancellation.checkCancelled(true);
+		context.cancellation.checkCanceled(true);
 		this.currentTable = getPatternSet().rightGuardTable;
 		// The right-side search uses one pass where the left uses two.
 		this.scanPass = 1;
 		this.scanThreshold = getPatternSet().getMinRows();
-		List<ScanRun> rightRuns = findAdjacentRuns(center, image, this, index, true,
+		List<ScanRun> rightRuns = findChildBars(center, image, this, index, true,
 				0, getPatternSet().getOffset(), true, 5, 0, -1, context.cancellation);
 		if (rightRuns.size() < 3) {
 			return result;
@@ -270,13 +270,13 @@ class EanUpcReader extends ReaderBase {
 		List<Barcode> candidates = new ArrayList<Barcode>();
 		Barcode candidate = null;
 
-		context.cancellation.checkCancelled(true);
+		context.cancellation.checkCanceled(true);
 		candidate = decodeEan13(line, types, context, checkers, index, image);
 		if (null != candidate) {
 			candidates.add(candidate);
 		}
 
-		context.cancellation.checkCancelled(true);
+		context.cancellation.checkCanceled(true);
 		candidate = decodeEan8(line, types, context, checkers, index, image);
 		if (null != candidate) {
 			candidates.add(candidate);
@@ -286,8 +286,8 @@ class EanUpcReader extends ReaderBase {
 			return result;
 		}
 
-		context.cancellation.checkCancelled(true);
-		result = ResultMerger.pickBest(candidates);
+		context.cancellation.checkCanceled(true);
+		result = ResultMerger.selectBest(candidates);
 		return result;
 	}
 
@@ -305,8 +305,8 @@ class EanUpcReader extends ReaderBase {
 		}
 
 		BaseParser.PatternBuilder builder = null;
-		Integer[] codes = PatternUtils.toCodes(guards);
-		builder = parseCodes(checkers, codes, types, context);
+		Integer[] codes = PatternUtils.toPattern(guards);
+		builder = buildPattern(checkers, codes, types, context);
 		if (null == builder) {
 			List<Integer[]> sequences = ResultMerger.enumerateSequences(guards, 0x100,
 					new Length11NarrowRule(), new Ean13Checker(), context);
@@ -329,7 +329,7 @@ class EanUpcReader extends ReaderBase {
 			return null;
 		}
 
-		context.cancellation.checkCancelled(true);
+		context.cancellation.checkCanceled(true);
 		Barcode result = buildSymbol(guards, builder, index, image, context.cancellation);
 		return result;
 	}
@@ -346,8 +346,8 @@ class EanUpcReader extends ReaderBase {
 		}
 
 		BaseParser.PatternBuilder builder = null;
-		Integer[] codes = PatternUtils.toCodes(guards);
-		builder = parseCodes(checkers, codes, types, context);
+		Integer[] codes = PatternUtils.toPattern(guards);
+		builder = buildPattern(checkers, codes, types, context);
 		if (null == builder) {
 			List<Integer[]> sequences = ResultMerger.enumerateSequences(guards, 0x80,
 					new Length7Rule(), new Ean8Checker(), context);
@@ -361,7 +361,7 @@ class EanUpcReader extends ReaderBase {
 			return null;
 		}
 
-		context.cancellation.checkCancelled(true);
+		context.cancellation.checkCanceled(true);
 		Barcode result = buildSymbol(guards, builder, index, image, context.cancellation);
 		return result;
 	}
@@ -376,7 +376,7 @@ class EanUpcReader extends ReaderBase {
 
 		Barcode result = null;
 
-		cancellation.checkCancelled(true);
+		cancellation.checkCanceled(true);
 		// A first code below 10 is a plain digit, so the left edge table is used; otherwise the
 		// middle guard table is used.
 		if (symbol.get(0).code < 10) {
@@ -387,7 +387,7 @@ class EanUpcReader extends ReaderBase {
 		}
 
 		this.scanPass = 1;
-		ScanRun edge = findAdjacentRun(symbol.get(0), image, this, index, false,
+		ScanRun edge = findNextBar(symbol.get(0), image, this, index, false,
 				getPatternSet().getStepCount(), 100, false, cancellation);
 		int padding = getPatternSet().getStartIndex();
 		if (null != edge) {
@@ -400,10 +400,10 @@ class EanUpcReader extends ReaderBase {
 			return null;
 		}
 
-		cancellation.checkCancelled(true);
+		cancellation.checkCanceled(true);
 		this.currentTable = getPatternSet().rightEdgeTable;
 		this.scanPass = 1;
-		edge = findAdjacentRun(symbol.get(symbol.size() - 1), image, this, index, true,
+		edge = findNextBar(symbol.get(symbol.size() - 1), image, this, index, true,
 				getPatternSet().getStepCount(), 100, false, cancellation);
 		int suffix = getPatternSet().getStartIndex();
 		if (null != edge) {
@@ -415,10 +415,10 @@ class EanUpcReader extends ReaderBase {
 			return null;
 		}
 
-		cancellation.checkCancelled(true);
+		cancellation.checkCanceled(true);
 		boolean okLeft = BarFilters.matchesGradient(symbol.get(0), image, false,
 				getPatternSet().getQuietZone(), padding);
-		cancellation.checkCancelled(true);
+		cancellation.checkCanceled(true);
 		boolean okRight = BarFilters.matchesGradient(symbol.get(symbol.size() - 1), image, true,
 				getPatternSet().getQuietZone(), suffix);
 
@@ -427,12 +427,12 @@ class EanUpcReader extends ReaderBase {
 		}
 
 		result = new Barcode(builder);
-		PatternUtils.assignRegion(result, symbol);
+		PatternUtils.applyRegion(result, symbol);
 		// For unverified builders, carry the builder's own scores over when both are positive.
 		if (builder.verificationLevel < 2
 				&& 0 < builder.quality
 				&& 0 < builder.confidence) {
-			result.quality = builder.quality;
+			result.averageQuality = builder.quality;
 			result.confidence = builder.confidence;
 		}
 
@@ -473,7 +473,7 @@ class EanUpcReader extends ReaderBase {
 	}
 
 	@Override
-	public boolean supportsType(BaseDecodeType types) {
+	public boolean supports(BaseDecodeType types) {
 		return types.containsAny(DecodeType.EAN_13,
 				DecodeType.EAN_8,
 				DecodeType.UPCA,
@@ -523,7 +523,7 @@ class EanUpcReader extends ReaderBase {
 		BaseReader instance = null;
 
 		instance = new EanUpcReader(context, hints);
-		if (instance.supportsType(types)) {
+		if (instance.supports(types)) {
 			readers.add(instance);
 		}
 
@@ -605,11 +605,11 @@ class EanUpcReader extends ReaderBase {
 
 			for (int i = 0; i < candidates.size(); i += 1) {
 				Barcode candidate = candidates.get(i);
-				if (0.85D <= candidate.quality
+				if (0.85D <= candidate.averageQuality
 						&& 0.8D <= candidate.confidence) {
 					filtered.add(candidate);
 				} else if (best.verificationLevel == candidate.verificationLevel) {
-					if (best.quality < candidate.quality) {
+					if (best.averageQuality < candidate.averageQuality) {
 						best = candidate;
 					}
 				} else if (best.verificationLevel < candidate.verificationLevel) {
@@ -754,13 +754,13 @@ class EanUpcReader extends ReaderBase {
 			super(reader, runs, image, types, context, hints);
 			// Each task keeps its own copies of the checkers and indices, so it does not share
 			// them with the caller.
-			this.checkers = BaseParser.copyAll(checkers);
-			this.indices = NumberRounding.castTo(ArrayWrapper.wrap(indices).cloneArray(), int[].class);
+			this.checkers = BaseParser.cloneAll(checkers);
+			this.indices = NumberRounding.convert(SystemArray.wrap(indices).copy(), int[].class);
 		}
 
 		@Override
-		public void processRange(final WorkRange range) {
-			if (context.cancellation.checkCancelled(false)) {
+		public void invoke(final ParallelRange range) {
+			if (context.cancellation.checkCanceled(false)) {
 				return;
 			}
 
@@ -770,25 +770,25 @@ class EanUpcReader extends ReaderBase {
 			// Every worker copies the reader and checkers under the range lock, because the
 			// reader's scan fields change during a scan.
 			synchronized (range.lock) {
-				localReader = (EanUpcReader) reader.copy();
-				localCheckers = BaseParser.copyAll(checkers);
+				localReader = (EanUpcReader) readerStorage.obtain();
+				localCheckers = BaseParser.cloneAll(checkers);
 			}
 
 			List<Barcode> localResults = new ArrayList<Barcode>();
 
 			// Strided split: each worker takes start, start+step, and so on.
-			for (int index = range.start; index < runs.size();
+			for (int index = range.start; index < items.size();
 					index += range.step) {
-				if (context.cancellation.checkCancelled(false)) {
+				if (context.cancellation.checkCanceled(false)) {
 					return;
 				}
 
-				List<Barcode> candidates = localReader.scanAllIndices(runs.get(index), image, types, context, hints,
+				List<Barcode> candidates = localReader.scanAllIndices(items.get(index), image, decodeType, context, hints,
 						indices, localCheckers);
 				localResults.addAll(candidates);
 			}
 
-			if (context.cancellation.checkCancelled(false)) {
+			if (context.cancellation.checkCanceled(false)) {
 				return;
 			}
 

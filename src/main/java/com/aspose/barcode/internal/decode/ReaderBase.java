@@ -146,6 +146,7 @@ abstract class ReaderBase extends BaseReader {
 
     private static void setSymbol(ScanRun run, DecodeResult r) {
         run.code = r.getCode();
+        run.alternatives = r.alternatives;
         run.rowIndex = r.y;
         run.row = r.elements;
         run.startElement = r.start;
@@ -184,8 +185,8 @@ abstract class ReaderBase extends BaseReader {
     }
 
     /**
-     * The symbols read with decodeComponents after run (before it when not down) along its middle
-     * row averaged over minRows rows; none when fewer than minCount follow.
+     * The symbols read with decodeComponents after run (before it when not down, kept in row order)
+     * along its middle row averaged over minRows rows; none when fewer than minCount follow.
      */
     protected List<ScanRun> findChildBars(ScanRun run, GrayImage image, ReaderBase reader, int minCount, boolean down,
             int minRows, int maxRows, boolean fromStart, int maxCount, float minScore, double angle,
@@ -193,16 +194,20 @@ abstract class ReaderBase extends BaseReader {
         List<RowElement> row = readRow(image, run.rowIndex, minRows);
         int first = elementAt(row, down ? run.getRight() + 1 : run.getLeft() - 1);
         if (!down) {
-            // read right to left: walk the mirrored row
-            List<RowElement> mirrored = mirror(row, image.getWidth());
-            List<ScanRun> found = traceSymbols(run, mirrored, mirrored.size() - 1 - first, reader, minScore, maxCount, token);
-            for (ScanRun s : found) {
-                int left = image.getWidth() - 1 - s.getRight();
-                int right = image.getWidth() - 1 - s.getLeft();
-                s.leftEdge.start.setX(left);
-                s.leftEdge.end.setX(left);
-                s.rightEdge.start.setX(right);
-                s.rightEdge.end.setX(right);
+            // read right to left: each symbol ends just before the one read last, in row order
+            token.checkCanceled(true);
+            List<ScanRun> found = new ArrayList<ScanRun>();
+            List<DecodeResult> candidates = first < 0 ? new ArrayList<DecodeResult>() : reader.decodeComponents(row);
+            int at = first;
+            while (found.size() < (maxCount < 0 ? MAX_SYMBOLS : maxCount)) {
+                DecodeResult best = null;
+                for (DecodeResult r : candidates)
+                    if (r.start + r.length - 1 == at && minScore <= r.score && (best == null || best.score < r.score))
+                        best = r;
+                if (best == null)
+                    break;
+                found.add(0, symbolRun(run, row, best));
+                at = best.start - 1;
             }
             return found.size() < minCount ? new ArrayList<ScanRun>() : found;
         }
@@ -284,6 +289,20 @@ abstract class ReaderBase extends BaseReader {
         return null;
     }
 
+    /**
+     * The reads of every code sequence that a parser reads, in the order of the sequences.
+     */
+    protected List<BaseParser.PatternBuilder> parseSequences(List<Integer[]> sequences, List<BaseParser> parsers,
+            BaseDecodeType types, DecodeContext context) {
+        List<BaseParser.PatternBuilder> result = new ArrayList<BaseParser.PatternBuilder>();
+        for (Integer[] codes : sequences) {
+            BaseParser.PatternBuilder builder = buildPattern(parsers, codes, types, context);
+            if (builder != null)
+                result.add(builder);
+        }
+        return result;
+    }
+
     private List<ScanRun> traceSymbols(ScanRun run, List<RowElement> row, int first, ReaderBase reader, float minScore,
             int maxCount, CancellationToken token) {
         token.checkCanceled(true);
@@ -322,15 +341,6 @@ abstract class ReaderBase extends BaseReader {
                 return i;
         }
         return -1;
-    }
-
-    private static List<RowElement> mirror(List<RowElement> row, int width) {
-        List<RowElement> result = new ArrayList<RowElement>(row.size());
-        for (int i = row.size() - 1; 0 <= i; i--) {
-            RowElement e = row.get(i);
-            result.add(new RowElement(e.color, width - e.position - e.width, e.width));
-        }
-        return result;
     }
 
     /**

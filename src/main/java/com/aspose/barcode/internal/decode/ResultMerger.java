@@ -73,4 +73,72 @@ class ResultMerger {
         float bottom = Math.max(Math.max(r.topLeft.getY(), r.bottomLeft.getY()), Math.max(r.topRight.getY(), r.bottomRight.getY()));
         return new float[] { left, top, right, bottom };
     }
+
+    /**
+     * The read confirmed at the highest verification level, then with the fewest corrections,
+     * then the highest score; null for none.
+     */
+    public static BaseParser.PatternBuilder pickBestResult(List<BaseParser.PatternBuilder> builders) {
+        BaseParser.PatternBuilder best = null;
+        for (BaseParser.PatternBuilder b : builders) {
+            if (best == null || best.verificationLevel < b.verificationLevel
+                    || (best.verificationLevel == b.verificationLevel && (b.corrections < best.corrections
+                    || (b.corrections == best.corrections && best.score < b.score))))
+                best = b;
+        }
+        return best;
+    }
+
+    /**
+     * The code sequences of the runs (each run's code or, where its read was unsure, its
+     * alternatives) that rule allows at every position and checker accepts; at most limit
+     * sequences are tried.
+     */
+    public static List<Integer[]> enumerateSequences(List<ScanRun> runs, int limit, PositionRule rule,
+            SequenceChecker checker, DecodeContext context) {
+        List<Integer[]> result = new ArrayList<Integer[]>();
+        int[] tried = { 0 };
+        enumerate(runs, 0, new Integer[runs.size()], limit, tried, rule, checker, context, result);
+        return result;
+    }
+
+    private static void enumerate(List<ScanRun> runs, int index, Integer[] codes, int limit, int[] tried,
+            PositionRule rule, SequenceChecker checker, DecodeContext context, List<Integer[]> result) {
+        if (limit <= tried[0])
+            return;
+        if (index == runs.size()) {
+            tried[0]++;
+            if (checker.check(codes))
+                result.add(codes.clone());
+            return;
+        }
+        context.cancellation.checkCanceled(true);
+        ScanRun run = runs.get(index);
+        List<Integer> options = new ArrayList<Integer>();
+        options.add(run.code);
+        if (run.alternatives != null)
+            for (int code : run.alternatives)
+                if (!options.contains(code))
+                    options.add(code);
+        for (int code : options) {
+            if (!rule.isAllowed(code, index, runs.size()))
+                continue;
+            codes[index] = code;
+            enumerate(runs, index + 1, codes, limit, tried, rule, checker, context, result);
+        }
+    }
+
+    /**
+     * Which codes may stand at a position of a sequence of the given length.
+     */
+    interface PositionRule {
+        boolean isAllowed(int previous, int index, int length);
+    }
+
+    /**
+     * Whether a whole code sequence is valid (e.g. its check digit).
+     */
+    interface SequenceChecker {
+        boolean check(Integer[] codes);
+    }
 }

@@ -19,6 +19,8 @@ class ScanRun {
     public float moduleWidth;
     public float score;
     public int code;
+    /** Other codes its elements matched, or null. */
+    public int[] alternatives;
     public int direction;
     public Integer rowIndex = 0;
     public int startElement;

@@ -1,0 +1,81 @@
+package com.aspose.barcode.internal.decode;
+
+import com.aspose.barcode.internal.geometry2.rows.RowElement;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Matches symbols of several module widths (as the EAN/UPC digits are) against a row by their
+ * element widths in pixels, not only narrow against wide.
+ */
+class SegmentScanner {
+    /**
+     * Every symbol whose elements start at an element of the given colour (0 any, 1 dark, 2
+     * light) and match a pattern with at least threshold score: one minus the summed difference
+     * between each element and its module count times the symbol's mean module, over the symbol's
+     * width. Each start and element count gives its best pattern, the
+     * others that match being its alternatives. blockSize and minRows are the
+     * callers' scan settings; the width match alone decides here.
+     */
+    public static List<DecodeResult> scanRows(List<RowElement> row, List<ByteSegment> patterns, int pass,
+            float threshold, int blockSize, float minRows) {
+        List<DecodeResult> results = new ArrayList<DecodeResult>();
+        for (int i = 0; i < row.size(); i++) {
+            boolean dark = row.get(i).color == 0;
+            if ((pass == 1 && !dark) || (pass == 2 && dark))
+                continue;
+            // the best pattern of each element count starting here
+            List<DecodeResult> found = new ArrayList<DecodeResult>();
+            for (ByteSegment segment : patterns) {
+                int length = segment.data.length;
+                if (row.size() < i + length)
+                    continue;
+                float score = match(row, i, segment.data);
+                if (score < threshold)
+                    continue;
+                DecodeResult best = null;
+                for (DecodeResult r : found)
+                    if (r.length == length)
+                        best = r;
+                if (best == null) {
+                    best = new DecodeResult();
+                    best.alternatives = new int[0];
+                    found.add(best);
+                } else {
+                    // every other pattern that matched stays an alternative of the symbol
+                    int[] codes = java.util.Arrays.copyOf(best.alternatives, best.alternatives.length + 1);
+                    codes[codes.length - 1] = score <= best.score ? segment.position : best.getCode();
+                    best.alternatives = codes;
+                    if (score <= best.score)
+                        continue;
+                }
+                RowElement last = row.get(i + length - 1);
+                best.start = i;
+                best.length = length;
+                best.kind = segment.kind;
+                best.value = segment.value;
+                best.score = score;
+                best.confidence = score;
+                best.startPos.set(row.get(i).position);
+                best.endPos.set(last.position + last.width - 1);
+            }
+            results.addAll(found);
+        }
+        return results;
+    }
+
+    private static float match(List<RowElement> row, int start, byte[] modules) {
+        int pixels = 0;
+        int count = 0;
+        for (int j = 0; j < modules.length; j++) {
+            pixels += row.get(start + j).width;
+            count += modules[j];
+        }
+        float module = (float) pixels / count;
+        float error = 0;
+        for (int j = 0; j < modules.length; j++)
+            error += Math.abs(row.get(start + j).width - modules[j] * module);
+        return 1 - error / pixels;
+    }
+}
