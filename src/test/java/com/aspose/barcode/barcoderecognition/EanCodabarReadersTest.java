@@ -17,8 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import uk.org.okapibarcode.backend.Codabar;
+import uk.org.okapibarcode.backend.Ean;
 import uk.org.okapibarcode.backend.HumanReadableLocation;
 import uk.org.okapibarcode.backend.Symbol;
+import uk.org.okapibarcode.backend.Upc;
 import uk.org.okapibarcode.graphics.Rectangle;
 
 /**
@@ -68,6 +70,11 @@ public class EanCodabarReadersTest {
     }
 
     @Test
+    public void upcFromOkapiReadsBack() {
+        readsBack(draw(new Upc(), "01234567890"), DecodeType.UPCA, "012345678905");
+    }
+
+    @Test
     public void codabarReadsBackWithItsTypeAndAllTypes() {
         Bitmap image = draw(new Codabar(), "A12345B");
         for (BaseDecodeType type : new BaseDecodeType[] { DecodeType.CODABAR, DecodeType.ALL_SUPPORTED_TYPES })
@@ -75,7 +82,16 @@ public class EanCodabarReadersTest {
     }
 
     @Test
-    public void otherSymbolsAskedAsCodabarGiveNothing() {
+    public void wrongCheckDigitOrWrongTypeGivesNothing() {
+        // the left half of 5901235123456 joined to the right half of 5901234123457: check digit 7 is wrong
+        Bitmap wrong = draw(new Ean(), "590123512345");
+        Bitmap right = draw(new Ean(), "590123412345");
+        int half = 40 + 3 * 47;
+        int[] pixels = new int[(right.getWidth() - half) * right.getHeight()];
+        right.getPixels(pixels, 0, right.getWidth() - half, half, 0, right.getWidth() - half, right.getHeight());
+        wrong.setPixels(pixels, 0, right.getWidth() - half, half, 0, right.getWidth() - half, right.getHeight());
+        assertEquals(0, read(wrong, DecodeType.ALL_SUPPORTED_TYPES).length);
+        assertArrayEquals(new String[] { "EAN13:5901234123457" }, read(right, DecodeType.EAN_13));
         Bitmap ean = new BarcodeGenerator(EncodeTypes.EAN_13, "5901234123457").generateBarCodeImage();
         assertEquals(0, read(ean, DecodeType.CODABAR).length);
     }
