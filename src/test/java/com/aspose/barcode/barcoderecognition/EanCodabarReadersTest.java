@@ -72,6 +72,7 @@ public class EanCodabarReadersTest {
     @Test
     public void upcFromOkapiReadsBack() {
         readsBack(draw(new Upc(), "01234567890"), DecodeType.UPCA, "012345678905");
+        readsBack(draw(new Upc(Upc.Mode.UPCE), "0123456"), DecodeType.UPCE, "01234565");
     }
 
     @Test

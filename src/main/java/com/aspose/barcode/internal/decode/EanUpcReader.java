@@ -527,6 +527,11 @@ class EanUpcReader extends ReaderBase {
 			readers.add(instance);
 		}
 
+		instance = new UpceReader(context, hints);
+		if (instance.supports(types)) {
+			readers.add(instance);
+		}
+
 		return readers;
 	}
 
