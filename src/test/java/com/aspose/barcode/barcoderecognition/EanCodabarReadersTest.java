@@ -70,9 +70,11 @@ public class EanCodabarReadersTest {
     }
 
     @Test
-    public void upcFromOkapiReadsBack() {
+    public void upcAndSupplementFromOkapiReadBack() {
         readsBack(draw(new Upc(), "01234567890"), DecodeType.UPCA, "012345678905");
         readsBack(draw(new Upc(Upc.Mode.UPCE), "0123456"), DecodeType.UPCE, "01234565");
+        // the supplement's digits follow the symbol's
+        readsBack(draw(new Ean(), "590123412345+12345"), DecodeType.EAN_13, "590123412345712345");
     }
 
     @Test

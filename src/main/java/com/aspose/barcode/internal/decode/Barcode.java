@@ -19,6 +19,8 @@ class Barcode {
     public BarcodeRegion region = new BarcodeRegion();
     /** 2 and more when a check digit confirmed the read. */
     public int verificationLevel;
+    /** The digits of a supplement beside the symbol, or null. */
+    public String supplement;
 
     public Barcode(BaseParser.PatternBuilder builder) {
         text = builder.text;
@@ -38,6 +40,7 @@ class Barcode {
         averageQuality = other.averageQuality;
         lowestQuality = other.lowestQuality;
         verificationLevel = other.verificationLevel;
+        supplement = other.supplement;
         region = new BarcodeRegion(other.region);
     }
 }

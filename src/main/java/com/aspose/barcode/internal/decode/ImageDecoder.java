@@ -6,6 +6,7 @@ import com.aspose.barcode.internal.drawing.PointF2;
 import com.aspose.barcode.internal.imaging.Binarizer;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.results.DecodedBarcode;
+import com.aspose.barcode.internal.results.SupplementedBarcode;
 import com.aspose.barcode.internal.threading.CancellationToken;
 
 import java.util.ArrayList;
@@ -76,6 +77,11 @@ public class ImageDecoder {
 
     private static DecodedBarcode toDecoded(Barcode b) {
         DecodedBarcode d = new DecodedBarcode();
+        if (b.supplement != null) {
+            SupplementedBarcode supplemented = new SupplementedBarcode();
+            supplemented.supplement = b.supplement;
+            d = supplemented;
+        }
         d.decodeType = b.decodeType;
         d.codeText = b.text;
         d.checksum = b.checksum;
