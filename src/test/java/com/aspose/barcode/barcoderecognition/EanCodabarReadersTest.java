@@ -75,6 +75,7 @@ public class EanCodabarReadersTest {
         readsBack(draw(new Upc(Upc.Mode.UPCE), "0123456"), DecodeType.UPCE, "01234565");
         // the supplement's digits follow the symbol's
         readsBack(draw(new Ean(), "590123412345+12345"), DecodeType.EAN_13, "590123412345712345");
+        readsBack(draw(new Upc(Upc.Mode.UPCE), "0123456+12"), DecodeType.UPCE, "0123456512");
     }
 
     @Test

@@ -428,7 +428,7 @@ class EanUpcReader extends ReaderBase {
 
 		result = new Barcode(builder);
 		PatternUtils.applyRegion(result, symbol);
-		result.supplement = SupplementReader.read(symbol.get(symbol.size() - 1), getPatternSet().getThreshold());
+		result.supplement = SupplementReader.read(symbol.get(symbol.size() - 1), 10, getPatternSet().getThreshold());
 		// For unverified builders, carry the builder's own scores over when both are positive.
 		if (builder.verificationLevel < 2
 				&& 0 < builder.quality

@@ -33,13 +33,14 @@ class SupplementReader {
     }
 
     /**
-     * The supplement after the last run of a symbol (its right guard), or null when there is none.
+     * The supplement after the last run of a symbol (its right guard, modules wide), or null when
+     * there is none.
      */
-    public static String read(ScanRun last, float threshold) {
+    public static String read(ScanRun last, int modules, float threshold) {
         List<RowElement> row = last.row;
         if (row == null || last.elements == null)
             return null;
-        float module = (last.getRight() - last.getLeft() + 1) / 10f;
+        float module = (last.getRight() - last.getLeft() + 1) / (float) modules;
         int gap = last.startElement + last.elements.size();
         if (row.size() <= gap + 1 || row.get(gap).width < 5 * module || 14 * module < row.get(gap).width)
             return null;

@@ -44,6 +44,18 @@ class UpceReader extends LineReaderBase {
                 getOptions().getThreshold(), getOptions().getBlockSize(), 0);
     }
 
+    /**
+     * The line's barcode with the supplement after its stop (13 modules wide), if any.
+     */
+    @Override
+    protected Barcode decodeFromRuns(List<ScanRun> runs, BaseDecodeType decodeType, DecodeContext context,
+            List<BaseParser> selectedPatterns, boolean wide) {
+        Barcode result = super.decodeFromRuns(runs, decodeType, context, selectedPatterns, wide);
+        if (result != null)
+            result.supplement = SupplementReader.read(runs.get(runs.size() - 1), 13, getOptions().getThreshold());
+        return result;
+    }
+
     @Override
     public boolean supports(BaseDecodeType decodeType) {
         return decodeType.containsAny(DecodeType.UPCE);
