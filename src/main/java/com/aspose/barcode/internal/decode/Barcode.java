@@ -29,12 +29,17 @@ class Barcode {
 
     public Barcode() {
     }
+    /** 2 and more when a check digit confirmed the read. */
+    public int verificationLevel;
+    /** The digits of a supplement beside the symbol, or null. */
+    public String supplement;
 
     public Barcode(BaseParser.PatternBuilder builder) {
         text = builder.text;
         checksum = builder.checksum;
         decodeType = builder.decodeType;
         corrections = builder.corrections;
+        verificationLevel = builder.verificationLevel;
     }
 
     public Barcode(Barcode other) {
@@ -46,6 +51,8 @@ class Barcode {
         moduleSize = other.moduleSize;
         averageQuality = other.averageQuality;
         lowestQuality = other.lowestQuality;
+        verificationLevel = other.verificationLevel;
+        supplement = other.supplement;
         region = new BarcodeRegion(other.region);
     }
 }

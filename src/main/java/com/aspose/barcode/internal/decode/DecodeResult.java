@@ -28,6 +28,8 @@ class DecodeResult {
     public int moduleCount = 1;
     public float strength;
     public Byte[] widths;
+    /** Codes of other patterns that matched the same elements, when the read was unsure. */
+    public int[] alternatives;
 
     public DecodeResult() {
     }
@@ -50,6 +52,7 @@ class DecodeResult {
         moduleCount = other.moduleCount;
         strength = other.strength;
         widths = other.widths;
+        alternatives = other.alternatives;
     }
 
     /**
