@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.decode;
 
 import com.aspose.barcode.internal.collections.HashDictionary;
 import com.aspose.barcode.internal.common.NumberRounding;
-import com.aspose.barcode.internal.drawing.Rect2;
+import com.aspose.barcode.internal.geometry.Rect2;
 import com.aspose.barcode.internal.geometry2.Geometry;
 import com.aspose.barcode.internal.geometry2.PolygonBuilder;
 import com.aspose.barcode.internal.geometry2.rows.RowElement;

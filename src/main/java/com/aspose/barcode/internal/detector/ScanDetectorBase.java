@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.collections.IntegerList;
 import com.aspose.barcode.internal.collections.ResultList;
 import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.drawing.PointF2;
-import com.aspose.barcode.internal.drawing.Rect2;
+import com.aspose.barcode.internal.geometry.Rect2;
 import com.aspose.barcode.internal.common.NumberRounding;
 import com.aspose.barcode.internal.geometry2.ImageWarper;
 import com.aspose.barcode.internal.scanning.ScanLineReader;

@@ -50,4 +50,17 @@ public class Rect2 {
     public RectF toRectF() {
         return new RectF(x, y, x + width, y + height);
     }
+
+    public int getRight() {
+        return x + width;
+    }
+
+    public boolean intersectsWith(Rect2 other) {
+        return other.x < x + width && x < other.x + other.width
+                && other.y < y + height && y < other.y + other.height;
+    }
+
+    public Rect2 copy() {
+        return new Rect2(x, y, width, height);
+    }
 }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.geometry2;
 
-import com.aspose.barcode.internal.drawing.Rect2;
+import com.aspose.barcode.internal.geometry.Rect2;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.geometry2;
 
 import com.aspose.barcode.internal.collections.ResultList;
 import com.aspose.barcode.internal.drawing.Point2;
-import com.aspose.barcode.internal.drawing.Rect2;
+import com.aspose.barcode.internal.geometry.Rect2;
 
 /**
  * A quadrilateral of integer corners a, b, c, d in order around it.

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.threading.CancellationToken;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.tuples.FloatPair;
 import com.aspose.barcode.internal.util.MathHelper;
-import com.aspose.barcode.internal.drawing.Rect2;
+import com.aspose.barcode.internal.geometry.Rect2;
 import com.aspose.barcode.internal.collections.ResultList;
 import com.aspose.barcode.internal.tasks.TaskRunner;
 import com.aspose.barcode.internal.primitives.Bar;

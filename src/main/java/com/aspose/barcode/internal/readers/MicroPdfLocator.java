@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.collections.IntegerList;
 import com.aspose.barcode.internal.collections.RunListUtil;
 import com.aspose.barcode.internal.collections.RunTable;
 import com.aspose.barcode.internal.drawing.Point2;
-import com.aspose.barcode.internal.drawing.Rect2;
+import com.aspose.barcode.internal.geometry.Rect2;
 import com.aspose.barcode.internal.collections.ResultList;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.scanning.ScanLineReader;

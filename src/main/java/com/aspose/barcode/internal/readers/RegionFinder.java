@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.readers;
 
 import com.aspose.barcode.internal.collections.IntegerList;
 import com.aspose.barcode.internal.collections.ResultList;
-import com.aspose.barcode.internal.drawing.Rect2;
+import com.aspose.barcode.internal.geometry.Rect2;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.scanning.ScanLineReader;
 import com.aspose.barcode.internal.threading.CancellationToken;

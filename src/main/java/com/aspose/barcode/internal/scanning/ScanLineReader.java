@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.scanning;
 
 import com.aspose.barcode.internal.collections.IntegerList;
-import com.aspose.barcode.internal.drawing.Rect2;
+import com.aspose.barcode.internal.geometry.Rect2;
 import com.aspose.barcode.internal.imaging.GrayImage;
 
 /**
