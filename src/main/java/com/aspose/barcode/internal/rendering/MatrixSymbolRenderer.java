@@ -20,8 +20,8 @@ import com.aspose.barcode.internal.imaging.GrayImage;
  * font mode its size is the X-dimension times FontSizeXDimAutoRatio.
  */
 public class MatrixSymbolRenderer implements SymbolRenderer {
-    private final BarcodeParameters parameters;
-    private final GrayImage matrix;
+    protected final BarcodeParameters parameters;
+    protected final GrayImage matrix;
     private final float moduleWidth;
     private final float moduleHeight;
     private final CodetextRenderer codetext;
@@ -36,11 +36,11 @@ public class MatrixSymbolRenderer implements SymbolRenderer {
         this.codetext = new CodetextRenderer(measurer, displayText, parameters.getCodeTextParameters());
     }
 
-    private int symbolWidth() {
+    protected int symbolWidth() {
         return Math.round(matrix.getWidth() * moduleWidth);
     }
 
-    private int symbolHeight() {
+    protected int symbolHeight() {
         return Math.round(matrix.getHeight() * moduleHeight);
     }
 
@@ -66,6 +66,14 @@ public class MatrixSymbolRenderer implements SymbolRenderer {
         int left = x + (size.getWidth() - symbolWidth()) / 2;
         int top = parameters.getCodeTextParameters().getLocation() == CodeLocation.ABOVE
                 ? y + layoutText().getSize().getHeight() : y;
+        drawModules(renderer, left, top);
+        codetext.draw(renderer, new Rect2(x, y, size.getWidth(), size.getHeight()));
+    }
+
+    /**
+     * Draws the dark modules with the symbol's left-top corner at (left, top).
+     */
+    protected void drawModules(Renderer renderer, int left, int top) {
         Brush brush = renderer.createBrush(parameters.getBarColor());
         try {
             for (int row = 0; row < matrix.getHeight(); row++) {
@@ -82,6 +90,5 @@ public class MatrixSymbolRenderer implements SymbolRenderer {
         } finally {
             brush.release();
         }
-        codetext.draw(renderer, new Rect2(x, y, size.getWidth(), size.getHeight()));
     }
 }

@@ -123,7 +123,8 @@ public final class SymbolRendererFactory {
         register(EncodeTypes.GS_1_QR, matrix(p -> qrMatrix(new Gs1QrCodeSymbology(qrSettings(p)), p),
                 p -> p.getQR().getAspectRatio()));
         register(EncodeTypes.MAXI_CODE, (p, measurer) -> new MaxiCodeSymbolRenderer(p, measurer,
-                new MaxiCodeSymbology(p.getMaxiCode().getMaxiCodeMode().ordinal() + 2).encode(p.getCodeText())));
+                new MaxiCodeSymbology(p.getMaxiCode().getMaxiCodeMode().ordinal() + 2).encode(p.getCodeText()),
+                displayText(p)));
         register(EncodeTypes.DATABAR_EXPANDED, linear(p -> new DataBarExpandedSymbology(linearSettings(p))));
         // EAN-13 and its book, music and serial prefixes draw the first digit left of the guards.
         register(EncodeTypes.EAN_13, ean(p -> new Line(linearSettings(p)), true));
@@ -155,11 +156,13 @@ public final class SymbolRendererFactory {
      * A matrix type; its display text is TwoDDisplayText when set, else the codetext.
      */
     public static Entry matrix(final MatrixSource source, final AspectRatioSource aspectRatio) {
-        return (p, measurer) -> {
-            String text = p.getCodeTextParameters().getTwoDDisplayText();
-            return new MatrixSymbolRenderer(p, measurer, source.encode(p), aspectRatio.get(p),
-                    text == null || text.isEmpty() ? p.getCodeText() : text);
-        };
+        return (p, measurer) -> new MatrixSymbolRenderer(p, measurer, source.encode(p), aspectRatio.get(p),
+                displayText(p));
+    }
+
+    private static String displayText(BarcodeParameters p) {
+        String text = p.getCodeTextParameters().getTwoDDisplayText();
+        return text == null || text.isEmpty() ? p.getCodeText() : text;
     }
 
     /**
