@@ -26,6 +26,8 @@ class Barcode {
     public float spread;
     public float width;
     public boolean fromExtended;
+    public int status;
+    public double angle;
 
     public Barcode() {
     }

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.decode;
 
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.collections.Dictionary;
+import com.aspose.barcode.internal.collections.HashDictionary;
 import com.aspose.barcode.internal.common.NumberRounding;
 import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.geometry2.Geometry;
@@ -10,10 +10,10 @@ import com.aspose.barcode.internal.geometry2.Quad;
 import com.aspose.barcode.internal.util.ArrayUtil;
 import com.aspose.barcode.internal.util.EnumBase;
 import com.aspose.barcode.internal.util.MathHelper;
-import com.aspose.barcode.internal.system.SystemException;
+import com.aspose.barcode.internal.system.InternalException;
 import com.aspose.barcode.internal.text.TextBuilder;
 import com.aspose.barcode.internal.threading.CancellationToken;
-import com.aspose.barcode.internal.tuples.FloatPair;
+import com.aspose.barcode.internal.common.FloatPair;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,9 +53,9 @@ class CodablockFTranslator extends BaseTranslator {
      * the range 98 to 100.
      */
     public static boolean isStartPattern(Barcode result) {
-        if (7 >= result.codes.length) return false;
-        if (103 != result.codes[0]) return false;
-        if (result.codes[1] < SHIFT_CODE || CODE_B < result.codes[1]) return false;
+        if (7 >= result.values.length) return false;
+        if (103 != result.values[0]) return false;
+        if (result.values[1] < SHIFT_CODE || CODE_B < result.values[1]) return false;
         return true;
     }
 
@@ -63,14 +63,14 @@ class CodablockFTranslator extends BaseTranslator {
      * Pipeline: group matching row scans, chain them into stacks by row index, keep the stacks
      * whose checksum passes, then merge each stack into one result.
      */
-    public static List<Barcode> decode(List<Barcode> results, DecodeContext decodeContext) {
-        decodeContext.cancellationToken.checkCancelled(true);
+    public static List<Barcode> translate(List<Barcode> results, DecodeContext decodeContext) {
+        decodeContext.cancellation.checkCanceled(true);
         List<Segment> lfSegments = groupSegments(results);
-        decodeContext.cancellationToken.checkCancelled(true);
-        List<Stack> lfStacks = chainSegments(lfSegments, decodeContext.cancellationToken);
-        decodeContext.cancellationToken.checkCancelled(true);
+        decodeContext.cancellation.checkCanceled(true);
+        List<Stack> lfStacks = chainSegments(lfSegments, decodeContext.cancellation);
+        decodeContext.cancellation.checkCanceled(true);
         lfStacks = filterValid(lfStacks, decodeContext);
-        decodeContext.cancellationToken.checkCancelled(true);
+        decodeContext.cancellation.checkCanceled(true);
         List<Barcode> actual = toResults(lfStacks);
         return actual;
     }
@@ -91,10 +91,10 @@ class CodablockFTranslator extends BaseTranslator {
                 codes.addAll(Arrays.asList(stack.rows.get(j).codes));
             }
 
-            cr.codes = codes.toArray(new Integer[]{});
+            cr.values = codes.toArray(new Integer[]{});
 
             cr.status = stack.status;
-            cr.codeText = stack.text;
+            cr.text = stack.text;
             cr.checksum = stack.checksumText;
 
             float ys = 0.f;
@@ -115,17 +115,17 @@ class CodablockFTranslator extends BaseTranslator {
 
                     t++;
 
-                    ys += rt.quality;
-                    hs += rt.moduleWidth;
-                    ws = MathHelper.min(ws, rt.minQuality);
+                    ys += rt.averageQuality;
+                    hs += rt.moduleSize;
+                    ws = MathHelper.min(ws, rt.lowestQuality);
 
                     // Left edge points (a, d) and right edge points (b, c) are fitted separately
                     // so the merged region follows a tilted symbol.
-                    pXs.add(rt.region.a.copy());
-                    pXs.add(rt.region.d.copy());
+                    pXs.add(rt.quad.a.copy());
+                    pXs.add(rt.quad.d.copy());
 
-                    pYs.add(rt.region.b.copy());
-                    pYs.add(rt.region.c.copy());
+                    pYs.add(rt.quad.b.copy());
+                    pYs.add(rt.quad.c.copy());
                 }
             }
 
@@ -137,11 +137,12 @@ class CodablockFTranslator extends BaseTranslator {
             Quad q = GeometryUtil.quadFromEdges(GeometryUtil.fitLine(pXs), GeometryUtil.fitLine(pYs));
             double angle = PatternUtils.angleOf(q);
 
-            cr.region = q;
+            cr.quad = q;
+            cr.region = PatternUtils.fromQuad(q);
             cr.angle = angle;
-            cr.quality = ys;
-            cr.minQuality = ws;
-            cr.moduleWidth = hs;
+            cr.averageQuality = ys;
+            cr.lowestQuality = ws;
+            cr.moduleSize = hs;
 
             crs.add(cr);
         }
@@ -357,7 +358,7 @@ class CodablockFTranslator extends BaseTranslator {
      */
     protected static List<Stack> chainSegments(List<Segment> segments, CancellationToken ct) {
         List<Segment> headers = new ArrayList<Segment>();
-        Dictionary<Integer, List<Segment>> groups = new Dictionary<Integer, List<Segment>>();
+        HashDictionary<Integer, List<Segment>> groups = new HashDictionary<Integer, List<Segment>>();
         for (int i = 0; i < segments.size(); i++) {
             Segment s = segments.get(i);
             if (MIN_ROWS <= s.row) headers.add(s);
@@ -373,7 +374,7 @@ class CodablockFTranslator extends BaseTranslator {
                     group.add(s);
                 } else {
                     group = new ArrayList<Segment>();
-                    groups.addEntry(s.column, group);
+                    groups.add(s.column, group);
                     group.add(s);
                 }
             }
@@ -382,7 +383,7 @@ class CodablockFTranslator extends BaseTranslator {
         List<Stack> stacks = new ArrayList<Stack>();
 
         for (int i = 0; i < headers.size(); i++) {
-            ct.checkCancelled(true);
+            ct.checkCanceled(true);
             Segment header = headers.get(i);
             int rowCount = header.row;
             Stack stack = new Stack(header);
@@ -445,7 +446,7 @@ class CodablockFTranslator extends BaseTranslator {
         for (int i = 0; i < segments.size(); i++) {
             Segment s = segments.get(i);
 
-            if (!Geometry.isCounterClockwise(header.segments.get(0).region.a, header.segments.get(0).region.b, s.point))
+            if (!Geometry.isCounterClockwise(header.segments.get(0).quad.a, header.segments.get(0).quad.b, s.point))
                 continue;
 
             float m = MathHelper.min((header.averageWidth * rowDistanceLimit), (s.averageWidth * rowDistanceLimit));
@@ -472,7 +473,7 @@ class CodablockFTranslator extends BaseTranslator {
      * its group that matches it; otherwise it starts a new segment.
      */
     protected static List<Segment> groupSegments(List<Barcode> segmentsInput) {
-        Dictionary<Integer, List<Segment>> groups = new Dictionary<Integer, List<Segment>>();
+        HashDictionary<Integer, List<Segment>> groups = new HashDictionary<Integer, List<Segment>>();
 
         for (int i = 0; i < segmentsInput.size(); i++) {
             Barcode segment = segmentsInput.get(i);
@@ -496,13 +497,13 @@ class CodablockFTranslator extends BaseTranslator {
                 } else {
                     group = new ArrayList<Segment>();
                     group.add(new Segment(segment));
-                    groups.addEntry(groupIdx, group);
+                    groups.add(groupIdx, group);
                 }
             }
         }
         List<Segment> segments = new ArrayList<Segment>();
         {
-            Iterator<List<Segment>> it = groups.getValues().getIterator();
+            Iterator<List<Segment>> it = groups.values().iterator();
             while (it.hasNext())
                 segments.addAll(it.next());
         }
@@ -552,9 +553,9 @@ class CodablockFTranslator extends BaseTranslator {
         public Segment(Barcode result) {
 
             if (!isStartPattern(result))
-                throw new SystemException("Incorrect CodeOneDResult in CodablockFTranslator");
+                throw new InternalException("Incorrect CodeOneDResult in CodablockFTranslator");
             segments.add(result);
-            codes = result.codes;
+            codes = result.values;
 
             parseCounts();
             computeGeometry();
@@ -603,21 +604,20 @@ class CodablockFTranslator extends BaseTranslator {
 
             for (int i = 0; i < segments.size(); i++) {
                 Barcode s = segments.get(i);
-                avgW += s.moduleWidth;
-                conX.add(s.region.a.copy());
-                conX.add(s.region.d.copy());
-                leftX.add(s.region.a.copy());
-                leftX.add(s.region.d.copy());
-                conY.add(s.region.b.copy());
-                conY.add(s.region.c.copy());
+                avgW += s.moduleSize;
+                conX.add(s.quad.a.copy());
+                conX.add(s.quad.d.copy());
+                leftX.add(s.quad.a.copy());
+                leftX.add(s.quad.d.copy());
+                conY.add(s.quad.b.copy());
+                conY.add(s.quad.c.copy());
             }
 
             // segments is never empty here, because the constructor adds the first scan before
             // calling this.
             averageWidth = avgW / segments.size();
 
-            Point2 conv = GeometryUtil.centroid(conX);
-            conv.copyTo(point);
+            point = GeometryUtil.centroid(conX);
 
             this.bounds = GeometryUtil.quadFromEdges(GeometryUtil.fitLine(leftX), GeometryUtil.fitLine(conY));
         }
@@ -625,14 +625,14 @@ class CodablockFTranslator extends BaseTranslator {
         public boolean matches(Barcode other) {
             // Integer elements are compared by reference, which holds for values from -128 to 127
             // because Java caches those boxes.
-            if (codes.length != other.codes.length) return false;
+            if (codes.length != other.values.length) return false;
             for (int i = 0; i < codes.length; i++) {
-                if (codes[i] != other.codes[i])
+                if (codes[i] != other.values[i])
                     return false;
             }
 
-            float minW = MathHelper.min(other.moduleWidth, averageWidth);
-            float maxW = Math.max(other.moduleWidth, averageWidth);
+            float minW = MathHelper.min(other.moduleSize, averageWidth);
+            float maxW = Math.max(other.moduleSize, averageWidth);
 
             float ratio = (maxW - minW) / maxW;
 
@@ -653,8 +653,8 @@ class CodablockFTranslator extends BaseTranslator {
             float R = minW * MAX_ROW_HEIGHT_RATIO;
 
             List conv = new ArrayList();
-            conv.add(other.region.a.copy());
-            conv.add(other.region.d.copy());
+            conv.add(other.quad.a.copy());
+            conv.add(other.quad.d.copy());
 
             Point2 po = GeometryUtil.centroid(conv);
             float d = (float) Geometry.distance(po, point);

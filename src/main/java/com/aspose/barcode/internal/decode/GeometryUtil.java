@@ -55,4 +55,24 @@ class GeometryUtil {
         return new LineSegment(new Point2((int) Math.round(offset + slope * top), top),
                 new Point2((int) Math.round(offset + slope * bottom), bottom));
     }
+
+    /**
+     * The mean of points.
+     */
+    public static Point2 centroid(List<Point2> points) {
+        long x = 0, y = 0;
+        for (Point2 p : points) {
+            x += p.getX();
+            y += p.getY();
+        }
+        int n = Math.max(1, points.size());
+        return new Point2((int) Math.round((double) x / n), (int) Math.round((double) y / n));
+    }
+
+    /**
+     * The quadrangle between a left and a right edge, each running from top to bottom.
+     */
+    public static Quad quadFromEdges(LineSegment left, LineSegment right) {
+        return intersectLines(left, right);
+    }
 }

@@ -159,4 +159,19 @@ class PatternUtils {
         region.bottomLeft = new PointF2(quad.d.getX(), quad.d.getY());
         return region;
     }
+
+    /**
+     * The angle in degrees (0 to 360) of the top edge a to b of a quadrangle.
+     */
+    public static double angleOf(Quad quad) {
+        double angle = Math.toDegrees(Math.atan2(quad.b.getY() - quad.a.getY(), quad.b.getX() - quad.a.getX()));
+        return angle < 0 ? angle + 360 : angle;
+    }
+
+    /**
+     * The group of a row scan: scans with the same symbol values share it.
+     */
+    public static int groupIndex(Barcode barcode) {
+        return java.util.Arrays.hashCode(barcode.values);
+    }
 }
