@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.decode;
 
+import com.aspose.barcode.internal.grouping.ScanGroup;
+
 import com.aspose.barcode.internal.collections.HashDictionary;
 import com.aspose.barcode.internal.common.NumberRounding;
 import com.aspose.barcode.internal.drawing.Rect2;
@@ -531,4 +533,114 @@ class BarFilters {
 
     }
 
+
+    /**
+     * The row results scoring at least minScore; of results that overlap in one row only the
+     * best is kept, unless another scores at least keepScore.
+     */
+    public static List<DecodeResult> prefilter(List<DecodeResult> results, float minScore, float keepScore) {
+        return filterOverlaps(results, minScore, keepScore);
+    }
+
+    /**
+     * The same choice as prefilter, made again after the results were refined.
+     */
+    public static List<DecodeResult> postfilter(List<DecodeResult> results, float minScore, float keepScore) {
+        return filterOverlaps(results, minScore, keepScore);
+    }
+
+    private static List<DecodeResult> filterOverlaps(List<DecodeResult> results, float minScore, float keepScore) {
+        List<DecodeResult> kept = new ArrayList<DecodeResult>();
+        for (DecodeResult r : results) {
+            if (r.score < minScore)
+                continue;
+            boolean better = true;
+            for (DecodeResult o : results) {
+                if (o != r && o.y == r.y && o.startPos.get() <= r.endPos.get() && r.startPos.get() <= o.endPos.get()
+                        && r.score < o.score && r.score < keepScore)
+                    better = false;
+            }
+            if (better)
+                kept.add(r);
+        }
+        return kept;
+    }
+
+    /**
+     * Joins the results of one code in rows no more than splitLimit scanned rows apart whose ends
+     * lie within two modules of the previous row's into runs, top to bottom; forward runs read
+     * left to right. A run keeps its results as bars, their mean score and module width (scale),
+     * its code as pattern index and its middle row.
+     */
+    public static List<ScanRun> splitByGroup(List<DecodeResult> results, ScanGroup scanGroup, boolean forward,
+            int splitLimit, CancellationToken token) {
+        List<DecodeResult> sorted = new ArrayList<DecodeResult>(results);
+        java.util.Collections.sort(sorted, new java.util.Comparator<DecodeResult>() {
+            @Override
+            public int compare(DecodeResult a, DecodeResult b) {
+                return a.y != b.y ? a.y - b.y : a.startPos.get() - b.startPos.get();
+            }
+        });
+        List<List<DecodeResult>> groups = new ArrayList<List<DecodeResult>>();
+        for (DecodeResult r : sorted) {
+            token.checkCanceled(true);
+            float module = r.width / r.moduleCount;
+            List<DecodeResult> joined = null;
+            for (List<DecodeResult> g : groups) {
+                DecodeResult last = g.get(g.size() - 1);
+                if (last.getCode() == r.getCode() && last.y < r.y && r.y - last.y <= splitLimit * ReaderBase.ROW_STEP
+                        && Math.abs(last.startPos.get() - r.startPos.get()) <= 2 * module + 1
+                        && Math.abs(last.endPos.get() - r.endPos.get()) <= 2 * module + 1) {
+                    joined = g;
+                    break;
+                }
+            }
+            if (joined == null) {
+                joined = new ArrayList<DecodeResult>();
+                groups.add(joined);
+            }
+            joined.add(r);
+        }
+        List<ScanRun> runs = new ArrayList<ScanRun>();
+        for (List<DecodeResult> g : groups) {
+            DecodeResult first = g.get(0);
+            DecodeResult last = g.get(g.size() - 1);
+            DecodeResult middle = g.get(g.size() / 2);
+            ScanRun run = ScanRun.of(first.startPos.get(), first.endPos.get(), first.y, last.y);
+            run.leftEdge.end.setX(last.startPos.get());
+            run.rightEdge.end.setX(last.endPos.get());
+            float score = 0;
+            float scale = 0;
+            for (DecodeResult r : g) {
+                score += r.score;
+                scale += r.width / r.moduleCount;
+            }
+            run.score = score / g.size();
+            run.scale = scale / g.size();
+            run.moduleWidth = run.scale;
+            run.bars = g;
+            run.code = middle.getCode();
+            run.patternIndex = middle.value;
+            run.direction = forward ? 1 : -1;
+            run.rowIndex = middle.y;
+            run.row = middle.elements;
+            run.startElement = middle.start;
+            runs.add(run);
+        }
+        return runs;
+    }
+
+    /**
+     * True when there are more than limit runs.
+     */
+    public static boolean exceedsLimit(int limit, List<ScanRun> runs) {
+        return limit < runs.size();
+    }
+
+    /**
+     * False only when the run is narrower than minWidth and lower than minHeight pixels.
+     */
+    public static boolean hasMinimumSize(ScanRun run, float minWidth, float minHeight) {
+        return minWidth <= run.getRight() - run.getLeft() + 1 || minHeight <= run.length;
+    }
 }

@@ -28,6 +28,8 @@ class Barcode {
     public boolean fromExtended;
     public int status;
     public double angle;
+    public int level;
+    public float aspectRatio;
 
     public Barcode() {
     }
@@ -49,5 +51,11 @@ class Barcode {
         averageQuality = other.averageQuality;
         lowestQuality = other.lowestQuality;
         region = new BarcodeRegion(other.region);
+        values = other.values;
+        quad = other.quad;
+        status = other.status;
+        angle = other.angle;
+        level = other.level;
+        aspectRatio = other.aspectRatio;
     }
 }

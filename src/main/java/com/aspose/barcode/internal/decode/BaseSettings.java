@@ -144,4 +144,15 @@ abstract class BaseSettings extends DecodeTypeHolder {
     public int getMinRows() {
         return 1;
     }
+
+    /**
+     * The two symbol values of a pair code: code = firstPairCode + first * codeCount + second;
+     * null when code is no pair code.
+     */
+    public static com.aspose.barcode.internal.common.FloatPair<Integer, Integer> splitCode(int code, int codeCount, int firstPairCode) {
+        int pair = code - firstPairCode;
+        if (pair < 0 || codeCount * codeCount <= pair)
+            return null;
+        return new com.aspose.barcode.internal.common.FloatPair<Integer, Integer>(pair / codeCount, pair % codeCount);
+    }
 }

@@ -5,7 +5,8 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 
 /**
  * Code 128 symbol values to text: a sequence is a start code (103 to 105), data values, the
- * modulo 103 check value and the stop code 106.
+ * modulo 103 check value and the stop code 106. Every checked sequence reads as Code 128; the
+ * parsers built on it read the particular kinds.
  */
 class BaseTranslator extends BaseParser {
     protected static final int FNC1_CHAR = 207;
@@ -27,7 +28,7 @@ class BaseTranslator extends BaseParser {
 
     @Override
     public PatternBuilder decode(Integer[] codes, BaseDecodeType decodeTypes, DecodeContext context) {
-        if (!checkSequence(codes) || !decodeTypes.containsAny(DecodeType.CODE_128))
+        if (!checkSequence(codes))
             return null;
         String text = CodeUtil.decodeSymbols(codes, codes.length - 2);
         if (null == text)

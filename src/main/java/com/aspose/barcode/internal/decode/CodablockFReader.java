@@ -3,17 +3,17 @@ package com.aspose.barcode.internal.decode;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.DecodeType;
-import com.aspose.barcode.internal.collections.Pair;
-import com.aspose.barcode.internal.control.CancellationMonitor;
+import com.aspose.barcode.internal.collections.HashDictionary;
+import com.aspose.barcode.internal.common.FloatPair;
 import com.aspose.barcode.internal.grouping.ScanGroup;
-import com.aspose.barcode.internal.hashing.ArrayHash;
 import com.aspose.barcode.internal.imaging.ScanLines;
 import com.aspose.barcode.internal.util.CharUtil;
-import com.aspose.barcode.internal.threading.Parallel;
-import com.aspose.barcode.internal.threading.WorkItem;
-import com.aspose.barcode.internal.util.LookupTable;
+import com.aspose.barcode.internal.parallel.ParallelFor;
+import com.aspose.barcode.internal.parallel.ParallelRange;
+import com.aspose.barcode.internal.threading.CancellationToken;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 class CodablockFReader extends SingleScanDecoder
@@ -69,7 +69,7 @@ class CodablockFReader extends SingleScanDecoder
 				// expanded into both. A pair code that cannot be split is dropped without a value.
 				if (patterns.getFirstPairCode() <= code)
 				{
-					Pair pair = SettingsBase.splitCode(code, patterns.getCodeCount(),patterns.getFirstPairCode());
+					FloatPair pair = BaseSettings.splitCode(code, patterns.getCodeCount(),patterns.getFirstPairCode());
 					if (null != pair)
 					{
 						sequence.add((Integer)pair.first);
@@ -86,17 +86,17 @@ class CodablockFReader extends SingleScanDecoder
 	}
 
 
-	protected static class CodablockPreference implements ResultStage.Preference
+	protected static class CodablockPreference implements ResultStage.ResultFilter
 	{
 		@Override
-		public List<Barcode> prefer(List<Barcode> barcodes)
+		public List<Barcode> filter(List<Barcode> barcodes)
 		{
 			List<Barcode> list = new ArrayList<Barcode>();
 			for (int i = 0;i < barcodes.size();i++)
 			{
 				// When any result is CODABLOCK F, only those results are kept. Otherwise the list
 				// comes back unchanged.
-				if (barcodes.get(i).type.containsAny(DecodeType.CODABLOCK_F))
+				if (barcodes.get(i).decodeType.containsAny(DecodeType.CODABLOCK_F))
 				{
 					list.add(barcodes.get(i));
 				}
@@ -127,14 +127,14 @@ class CodablockFReader extends SingleScanDecoder
 				return found;
 			}
 			int threadCount = getThreadCount();
-			Parallel.Scheduler.run(threadCount, this);
+			ParallelFor.Default.run(threadCount, this);
 			return found;
 		}
 
 		@Override
-		public void process(WorkItem state)
+		public void process(ParallelRange state)
 		{
-			if (context.monitor.checkCancelled(false))
+			if (context.cancellation.checkCanceled(false))
 			{
 				return;
 			}
@@ -149,7 +149,7 @@ class CodablockFReader extends SingleScanDecoder
 			// The work is split by stride: a worker handles indices start, start+step, and so on.
 			for (int i = state.start;i < runs.size();i += state.step)
 			{
-				if (context.monitor.checkCancelled(false))
+				if (context.cancellation.checkCanceled(false))
 				{
 					return;
 				}
@@ -158,7 +158,7 @@ class CodablockFReader extends SingleScanDecoder
 			}
 			// A cancelled worker discards its partial subset and adds nothing to the shared
 			// results.
-			if (context.monitor.checkCancelled(false))
+			if (context.cancellation.checkCanceled(false))
 			{
 				return;
 			}
@@ -177,13 +177,13 @@ class CodablockFReader extends SingleScanDecoder
 		public RunTask(ReaderBase decoder, List<ScanRun> segments, ScanGroup scanGroup, BaseDecodeType types, DecodeContext sharedContext, DecodeHints hints, List<BaseParser> decoders)
 		{
 			super(decoder, segments, scanGroup, types, sharedContext, hints);
-			parsers = BaseParser.copyAll(decoders);
+			parsers = BaseParser.cloneAll(decoders);
 		}
 
 		@Override
-		public void process(WorkItem state)
+		public void process(ParallelRange state)
 		{
-			if (context.monitor.checkCancelled(false))
+			if (context.cancellation.checkCanceled(false))
 			{
 				return;
 			}
@@ -192,18 +192,18 @@ class CodablockFReader extends SingleScanDecoder
 			synchronized (state.lock)
 			{
 				reader = (CodablockFReader)decoder.copy();
-				localDecoders = BaseParser.copyAll(parsers);
+				localDecoders = BaseParser.cloneAll(parsers);
 			}
 			List<Barcode> subset = new ArrayList<Barcode>();
 			for (int i = state.start;i < runs.size();i += state.step)
 			{
-				if (context.monitor.checkCancelled(false))
+				if (context.cancellation.checkCanceled(false))
 				{
 					return;
 				}
 				subset.addAll(reader.decodeRun(runs.get(i), scanGroup, types, context, hints, localDecoders));
 			}
-			if (context.monitor.checkCancelled(false))
+			if (context.cancellation.checkCanceled(false))
 			{
 				return;
 			}
@@ -287,18 +287,18 @@ class CodablockFReader extends SingleScanDecoder
 		List<DecodeResult> source = segments;
 		// Every stage is preceded by a cancellation check that throws, so long stages end quickly
 		// once the work is cancelled.
-		sharedContext.monitor.checkCancelled(true);
+		sharedContext.cancellation.checkCanceled(true);
 		segments = BarFilters.prefilter(source, 0.94f,0.98f);
-		sharedContext.monitor.checkCancelled(true);
-		segments = refineSegments(segments,scanGroup, this, hints,sharedContext.monitor);
-		sharedContext.monitor.checkCancelled(true);
+		sharedContext.cancellation.checkCanceled(true);
+		segments = refineSegments(segments,scanGroup, this, hints,sharedContext.cancellation);
+		sharedContext.cancellation.checkCanceled(true);
 		segments = BarFilters.postfilter(segments, 0.94f, 0.98f);
-		sharedContext.monitor.checkCancelled(true);
-		List<ScanRun> runs = BarFilters.splitByGroup(segments, scanGroup, !getParams().isMirrored(), getParams().getSplitLimit(),sharedContext.monitor);
+		sharedContext.cancellation.checkCanceled(true);
+		List<ScanRun> runs = BarFilters.splitByGroup(segments, scanGroup, !getParams().isMirrored(), getParams().getSplitLimit(),sharedContext.cancellation);
 		boolean severeProcessing = needsSevereProcessing(types);
-		sharedContext.monitor.checkCancelled(true);
+		sharedContext.cancellation.checkCanceled(true);
 		results = (new RunTask(this, runs, scanGroup, types, sharedContext, hints, decoders)).run();
-		sharedContext.monitor.checkCancelled(true);
+		sharedContext.cancellation.checkCanceled(true);
 		if (severeProcessing)
 		{
 			DecodeContext context = new DecodeContext(sharedContext);
@@ -306,35 +306,35 @@ class CodablockFReader extends SingleScanDecoder
 			// caller's setting untouched.
 			context.checksumValidation = ChecksumValidation.DEFAULT;
 			List<Barcode> full = new ArrayList<Barcode>();
-			sharedContext.monitor.checkCancelled(true);
+			sharedContext.cancellation.checkCanceled(true);
 			List<Barcode> results2 = (new SliceTask(this, runs,scanGroup, types, context, hints)).run();
 			full.addAll(results2);
-			sharedContext.monitor.checkCancelled(true);
+			sharedContext.cancellation.checkCanceled(true);
 			// When checksums are validated, the level 3 results from run decoding are added only
 			// if no sliced result has the same codes.
 			if (ChecksumValidation.OFF != sharedContext.checksumValidation)
 			{
-				sharedContext.monitor.checkCancelled(true);
+				sharedContext.cancellation.checkCanceled(true);
 				List<Barcode> checked = selectChecked(results);
-				sharedContext.monitor.checkCancelled(true);
+				sharedContext.cancellation.checkCanceled(true);
 				List<Barcode> additional = excludeMatching(checked,results2);
 				full.addAll(additional);
 			}
-			sharedContext.monitor.checkCancelled(true);
+			sharedContext.cancellation.checkCanceled(true);
 			full = CodablockFTranslator.translate(full, context);
-			sharedContext.monitor.checkCancelled(true);
+			sharedContext.cancellation.checkCanceled(true);
 			List<Barcode> output = new ArrayList<Barcode>();
 			output.addAll(full);
 			// Merged and run results are ranked together, and CODABLOCK F symbols win when any
 			// exist.
 			output.addAll(results);
-			List<Barcode> complex = ResultStage.select(output, new CodablockPreference(), sharedContext.monitor);
+			List<Barcode> complex = ResultStage.select(output, new CodablockPreference(), sharedContext.cancellation);
 			results = new ArrayList<Barcode>();
 			results.addAll(complex);
 		}
-		sharedContext.monitor.checkCancelled(true);
+		sharedContext.cancellation.checkCanceled(true);
 		List<Barcode> filtered = filterResults(results, hints);
-		sharedContext.monitor.checkCancelled(true);
+		sharedContext.cancellation.checkCanceled(true);
 		return filtered;
 	}
 
@@ -354,13 +354,13 @@ class CodablockFReader extends SingleScanDecoder
 			Barcode barcode = codes.get(i);
 			// A low-level, low-quality result is dropped when its text is shorter than 2
 			// characters or under 70% digits; for example "AB12" is only 50% digits.
-			if (barcode.level < 3 && barcode.quality < 0.76d && (barcode.text.length() < 2 || ((double)countDigits(barcode.text) / barcode.text.length()) < 0.7d))
+			if (barcode.level < 3 && barcode.averageQuality < 0.76d && (barcode.text.length() < 2 || ((double)countDigits(barcode.text) / barcode.text.length()) < 0.7d))
 			{
 				continue;
 			}
 			// A low-level result is also dropped when its quality is below both 0.74 and its own
 			// confidence.
-			if (barcode.level < 3 && barcode.quality < 0.74d && barcode.quality < barcode.confidence)
+			if (barcode.level < 3 && barcode.averageQuality < 0.74d && barcode.averageQuality < barcode.confidence)
 			{
 				continue;
 			}
@@ -395,7 +395,7 @@ class CodablockFReader extends SingleScanDecoder
 		int[] startBar = new int[] {1, 2, 3, 4, 5, 6, 7};
 		for (int i = 0;i < startBar.length;i++)
 		{
-			sharedContext.monitor.checkCancelled(true);
+			sharedContext.cancellation.checkCanceled(true);
 			Barcode result = decodeAtStart(segment, scanGroup, types, sharedContext, hints, startBar[i], decoders, true, true);
 			if (null != result)
 			{
@@ -419,13 +419,13 @@ class CodablockFReader extends SingleScanDecoder
 		{
 			tall = false;
 		}
-		sharedContext.monitor.checkCancelled(true);
+		sharedContext.cancellation.checkCanceled(true);
 		if (tall)
 		{
 			moduleWidth = settings.getAltModuleWidth();
 			if (segment.scale < 2.0)
 			{
-				sharedContext.monitor.checkCancelled(true);
+				sharedContext.cancellation.checkCanceled(true);
 				Barcode result = decodeAtStart(segment, scanGroup, types, sharedContext,hints, 8, decoders, true, true);
 				if (null != result)
 				{
@@ -442,7 +442,7 @@ class CodablockFReader extends SingleScanDecoder
 			}
 			moduleWidth = settings.getModuleWidth();
 		}
-		sharedContext.monitor.checkCancelled(true);
+		sharedContext.cancellation.checkCanceled(true);
 		// Segment tracing is costly, so it runs only in deep search on well-scored runs of at
 		// least 10 bars.
 		if (tall && hints.deepSearch && 0.8 <= segment.score && 10 <= segment.bars.size())
@@ -458,21 +458,21 @@ class CodablockFReader extends SingleScanDecoder
 		{
 			return codes;
 		}
-		Barcode best = ResultMerger.best(results);
+		Barcode best = ResultMerger.selectBest(results);
 		List<Barcode> remainingWeak = removeWeakCandidates(weak);
 		// A weak result of the same length may replace the best when its quality is within 0.02 of
 		// it and above 0.8.
 		if (best.level <= 1 && 0 < remainingWeak.size())
 		{
-			Barcode win = ResultMerger.best(remainingWeak);
-			if (win.codes.length == best.codes.length && -0.02 < (win.quality - best.quality) && 0.8 < win.quality)
+			Barcode win = ResultMerger.selectBest(remainingWeak);
+			if (win.values.length == best.values.length && -0.02 < (win.averageQuality - best.averageQuality) && 0.8 < win.averageQuality)
 			{
 				best = win;
 			}
 		}
 		// The start-bar-1 result is preferred when it matches the best's length, is close in
 		// confidence and quality, and is itself strong enough.
-		if (null != first && first.codes.length == best.codes.length && -0.03f < (first.confidence - best.confidence) && -0.02 < (first.quality - best.quality) && 0.75 < first.confidence && 0.8 < first.quality)
+		if (null != first && first.values.length == best.values.length && -0.03f < (first.confidence - best.confidence) && -0.02 < (first.averageQuality - best.averageQuality) && 0.75 < first.confidence && 0.8 < first.averageQuality)
 		{
 			best = first;
 		}
@@ -492,7 +492,7 @@ class CodablockFReader extends SingleScanDecoder
 		for (int i = 0;i < candidates.size();i++)
 		{
 			Barcode candidate = candidates.get(i);
-			if (1.9 < candidate.aspectRatio && candidate.confidence < 0.79 && candidate.quality < 0.85)
+			if (1.9 < candidate.aspectRatio && candidate.confidence < 0.79 && candidate.averageQuality < 0.85)
 			{
 				continue;
 			}
@@ -516,8 +516,8 @@ class CodablockFReader extends SingleScanDecoder
 	protected Barcode scanStart(ScanRun segment, ScanGroup scanGroup, BaseDecodeType types, DecodeContext sharedContext, DecodeHints hints, int vector, List<BaseParser> decoders)
 	{
 		Barcode result = null;
-		sharedContext.monitor.checkCancelled(true);
-		List<ScanRun> codes = traceSegments(segment, scanGroup, vector, sharedContext.monitor);
+		sharedContext.cancellation.checkCanceled(true);
+		List<ScanRun> codes = traceSegments(segment, scanGroup, vector, sharedContext.cancellation);
 		if (null == codes)
 		{
 			return null;
@@ -550,7 +550,7 @@ class CodablockFReader extends SingleScanDecoder
 	{
 		List<ResultMerger.ResultFilter> filters = new ArrayList<ResultMerger.ResultFilter>();
 		List<ScanRun> ordered = ScanRun.order(runs);
-		List<Pair<Integer, List<Integer>>> candidates = buildCandidateLists(ordered,strict);
+		List<FloatPair<Integer, List<Integer>>> candidates = buildCandidateLists(ordered,strict);
 		// When the strict lists, which also hold the alternatives' candidates, exceed the budget,
 		// they are rebuilt from the primary pattern of each run only. If even those exceed it, no
 		// filters are returned.
@@ -618,7 +618,7 @@ class CodablockFReader extends SingleScanDecoder
 	 @param vector The candidate lists for each run
 	 @return The total amount of possible combinations
 	*/
-	protected int countCombinations(List<Pair<Integer, List<Integer>>> vector)
+	protected int countCombinations(List<FloatPair<Integer, List<Integer>>> vector)
 	{
 		if (vector.size() <= 0)
 		{
@@ -641,10 +641,10 @@ class CodablockFReader extends SingleScanDecoder
 	 @param strict True to also take candidates of the alternatives of each run
 	 @return Pairs of run index and its candidate list
 	*/
-	protected List<Pair<Integer, List<Integer>>> buildCandidateLists(List<ScanRun> runs, boolean strict)
+	protected List<FloatPair<Integer, List<Integer>>> buildCandidateLists(List<ScanRun> runs, boolean strict)
 	{
 		CodablockFSettings settings = (CodablockFSettings)getParams();
-		List<Pair<Integer, List<Integer>>> lists = new ArrayList<Pair<Integer, List<Integer>>>();
+		List<FloatPair<Integer, List<Integer>>> lists = new ArrayList<FloatPair<Integer, List<Integer>>>();
 		for (int t = 0;t < runs.size();t++)
 		{
 			ScanRun run = runs.get(t);
@@ -683,7 +683,7 @@ class CodablockFReader extends SingleScanDecoder
 						}
 					}
 				}
-				lists.add(new Pair<Integer, List<Integer>>(t, candidates));
+				lists.add(new FloatPair<Integer, List<Integer>>(t, candidates));
 			}
 		}
 		return lists;
@@ -698,7 +698,7 @@ class CodablockFReader extends SingleScanDecoder
 	 @param pool Cancellation monitor
 	 @return The sub-segments of the input segment
 	*/
-	protected List<ScanRun> traceSegments(ScanRun segment, ScanGroup scanGroup, int vector, CancellationMonitor pool)
+	protected List<ScanRun> traceSegments(ScanRun segment, ScanGroup scanGroup, int vector, CancellationToken pool)
 	{
 		List<ScanRun> results = new ArrayList<ScanRun>();
 		try
@@ -709,7 +709,7 @@ class CodablockFReader extends SingleScanDecoder
 			boolean flipSolution = getParams().isMirrored();
 			getParams().getSplitWidth();
 			currentScanner = getParams().splitTable;
-			pool.checkCancelled(true);
+			pool.checkCanceled(true);
 			ScanRun next = segment;
 			while (null != next)
 			{
@@ -823,10 +823,10 @@ class CodablockFReader extends SingleScanDecoder
 		{
 			return null;
 		}
-		Pair pair = null;
+		FloatPair pair = null;
 		for (int i = 0;i < list.size();i++)
 		{
-			Pair candidate = SettingsBase.splitCode(list.get(i).intValue(), settings.getCodeCount(), settings.getFirstPairCode());
+			FloatPair candidate = BaseSettings.splitCode(list.get(i).intValue(), settings.getCodeCount(), settings.getFirstPairCode());
 			// When direction is true, the first element of the pair is compared with split;
 			// otherwise the second element is compared.
 			int index = (Integer)candidate.second;
@@ -877,7 +877,7 @@ class CodablockFReader extends SingleScanDecoder
 		}
 		for (int i = 0;i < list.size();i++)
 		{
-			Pair candidate = SettingsBase.splitCode(list.get(i).intValue(), settings.getCodeCount(), settings.getFirstPairCode());
+			FloatPair candidate = BaseSettings.splitCode(list.get(i).intValue(), settings.getCodeCount(), settings.getFirstPairCode());
 			int candidateValue = (Integer)candidate.second;
 			if (direction)
 			{
@@ -940,27 +940,27 @@ class CodablockFReader extends SingleScanDecoder
 	protected List<Barcode> excludeMatching(List<Barcode> source, List<Barcode> reference)
 	{
 		List<Barcode> difference = new ArrayList<Barcode>();
-		LookupTable<Long, List<Barcode>> mapping = new LookupTable<Long, List<Barcode>>();
+		HashDictionary<Long, List<Barcode>> mapping = new HashDictionary<Long, List<Barcode>>();
 		for (int i = 0;i < reference.size();i++)
 		{
 			Barcode symbol = reference.get(i);
 			// Reference symbols are bucketed by code hash. Within a bucket a full code compare
 			// settles hash collisions.
-			long value = ArrayHash.compute(symbol.codes);
+			long value = Arrays.hashCode(symbol.values);
 			List<Barcode>[] found = new List[] {null};
 			boolean failure = !mapping.tryGetValue(value,found);
 			List<Barcode> list = found[0];
 			if (failure)
 			{
 				list = new ArrayList<Barcode>();
-				mapping.set(value, list);
+				mapping.put(value, list);
 			}
 			list.add(symbol);
 		}
 		for (int i = 0;i < source.size();i++)
 		{
 			Barcode symbol = source.get(i);
-			long hash = ArrayHash.compute(symbol.codes);
+			long hash = Arrays.hashCode(symbol.values);
 			List<Barcode> list = null;
 			boolean found = false;
 			List<Barcode>[] lists = new List[] {list};
@@ -970,7 +970,7 @@ class CodablockFReader extends SingleScanDecoder
 			{
 				for (int j = 0;j < list.size();j++)
 				{
-					if (PatternUtils.sameCodes(symbol.codes, list.get(j).codes))
+					if (PatternUtils.sameCodes(symbol.values, list.get(j).values))
 					{
 						found = true;
 						break;
@@ -1009,17 +1009,17 @@ class CodablockFReader extends SingleScanDecoder
 		{
 			return results;
 		}
-		sharedContext.monitor.checkCancelled(true);
+		sharedContext.cancellation.checkCanceled(true);
 		// Slicing reads the split table through currentScanner, and this method never restores it.
 		currentScanner = getParams().splitTable;
-		List<DecodeResult> stripes = ScanSegments.slice(segment, scanGroup, this, getParams().isMirrored(), 2, widthTarget,heightTarget, getParams().getSplitWidth(), sharedContext.monitor);
+		List<DecodeResult> stripes = ScanSegments.slice(segment, scanGroup, this, getParams().isMirrored(), 2, widthTarget,heightTarget, getParams().getSplitWidth(), sharedContext.cancellation);
 		if (stripes.size() <= 1)
 		{
 			return results;
 		}
-		sharedContext.monitor.checkCancelled(true);
+		sharedContext.cancellation.checkCanceled(true);
 		List<Barcode> symbols = (new SingleScanDecoder.StripeTask(this, stripes,scanGroup, types, sharedContext, hints, parsers,	startBar, false, false)).run();
-		sharedContext.monitor.checkCancelled(true);
+		sharedContext.cancellation.checkCanceled(true);
 		return symbols;
 	}
 

@@ -35,6 +35,7 @@ class DecodeHints {
     public float scale = 1.0f;
     public boolean fastScan = false;
     public boolean debugMode = false;
+    public boolean deepSearch = false;
 
     public DecodeHints() {
     }
@@ -54,6 +55,7 @@ class DecodeHints {
         useLocator = src.useLocator;
         scale = src.scale;
         fastScan = src.fastScan;
+        deepSearch = src.deepSearch;
     }
 
     public DecodeHints copy() {

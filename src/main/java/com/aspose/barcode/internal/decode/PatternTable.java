@@ -15,6 +15,7 @@ class PatternTable {
     public List<ByteSegment> segments = new ArrayList<ByteSegment>();
     public List<SymbolPattern> values = new ArrayList<SymbolPattern>();
     public SingleDecodeType decodeType;
+    public BarPattern pattern;
 
     public void addPattern(int[] widths, int code) {
         segments.add(new ByteSegment(widths, code));

@@ -174,4 +174,37 @@ class PatternUtils {
     public static int groupIndex(Barcode barcode) {
         return java.util.Arrays.hashCode(barcode.values);
     }
+
+    /**
+     * Gives the barcode the region, qualities and module size of the runs it was read from.
+     */
+    public static void attachRuns(Barcode barcode, List<ScanRun> runs) {
+        if (runs.isEmpty())
+            return;
+        List<ScanRun> ordered = ScanRun.order(runs);
+        ScanRun first = ordered.get(0);
+        ScanRun last = ordered.get(ordered.size() - 1);
+        barcode.quad = new Quad(first.leftEdge.start.copy(), last.rightEdge.start.copy(), last.rightEdge.end.copy(),
+                first.leftEdge.end.copy());
+        barcode.region = fromQuad(barcode.quad);
+        float sum = 0;
+        float lowest = Float.MAX_VALUE;
+        float scale = 0;
+        for (ScanRun r : runs) {
+            sum += r.score;
+            lowest = Math.min(lowest, r.score);
+            scale += r.scale;
+        }
+        barcode.averageQuality = sum / runs.size();
+        barcode.confidence = barcode.averageQuality;
+        barcode.lowestQuality = lowest;
+        barcode.moduleSize = scale / runs.size();
+    }
+
+    /**
+     * True when both hold the same codes.
+     */
+    public static boolean sameCodes(Integer[] a, Integer[] b) {
+        return java.util.Arrays.equals(a, b);
+    }
 }

@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.decode;
 
+import com.aspose.barcode.internal.grouping.ScanGroup;
+
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.internal.geometry2.rows.RowElement;
 import com.aspose.barcode.internal.imaging.GrayImage;
@@ -376,6 +378,62 @@ abstract class ReaderBase extends BaseReader {
             if (items.isEmpty())
                 return results;
             ParallelFor.Default.run(items.size(), this);
+            context.cancellation.checkCanceled(true);
+            return results;
+        }
+    }
+
+    /**
+     * Work on the runs of a single scan reader shared among worker threads: each worker takes the
+     * runs start, start + step, ... of its range.
+     */
+    protected abstract static class Task implements ParallelBody {
+        protected ReaderBase decoder;
+        protected List<ScanRun> runs;
+        protected ScanGroup scanGroup;
+        protected BaseDecodeType types;
+        protected DecodeContext context;
+        protected DecodeHints hints;
+
+        public Task(ReaderBase decoder, List<ScanRun> runs, ScanGroup scanGroup, BaseDecodeType types,
+                DecodeContext context, DecodeHints hints) {
+            this.decoder = decoder;
+            this.runs = new ArrayList<ScanRun>(runs);
+            this.scanGroup = scanGroup;
+            this.types = types;
+            this.context = context;
+            this.hints = hints;
+        }
+
+        /** One worker per run, at most one per processor. */
+        protected int getThreadCount() {
+            return Math.max(1, Math.min(runs.size(), Runtime.getRuntime().availableProcessors()));
+        }
+
+        public abstract void process(ParallelRange state);
+
+        @Override
+        public void invoke(ParallelRange range) {
+            process(range);
+        }
+    }
+
+    /**
+     * A task whose workers add their barcodes to results under the range lock.
+     */
+    protected abstract static class ResultTask extends Task {
+        protected List<Barcode> results = new ArrayList<Barcode>();
+
+        public ResultTask(ReaderBase decoder, List<ScanRun> runs, ScanGroup scanGroup, BaseDecodeType types,
+                DecodeContext context, DecodeHints hints) {
+            super(decoder, runs, scanGroup, types, context, hints);
+        }
+
+        public List<Barcode> run() {
+            results = new ArrayList<Barcode>();
+            if (runs.isEmpty())
+                return results;
+            ParallelFor.Default.run(getThreadCount(), this);
             context.cancellation.checkCanceled(true);
             return results;
         }

@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.decode;
 
+import com.aspose.barcode.internal.threading.CancellationToken;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,5 +74,134 @@ class ResultMerger {
         float top = Math.min(Math.min(r.topLeft.getY(), r.bottomLeft.getY()), Math.min(r.topRight.getY(), r.bottomRight.getY()));
         float bottom = Math.max(Math.max(r.topLeft.getY(), r.bottomLeft.getY()), Math.max(r.topRight.getY(), r.bottomRight.getY()));
         return new float[] { left, top, right, bottom };
+    }
+
+    /**
+     * Tells whether a whole code sequence can be a symbol.
+     */
+    interface SymbolAnalyzer {
+        boolean isValid(Integer[] sequence);
+    }
+
+    /**
+     * Tells whether code x can stand at position n of a sequence of the given length.
+     */
+    interface SymbolValidator {
+        boolean accepts(int x, int n, int length);
+    }
+
+    /**
+     * Turns the symbols of a combination into the codes of a sequence.
+     */
+    interface CodeExpander {
+        Integer[] expand(BarSymbol[] codes);
+    }
+
+    /**
+     * One combination of the symbols of ordered runs: its codes and mean score.
+     */
+    static class ResultFilter {
+        public Integer[] codes;
+        public float score;
+        public List<ScanRun> runs;
+    }
+
+    /**
+     * The mean average quality of the barcodes; empty when there are none.
+     */
+    public static float averageQuality(List<Barcode> barcodes, float empty) {
+        if (barcodes.isEmpty())
+            return empty;
+        float sum = 0;
+        for (Barcode b : barcodes)
+            sum += b.averageQuality;
+        return sum / barcodes.size();
+    }
+
+    /**
+     * Up to max combinations of the runs' symbols (each run's pattern index, then its
+     * alternatives), their codes being the symbol indexes; see buildConvertedFilters.
+     */
+    public static List<ResultFilter> buildFilters(List<ScanRun> runs, int max, SymbolValidator validator,
+            SymbolAnalyzer analyzer, CancellationToken token) {
+        return buildConvertedFilters(runs, max, validator, analyzer, null, token);
+    }
+
+    /**
+     * Up to max combinations of the runs' symbols, the first combination taking each run's
+     * pattern index; expander (when given) turns a combination into codes. A combination is kept
+     * when the validator (when given) accepts each code at its place and the analyzer (when
+     * given) the whole sequence.
+     */
+    public static List<ResultFilter> buildConvertedFilters(List<ScanRun> runs, int max, SymbolValidator validator,
+            SymbolAnalyzer analyzer, CodeExpander expander, CancellationToken token) {
+        List<ResultFilter> filters = new ArrayList<ResultFilter>();
+        if (runs.isEmpty())
+            return filters;
+        List<List<BarSymbol>> choices = new ArrayList<List<BarSymbol>>();
+        for (ScanRun run : runs) {
+            List<BarSymbol> list = new ArrayList<BarSymbol>();
+            list.add(new BarSymbol(run.patternIndex, run.patternIndex, run.score));
+            for (BarSymbol alternative : run.alternatives)
+                if (alternative.index != run.patternIndex)
+                    list.add(alternative);
+            choices.add(list);
+        }
+        int[] indices = new int[runs.size()];
+        for (int n = 0; n < max; n++) {
+            if (null != token)
+                token.checkCanceled(true);
+            BarSymbol[] symbols = new BarSymbol[runs.size()];
+            float score = 0;
+            for (int i = 0; i < symbols.length; i++) {
+                symbols[i] = choices.get(i).get(indices[i]);
+                score += symbols[i].score;
+            }
+            Integer[] codes;
+            if (null != expander) {
+                codes = expander.expand(symbols);
+            } else {
+                codes = new Integer[symbols.length];
+                for (int i = 0; i < codes.length; i++)
+                    codes[i] = symbols[i].code;
+            }
+            boolean valid = null == analyzer || analyzer.isValid(codes);
+            for (int i = 0; valid && null != validator && i < codes.length; i++)
+                valid = validator.accepts(codes[i], i, codes.length);
+            if (valid) {
+                ResultFilter filter = new ResultFilter();
+                filter.codes = codes;
+                filter.score = score / symbols.length;
+                filter.runs = runs;
+                filters.add(filter);
+            }
+            int x = 0;
+            while (x < indices.length && ++indices[x] == choices.get(x).size()) {
+                indices[x] = 0;
+                x++;
+            }
+            if (x == indices.length)
+                break;
+        }
+        return filters;
+    }
+
+    /**
+     * The read whose text the most reads give, the first of them; null for none.
+     */
+    public static BaseParser.PatternBuilder merge(List<BaseParser.PatternBuilder> builders) {
+        BaseParser.PatternBuilder best = null;
+        int bestVotes = 0;
+        for (BaseParser.PatternBuilder b : builders) {
+            int votes = 0;
+            for (BaseParser.PatternBuilder other : builders)
+                if (other.text.equals(b.text))
+                    votes++;
+            if (bestVotes < votes) {
+                bestVotes = votes;
+                best = b;
+            }
+        }
+        return best;
     }
 }

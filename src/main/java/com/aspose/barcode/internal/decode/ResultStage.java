@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.decode;
 
+import com.aspose.barcode.internal.threading.CancellationToken;
+
 import java.util.List;
 
 /**
@@ -8,5 +10,13 @@ import java.util.List;
 class ResultStage {
     interface ResultFilter {
         List<Barcode> filter(List<Barcode> source);
+    }
+
+    /**
+     * The barcodes the filter keeps.
+     */
+    public static List<Barcode> select(List<Barcode> barcodes, ResultFilter filter, CancellationToken token) {
+        token.checkCanceled(true);
+        return filter.filter(barcodes);
     }
 }

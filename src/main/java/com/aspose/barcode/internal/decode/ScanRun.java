@@ -4,6 +4,9 @@ import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.geometry2.Segment;
 import com.aspose.barcode.internal.geometry2.rows.RowElement;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -25,6 +28,49 @@ class ScanRun {
     public List<RowElement> row;
     public List<RowElement> elements;
     public Byte[] widths;
+    public float scale;
+    public List<DecodeResult> bars = new ArrayList<DecodeResult>();
+    public int patternIndex;
+    public List<BarSymbol> alternatives = new ArrayList<BarSymbol>();
+
+    public ScanRun() {
+    }
+
+    /**
+     * A copy with its own edges, bars and alternatives.
+     */
+    public ScanRun(ScanRun other) {
+        leftEdge = new Segment(other.leftEdge.start.copy(), other.leftEdge.end.copy());
+        rightEdge = new Segment(other.rightEdge.start.copy(), other.rightEdge.end.copy());
+        length = other.length;
+        moduleWidth = other.moduleWidth;
+        score = other.score;
+        code = other.code;
+        direction = other.direction;
+        rowIndex = other.rowIndex;
+        startElement = other.startElement;
+        row = other.row;
+        elements = other.elements;
+        widths = other.widths;
+        scale = other.scale;
+        bars = new ArrayList<DecodeResult>(other.bars);
+        patternIndex = other.patternIndex;
+        alternatives = new ArrayList<BarSymbol>(other.alternatives);
+    }
+
+    /**
+     * The runs from left to right.
+     */
+    public static List<ScanRun> order(List<ScanRun> runs) {
+        List<ScanRun> ordered = new ArrayList<ScanRun>(runs);
+        Collections.sort(ordered, new Comparator<ScanRun>() {
+            @Override
+            public int compare(ScanRun a, ScanRun b) {
+                return a.getLeft() - b.getLeft();
+            }
+        });
+        return ordered;
+    }
 
     public int getLeft() {
         return Math.min(leftEdge.start.getX(), leftEdge.end.getX());

@@ -2,7 +2,13 @@ package com.aspose.barcode.internal.decode;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
+
+import com.aspose.barcode.barcoderecognition.BarCodeReader;
+import com.aspose.barcode.barcoderecognition.BarCodeResult;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
+import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.generation.BarcodeGenerator;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.internal.codablock.CodablockFSymbology;
 import com.aspose.barcode.internal.drawing.Point2;
@@ -22,8 +28,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Codablock F: rows of Code 128 values made by CodablockFSymbology joined into the text by the
- * translator (plain, GS1, a damaged check character).
+ * Codablock F: an image made by BarcodeGenerator read back by BarCodeReader; rows of Code 128
+ * values made by CodablockFSymbology joined into the text by the translator (plain, GS1, a
+ * damaged check character).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,5 +96,14 @@ public class CodablockFReaderTest {
             row[i] = last[i];
         last[last.length - 2] = Code128Symbology.checksum(row);
         assertEquals(0, translate(damaged).size());
+    }
+
+    @Test
+    public void readsGeneratedImage() {
+        Bitmap image = new BarcodeGenerator(EncodeTypes.CODABLOCK_F, TEXT).generateBarCodeImage();
+        BarCodeResult[] found = new BarCodeReader(image, DecodeType.CODABLOCK_F).readBarCodes();
+        assertEquals(1, found.length);
+        assertEquals(TEXT, found[0].getCodeText());
+        assertEquals(DecodeType.CODABLOCK_F, found[0].getCodeType());
     }
 }

@@ -1,0 +1,20 @@
+package com.aspose.barcode.internal.decode;
+
+import com.aspose.barcode.barcoderecognition.DecodeType;
+
+/**
+ * SCC-14: a GS1-128 symbol of the one element (01) with the 14 digits of a shipping container code.
+ */
+class Scc14Parser extends Gs1Parser {
+    @Override
+    protected PatternBuilder accept(PatternBuilder builder, String text) {
+        if (text.length() != 14 + 4 || !text.startsWith("(01)"))
+            return null;
+        return read(builder, text, DecodeType.SCC_14);
+    }
+
+    @Override
+    public BaseParser copy() {
+        return new Scc14Parser();
+    }
+}
