@@ -3,6 +3,9 @@ package com.aspose.barcode.internal.decode;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 
 import com.aspose.barcode.barcoderecognition.BarCodeReader;
 import com.aspose.barcode.barcoderecognition.BarCodeResult;
@@ -96,6 +99,28 @@ public class CodablockFReaderTest {
             row[i] = last[i];
         last[last.length - 2] = Code128Symbology.checksum(row);
         assertEquals(0, translate(damaged).size());
+        assertEquals(0, new BarCodeReader(draw(damaged), DecodeType.CODABLOCK_F).readBarCodes().length);
+        assertEquals(1, new BarCodeReader(draw(rows(TEXT, false)), DecodeType.CODABLOCK_F).readBarCodes().length);
+    }
+
+    /** The rows drawn with 3 px modules, 30 px high, on white with a 40 px margin. */
+    static Bitmap draw(List<Integer[]> rows) {
+        int modules = 11 * rows.get(0).length + 2;
+        Bitmap bitmap = Bitmap.createBitmap(3 * modules + 80, 30 * rows.size() + 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        paint.setColor(Color.BLACK);
+        for (int r = 0; r < rows.size(); r++) {
+            int[] values = new int[rows.get(r).length];
+            for (int i = 0; i < values.length; i++)
+                values[i] = rows.get(r)[i];
+            String bars = Code128Symbology.toBars(values);
+            for (int m = 0; m < bars.length(); m++)
+                if (bars.charAt(m) == '1')
+                    canvas.drawRect(40 + 3 * m, 40 + 30 * r, 43 + 3 * m, 70 + 30 * r, paint);
+        }
+        return bitmap;
     }
 
     @Test
