@@ -26,6 +26,10 @@ class Barcode {
     public float spread;
     public float width;
     public boolean fromExtended;
+    public int status;
+    public double angle;
+    public int level;
+    public float aspectRatio;
 
     public Barcode() {
     }
@@ -54,5 +58,11 @@ class Barcode {
         verificationLevel = other.verificationLevel;
         supplement = other.supplement;
         region = new BarcodeRegion(other.region);
+        values = other.values;
+        quad = other.quad;
+        status = other.status;
+        angle = other.angle;
+        level = other.level;
+        aspectRatio = other.aspectRatio;
     }
 }

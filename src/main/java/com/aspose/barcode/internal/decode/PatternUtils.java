@@ -159,4 +159,52 @@ class PatternUtils {
         region.bottomLeft = new PointF2(quad.d.getX(), quad.d.getY());
         return region;
     }
+
+    /**
+     * The angle in degrees (0 to 360) of the top edge a to b of a quadrangle.
+     */
+    public static double angleOf(Quad quad) {
+        double angle = Math.toDegrees(Math.atan2(quad.b.getY() - quad.a.getY(), quad.b.getX() - quad.a.getX()));
+        return angle < 0 ? angle + 360 : angle;
+    }
+
+    /**
+     * The group of a row scan: scans with the same symbol values share it.
+     */
+    public static int groupIndex(Barcode barcode) {
+        return java.util.Arrays.hashCode(barcode.values);
+    }
+
+    /**
+     * Gives the barcode the region, qualities and module size of the runs it was read from.
+     */
+    public static void attachRuns(Barcode barcode, List<ScanRun> runs) {
+        if (runs.isEmpty())
+            return;
+        List<ScanRun> ordered = ScanRun.order(runs);
+        ScanRun first = ordered.get(0);
+        ScanRun last = ordered.get(ordered.size() - 1);
+        barcode.quad = new Quad(first.leftEdge.start.copy(), last.rightEdge.start.copy(), last.rightEdge.end.copy(),
+                first.leftEdge.end.copy());
+        barcode.region = fromQuad(barcode.quad);
+        float sum = 0;
+        float lowest = Float.MAX_VALUE;
+        float scale = 0;
+        for (ScanRun r : runs) {
+            sum += r.score;
+            lowest = Math.min(lowest, r.score);
+            scale += r.scale;
+        }
+        barcode.averageQuality = sum / runs.size();
+        barcode.confidence = barcode.averageQuality;
+        barcode.lowestQuality = lowest;
+        barcode.moduleSize = scale / runs.size();
+    }
+
+    /**
+     * True when both hold the same codes.
+     */
+    public static boolean sameCodes(Integer[] a, Integer[] b) {
+        return java.util.Arrays.equals(a, b);
+    }
 }

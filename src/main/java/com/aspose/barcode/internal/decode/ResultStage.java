@@ -19,4 +19,11 @@ class ResultStage {
         token.checkCanceled(true);
         return filter.filter(source);
     }
+
+    /**
+     * The barcodes the filter keeps: applyFilter under the name that CodablockFReader calls.
+     */
+    public static List<Barcode> select(List<Barcode> barcodes, ResultFilter filter, CancellationToken token) {
+        return applyFilter(barcodes, filter, token);
+    }
 }
