@@ -31,13 +31,7 @@ public final class ArrayUtil {
     }
 
     public static String concat(String... parts) {
-        StringBuilder builder = new StringBuilder();
-        for (String part : parts) {
-            if (part != null) {
-                builder.append(part);
-            }
-        }
-        return builder.toString();
+        return concatObjects((Object[]) parts);
     }
 
     public static String concatObjects(Object... parts) {
