@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.util;
 
+import com.aspose.barcode.internal.system.StringExtensions;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -132,26 +134,6 @@ public final class ArrayUtil {
      * Replaces {n} with the n-th argument; "{{" and "}}" stand for single braces.
      */
     public static String format(String pattern, Object... args) {
-        StringBuilder builder = new StringBuilder();
-        int i = 0;
-        while (i < pattern.length()) {
-            char c = pattern.charAt(i);
-            if (c == '{' && i + 1 < pattern.length() && pattern.charAt(i + 1) == '{') {
-                builder.append('{');
-                i += 2;
-            } else if (c == '}' && i + 1 < pattern.length() && pattern.charAt(i + 1) == '}') {
-                builder.append('}');
-                i += 2;
-            } else if (c == '{') {
-                int end = pattern.indexOf('}', i);
-                int index = Integer.parseInt(pattern.substring(i + 1, end).trim());
-                builder.append(args[index]);
-                i = end + 1;
-            } else {
-                builder.append(c);
-                i++;
-            }
-        }
-        return builder.toString();
+        return StringExtensions.format(pattern, args);
     }
 }
