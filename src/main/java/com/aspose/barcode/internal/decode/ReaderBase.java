@@ -339,7 +339,10 @@ abstract class ReaderBase extends BaseReader {
         return s;
     }
 
-    private static int elementAt(List<RowElement> row, int x) {
+    /**
+     * The element of row that holds x; -1 for none.
+     */
+    protected static int elementAt(List<RowElement> row, float x) {
         for (int i = 0; i < row.size(); i++) {
             RowElement e = row.get(i);
             if (e.position <= x && x < e.position + e.width)

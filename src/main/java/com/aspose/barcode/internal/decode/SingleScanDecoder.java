@@ -145,18 +145,6 @@ abstract class SingleScanDecoder extends ReaderBase {
     }
 
     /**
-     * The element of row that holds x; -1 for none.
-     */
-    protected static int elementAt(List<RowElement> row, float x) {
-        for (int i = 0; i < row.size(); i++) {
-            RowElement e = row.get(i);
-            if (e.position <= x && x < e.position + e.width)
-                return i;
-        }
-        return -1;
-    }
-
-    /**
      * The read of the symbols from the start symbol at x along line, top to bottom pixels being
      * its region: the codes go to each parser, the last one that reads them (parsers go from the
      * general to the particular) giving the text; the level is the parser's status, quality the
