@@ -574,48 +574,13 @@ class BarFilters {
      */
     public static List<ScanRun> splitByGroup(List<DecodeResult> results, ScanGroup scanGroup, boolean forward,
             int splitLimit, CancellationToken token) {
-        List<DecodeResult> sorted = new ArrayList<DecodeResult>(results);
-        java.util.Collections.sort(sorted, new java.util.Comparator<DecodeResult>() {
-            @Override
-            public int compare(DecodeResult a, DecodeResult b) {
-                return a.y != b.y ? a.y - b.y : a.startPos.get() - b.startPos.get();
-            }
-        });
-        List<List<DecodeResult>> groups = new ArrayList<List<DecodeResult>>();
-        for (DecodeResult r : sorted) {
-            token.checkCanceled(true);
-            float module = r.width / r.moduleCount;
-            List<DecodeResult> joined = null;
-            for (List<DecodeResult> g : groups) {
-                DecodeResult last = g.get(g.size() - 1);
-                if (last.getCode() == r.getCode() && last.y < r.y && r.y - last.y <= splitLimit * ReaderBase.ROW_STEP
-                        && Math.abs(last.startPos.get() - r.startPos.get()) <= 2 * module + 1
-                        && Math.abs(last.endPos.get() - r.endPos.get()) <= 2 * module + 1) {
-                    joined = g;
-                    break;
-                }
-            }
-            if (joined == null) {
-                joined = new ArrayList<DecodeResult>();
-                groups.add(joined);
-            }
-            joined.add(r);
-        }
         List<ScanRun> runs = new ArrayList<ScanRun>();
-        for (List<DecodeResult> g : groups) {
-            DecodeResult first = g.get(0);
-            DecodeResult last = g.get(g.size() - 1);
+        for (List<DecodeResult> g : ReaderBase.joinRows(results, splitLimit, true, token)) {
             DecodeResult middle = g.get(g.size() / 2);
-            ScanRun run = ScanRun.of(first.startPos.get(), first.endPos.get(), first.y, last.y);
-            run.leftEdge.end.setX(last.startPos.get());
-            run.rightEdge.end.setX(last.endPos.get());
-            float score = 0;
+            ScanRun run = ReaderBase.startRun(g);
             float scale = 0;
-            for (DecodeResult r : g) {
-                score += r.score;
+            for (DecodeResult r : g)
                 scale += r.width / r.moduleCount;
-            }
-            run.score = score / g.size();
             run.scale = scale / g.size();
             run.moduleWidth = run.scale;
             run.bars = g;

@@ -101,6 +101,22 @@ abstract class ReaderBase extends BaseReader {
      */
     protected List<ScanRun> collectRuns(List<DecodeResult> results, GrayImage image, ReaderBase reader,
             DecodeHints hints, CancellationToken token) {
+        List<ScanRun> runs = new ArrayList<ScanRun>();
+        for (List<DecodeResult> g : joinRows(results, 3, false, token)) {
+            ScanRun run = startRun(g);
+            setSymbol(run, g.get(g.size() / 2));
+            runs.add(run);
+        }
+        return runs;
+    }
+
+    /**
+     * The row results of one code in rows no more than rowLimit scanned rows apart whose ends lie
+     * within two modules of the previous row's, joined into groups top to bottom. A result's
+     * module is its width over its module count when byModuleCount, else the mean narrow element.
+     */
+    protected static List<List<DecodeResult>> joinRows(List<DecodeResult> results, int rowLimit,
+            boolean byModuleCount, CancellationToken token) {
         List<DecodeResult> sorted = new ArrayList<DecodeResult>(results);
         Collections.sort(sorted, new Comparator<DecodeResult>() {
             @Override
@@ -111,11 +127,11 @@ abstract class ReaderBase extends BaseReader {
         List<List<DecodeResult>> groups = new ArrayList<List<DecodeResult>>();
         for (DecodeResult r : sorted) {
             token.checkCanceled(true);
-            float module = moduleWidth(r.elements, r.start, r.length);
+            float module = byModuleCount ? r.width / r.moduleCount : moduleWidth(r.elements, r.start, r.length);
             List<DecodeResult> joined = null;
             for (List<DecodeResult> g : groups) {
                 DecodeResult last = g.get(g.size() - 1);
-                if (last.getCode() == r.getCode() && last.y < r.y && r.y - last.y <= 3 * ROW_STEP
+                if (last.getCode() == r.getCode() && last.y < r.y && r.y - last.y <= rowLimit * ROW_STEP
                         && Math.abs(last.startPos.get() - r.startPos.get()) <= 2 * module + 1
                         && Math.abs(last.endPos.get() - r.endPos.get()) <= 2 * module + 1) {
                     joined = g;
@@ -128,22 +144,24 @@ abstract class ReaderBase extends BaseReader {
             }
             joined.add(r);
         }
-        List<ScanRun> runs = new ArrayList<ScanRun>();
-        for (List<DecodeResult> g : groups) {
-            DecodeResult first = g.get(0);
-            DecodeResult last = g.get(g.size() - 1);
-            DecodeResult middle = g.get(g.size() / 2);
-            ScanRun run = ScanRun.of(first.startPos.get(), first.endPos.get(), first.y, last.y);
-            run.leftEdge.end.setX(last.startPos.get());
-            run.rightEdge.end.setX(last.endPos.get());
-            float score = 0;
-            for (DecodeResult r : g)
-                score += r.score;
-            run.score = score / g.size();
-            setSymbol(run, middle);
-            runs.add(run);
-        }
-        return runs;
+        return groups;
+    }
+
+    /**
+     * The run of a group of joinRows: from its first row's ends to its last row's, scored by the
+     * mean score of its rows.
+     */
+    protected static ScanRun startRun(List<DecodeResult> g) {
+        DecodeResult first = g.get(0);
+        DecodeResult last = g.get(g.size() - 1);
+        ScanRun run = ScanRun.of(first.startPos.get(), first.endPos.get(), first.y, last.y);
+        run.leftEdge.end.setX(last.startPos.get());
+        run.rightEdge.end.setX(last.endPos.get());
+        float score = 0;
+        for (DecodeResult r : g)
+            score += r.score;
+        run.score = score / g.size();
+        return run;
     }
 
     private static void setSymbol(ScanRun run, DecodeResult r) {
