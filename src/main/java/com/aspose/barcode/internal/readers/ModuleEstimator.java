@@ -3,6 +3,7 @@ package com.aspose.barcode.internal.readers;
 import com.aspose.barcode.internal.collections.IntegerList;
 import com.aspose.barcode.internal.geometry.Rect2;
 import com.aspose.barcode.internal.imaging.GrayImage;
+import com.aspose.barcode.internal.scanning.ScanLineReader;
 import com.aspose.barcode.internal.threading.CancellationToken;
 
 /**
@@ -19,17 +20,7 @@ class ModuleEstimator {
         int band = 0;
         for (int y = bounds.getY(); y < bounds.getY() + bounds.getHeight(); y++) {
             token.checkCanceled(true);
-            IntegerList runs = new IntegerList();
-            boolean last = false;
-            for (int x = bounds.getX(); x < bounds.getX() + bounds.getWidth(); x++) {
-                boolean isDark = (image.getPixel(x, y) & 0xFF) < dark;
-                if (runs.isEmpty() || isDark != last) {
-                    runs.add(1);
-                    last = isDark;
-                } else {
-                    runs.set(runs.size() - 1, runs.get(runs.size() - 1) + 1);
-                }
-            }
+            IntegerList runs = ScanLineReader.runsBelow(image, bounds.getX(), y, bounds.getX() + bounds.getWidth(), dark);
             band = runs.equals(previous) ? band + 1 : 1;
             if (band == 2) {
                 count++;

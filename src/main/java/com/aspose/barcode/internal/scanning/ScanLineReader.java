@@ -16,10 +16,18 @@ public class ScanLineReader {
      * the first run starting at x0.
      */
     public static IntegerList scanRow(GrayImage image, int x0, int y0, int x1, int y1) {
+        return runsBelow(image, x0, y0, x1, 128);
+    }
+
+    /**
+     * The lengths of the dark (below threshold) and light runs on row y from x0 up to x1
+     * (exclusive), the first run starting at x0.
+     */
+    public static IntegerList runsBelow(GrayImage image, int x0, int y0, int x1, int threshold) {
         IntegerList runs = new IntegerList();
         boolean last = false;
         for (int x = Math.max(0, x0); x < Math.min(x1, image.getWidth()); x++) {
-            boolean dark = (image.getPixel(x, y0) & 0xFF) < 128;
+            boolean dark = (image.getPixel(x, y0) & 0xFF) < threshold;
             if (runs.isEmpty() || dark != last) {
                 runs.add(1);
                 last = dark;
