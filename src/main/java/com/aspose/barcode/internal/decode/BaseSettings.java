@@ -26,6 +26,14 @@ abstract class BaseSettings extends DecodeTypeHolder {
         return set;
     }
 
+    /** The widths of a followed by those of b. */
+    protected static int[] join(int[] a, int[] b) {
+        int[] result = new int[a.length + b.length];
+        System.arraycopy(a, 0, result, 0, a.length);
+        System.arraycopy(b, 0, result, a.length, b.length);
+        return result;
+    }
+
     /**
      * The patterns of firstBuffer with the given codes.
      */

@@ -31,14 +31,14 @@ class EanUpcSettings extends BaseSettings {
         guardTable = new PatternTable();
         for (int d = 0; d < 10; d++) {
             leftGuardTable.addPattern(SET_A[d], d);
-            leftGuardTable.addPattern(reverse(SET_A[d]), 10 + d);
+            leftGuardTable.addPattern(digit(10 + d), 10 + d);
             rightGuardTable.addPattern(SET_A[d], d);
             leftEdgeTable.addPattern(join(new int[]{1, 1, 1}, SET_A[d]), d);
             rightEdgeTable.addPattern(join(SET_A[d], new int[]{1, 1, 1}), d);
         }
         middleGuardTable.addPattern(new int[]{1, 1, 1, 1, 1}, 30000);
         for (int left = 0; left < 20; left++) {
-            int[] digit = left < 10 ? SET_A[left] : reverse(SET_A[left - 10]);
+            int[] digit = digit(left);
             for (int right = 0; right < 10; right++) {
                 int[] widths = join(join(digit, new int[]{1, 1, 1, 1, 1}), SET_A[right]);
                 int code = 30000 + left * 100 + right;
@@ -58,18 +58,13 @@ class EanUpcSettings extends BaseSettings {
         rightEdgeTable.build(decodeType);
     }
 
-    private static int[] reverse(int[] widths) {
-        int[] result = new int[widths.length];
-        for (int i = 0; i < widths.length; i++)
-            result[i] = widths[widths.length - 1 - i];
-        return result;
-    }
-
-    private static int[] join(int[] a, int[] b) {
-        int[] result = new int[a.length + b.length];
-        System.arraycopy(a, 0, result, 0, a.length);
-        System.arraycopy(b, 0, result, a.length, b.length);
-        return result;
+    /**
+     * The widths of a left-half digit: set A for code = digit, set B (set A reversed) for
+     * code = 10 + digit.
+     */
+    static int[] digit(int code) {
+        int[] odd = SET_A[code % 10];
+        return code < 10 ? odd : new int[]{odd[3], odd[2], odd[1], odd[0]};
     }
 
     /** Lowest match score of a symbol (one minus the width error per pixel). */

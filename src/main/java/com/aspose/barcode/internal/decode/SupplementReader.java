@@ -13,9 +13,6 @@ import java.util.List;
  * for five).
  */
 class SupplementReader {
-    private static final int[][] ODD = {
-            {3, 2, 1, 1}, {2, 2, 2, 1}, {2, 1, 2, 2}, {1, 4, 1, 1}, {1, 1, 3, 2},
-            {1, 2, 3, 1}, {1, 1, 1, 4}, {1, 3, 1, 2}, {1, 2, 1, 3}, {3, 1, 1, 2} };
     // Even-parity positions: of two digits for value modulo 4, of five for the weighted sum
     private static final int[] PARITY2 = { 0x0, 0x1, 0x2, 0x3 };
     private static final int[] PARITY5 = { 0x18, 0x14, 0x12, 0x11, 0x0c, 0x06, 0x03, 0x0a, 0x09, 0x05 };
@@ -24,8 +21,7 @@ class SupplementReader {
 
     static {
         for (int code = 0; code < 20; code++) {
-            int[] odd = ODD[code % 10];
-            int[] digit = code < 10 ? odd : new int[]{odd[3], odd[2], odd[1], odd[0]};
+            int[] digit = EanUpcSettings.digit(code);
             // kind 1: the start with the first digit; kind 0: separator and digit
             TABLE.add(new ByteSegment(new int[]{1, 1, 2, digit[0], digit[1], digit[2], digit[3]}, 10000 + code));
             TABLE.add(new ByteSegment(new int[]{1, 1, digit[0], digit[1], digit[2], digit[3]}, code));

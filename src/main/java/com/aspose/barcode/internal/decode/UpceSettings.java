@@ -8,10 +8,6 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
  * digit) or even parity (code = 10 + digit), as the left digits of EAN-13.
  */
 class UpceSettings extends BaseSettings {
-    private static final int[][] ODD = {
-            {3, 2, 1, 1}, {2, 2, 2, 1}, {2, 1, 2, 2}, {1, 4, 1, 1}, {1, 1, 3, 2},
-            {1, 2, 3, 1}, {1, 1, 1, 4}, {1, 3, 1, 2}, {1, 2, 1, 3}, {3, 1, 1, 2} };
-
     public static final UpceSettings INSTANCE = new UpceSettings();
 
     protected UpceSettings() {
@@ -20,26 +16,14 @@ class UpceSettings extends BaseSettings {
         firstBuffer = new PatternTable();
         // stops first, so that a stop wins over a digit that matches its first elements as well
         for (int code = 0; code < 20; code++)
-            firstBuffer.addPattern(join(digit(code), new int[]{1, 1, 1, 1, 1, 1}), 20000 + code);
+            firstBuffer.addPattern(join(EanUpcSettings.digit(code), new int[]{1, 1, 1, 1, 1, 1}), 20000 + code);
         for (int code = 0; code < 20; code++) {
-            guardTable.addPattern(join(new int[]{1, 1, 1}, digit(code)), 10000 + code);
-            firstBuffer.addPattern(join(new int[]{1, 1, 1}, digit(code)), 10000 + code);
-            firstBuffer.addPattern(digit(code), code);
+            guardTable.addPattern(join(new int[]{1, 1, 1}, EanUpcSettings.digit(code)), 10000 + code);
+            firstBuffer.addPattern(join(new int[]{1, 1, 1}, EanUpcSettings.digit(code)), 10000 + code);
+            firstBuffer.addPattern(EanUpcSettings.digit(code), code);
         }
         guardTable.build(decodeType);
         firstBuffer.build(decodeType);
-    }
-
-    private static int[] digit(int code) {
-        int[] odd = ODD[code % 10];
-        return code < 10 ? odd : new int[]{odd[3], odd[2], odd[1], odd[0]};
-    }
-
-    private static int[] join(int[] a, int[] b) {
-        int[] result = new int[a.length + b.length];
-        System.arraycopy(a, 0, result, 0, a.length);
-        System.arraycopy(b, 0, result, a.length, b.length);
-        return result;
     }
 
     /** Lowest match score of a symbol (one minus the width error per pixel). */
