@@ -4,6 +4,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.internal.drawing.PointF2;
 import com.aspose.barcode.internal.imaging.Binarizer;
+import com.aspose.barcode.internal.geometry2.rows.RowElement;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.results.DecodedBarcode;
 import com.aspose.barcode.internal.results.SupplementedBarcode;
@@ -29,9 +30,11 @@ public class ImageDecoder {
         DecodeHints hints = new DecodeHints();
         List<Barcode> found = new ArrayList<Barcode>();
         for (int turns = 0; turns < 4; turns++) {
-            for (BaseReader reader : BaseReader.createRecognizers(types, context, hints)) {
+            List<BaseReader> readers = BaseReader.createRecognizers(types, context, hints);
+            List<List<RowElement>> lines = readers.isEmpty() ? null : ReaderBase.readRows(binary, token);
+            for (BaseReader reader : readers) {
                 token.checkCanceled(true);
-                List<DecodeResult> rows = ReaderBase.scanRows(reader, binary, token);
+                List<DecodeResult> rows = ReaderBase.scanRows(reader, lines, token);
                 for (Barcode b : reader.decodeCandidates(rows, binary, types, context, hints)) {
                     turnBack(b.region, turns, image.getWidth(), image.getHeight());
                     found.add(b);

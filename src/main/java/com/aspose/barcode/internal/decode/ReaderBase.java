@@ -43,18 +43,32 @@ abstract class ReaderBase extends BaseReader {
     protected abstract List createRules(BaseDecodeType types);
 
     /**
-     * Every ROW_STEP-th row of the image scanned with decodeRows; each result keeps its row.
+     * The element runs of every ROW_STEP-th row of the image, the i-th being row i * ROW_STEP;
+     * read once for all the readers that scanRows them.
      */
-    public static List<DecodeResult> scanRows(BaseReader reader, GrayImage image, CancellationToken token) {
-        List<DecodeResult> results = new ArrayList<DecodeResult>();
+    public static List<List<RowElement>> readRows(GrayImage image, CancellationToken token) {
+        List<List<RowElement>> rows = new ArrayList<List<RowElement>>();
         for (int y = 0; y < image.getHeight(); y += ROW_STEP) {
             token.checkCanceled(true);
-            List<RowElement> row = readRow(image, y, 1);
+            rows.add(readRow(image, y, 1));
+        }
+        return rows;
+    }
+
+    /**
+     * The rows of readRows scanned with decodeRows; each result keeps its row.
+     */
+    public static List<DecodeResult> scanRows(BaseReader reader, List<List<RowElement>> rows, CancellationToken token) {
+        List<DecodeResult> results = new ArrayList<DecodeResult>();
+        for (int i = 0; i < rows.size(); i++) {
+            token.checkCanceled(true);
+            int y = i * ROW_STEP;
+            List<RowElement> row = rows.get(i);
             List<DecodeResult> found = reader.decodeRows(row);
             for (DecodeResult r : found) {
                 r.y = y;
                 r.elements = row;
-                r.index = y / ROW_STEP;
+                r.index = i;
                 r.elementIndex = r.start;
                 r.width = r.endPos.get() - r.startPos.get() + 1;
                 float module = moduleWidth(row, r.start, r.length);
