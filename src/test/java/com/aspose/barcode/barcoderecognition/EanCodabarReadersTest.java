@@ -4,9 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 
 import com.aspose.barcode.generation.BarcodeGenerator;
 import com.aspose.barcode.generation.EncodeTypes;
@@ -21,7 +18,6 @@ import uk.org.okapibarcode.backend.Ean;
 import uk.org.okapibarcode.backend.HumanReadableLocation;
 import uk.org.okapibarcode.backend.Symbol;
 import uk.org.okapibarcode.backend.Upc;
-import uk.org.okapibarcode.graphics.Rectangle;
 
 /**
  * BarCodeReader on Codabar (drawn from okapibarcode's bars): read with its own type and with all
@@ -38,13 +34,8 @@ public class EanCodabarReadersTest {
         symbol.setQuietZoneHorizontal(0);
         symbol.setHumanReadableLocation(HumanReadableLocation.NONE);
         symbol.setContent(text);
-        Bitmap bitmap = Bitmap.createBitmap(symbol.getWidth() * 3 + 80, symbol.getHeight() * 3 + 80, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
-        Paint paint = new Paint();
-        paint.setColor(Color.BLACK);
-        Canvas canvas = new Canvas(bitmap);
-        for (Rectangle r : symbol.getRectangles())
-            canvas.drawRect((float) (40 + r.x), (float) (40 + r.y), (float) (40 + r.x + r.width), (float) (40 + r.y + r.height), paint);
+        Bitmap bitmap = LinearReadersTest.blank(symbol.getWidth() * 3 + 80, symbol.getHeight() * 3 + 80);
+        LinearReadersTest.drawSymbol(bitmap, symbol, 40, 40);
         return bitmap;
     }
 

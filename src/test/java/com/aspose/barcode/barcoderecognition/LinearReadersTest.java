@@ -32,6 +32,7 @@ import java.io.InputStream;
 
 import uk.org.okapibarcode.backend.Code11;
 import uk.org.okapibarcode.backend.HumanReadableLocation;
+import uk.org.okapibarcode.backend.Symbol;
 import uk.org.okapibarcode.graphics.Rectangle;
 
 /**
@@ -60,6 +61,11 @@ public class LinearReadersTest {
         symbol.setQuietZoneHorizontal(0);
         symbol.setHumanReadableLocation(HumanReadableLocation.NONE);
         symbol.setContent(text);
+        drawSymbol(bitmap, symbol, x, y);
+    }
+
+    /** The bars of an okapibarcode symbol drawn black at x, y. */
+    static void drawSymbol(Bitmap bitmap, Symbol symbol, int x, int y) {
         Paint paint = new Paint();
         paint.setColor(Color.BLACK);
         Canvas canvas = new Canvas(bitmap);

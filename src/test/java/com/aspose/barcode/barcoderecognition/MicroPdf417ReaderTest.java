@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import uk.org.okapibarcode.backend.Pdf417;
-import uk.org.okapibarcode.graphics.Rectangle;
 
 /**
  * BarCodeReader on MicroPDF417 symbols of okapibarcode: text, numeric and byte compaction, damaged
@@ -46,13 +42,8 @@ public class MicroPdf417ReaderTest {
 
     /** The symbol's bars drawn at (30, 30) on white. */
     static Bitmap draw(Pdf417 symbol) {
-        Bitmap bitmap = Bitmap.createBitmap(symbol.getWidth() + 60, symbol.getHeight() + 60, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
-        Paint paint = new Paint();
-        paint.setColor(Color.BLACK);
-        Canvas canvas = new Canvas(bitmap);
-        for (Rectangle r : symbol.getRectangles())
-            canvas.drawRect((float) (30 + r.x), (float) (30 + r.y), (float) (30 + r.x + r.width), (float) (30 + r.y + r.height), paint);
+        Bitmap bitmap = LinearReadersTest.blank(symbol.getWidth() + 60, symbol.getHeight() + 60);
+        LinearReadersTest.drawSymbol(bitmap, symbol, 30, 30);
         return bitmap;
     }
 
