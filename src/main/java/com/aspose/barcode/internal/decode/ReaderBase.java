@@ -453,9 +453,14 @@ abstract class ReaderBase extends BaseReader {
             this.hints = hints;
         }
 
-        /** One worker per run, at most one per processor. */
+        /** The count of items the workers share: the runs. */
+        protected int getItemCount() {
+            return runs.size();
+        }
+
+        /** One worker per item, at most one per processor. */
         protected int getThreadCount() {
-            return Math.max(1, Math.min(runs.size(), Runtime.getRuntime().availableProcessors()));
+            return Math.max(1, Math.min(getItemCount(), Runtime.getRuntime().availableProcessors()));
         }
 
         public abstract void process(ParallelRange state);
@@ -479,7 +484,7 @@ abstract class ReaderBase extends BaseReader {
 
         public List<Barcode> run() {
             results = new ArrayList<Barcode>();
-            if (runs.isEmpty())
+            if (getItemCount() == 0)
                 return results;
             ParallelFor.Default.run(getThreadCount(), this);
             context.cancellation.checkCanceled(true);

@@ -9,7 +9,6 @@ import com.aspose.barcode.internal.geometry2.rows.RowElement;
 import com.aspose.barcode.internal.grouping.ScanGroup;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.imaging.ScanLines;
-import com.aspose.barcode.internal.parallel.ParallelFor;
 import com.aspose.barcode.internal.parallel.ParallelRange;
 import com.aspose.barcode.internal.threading.CancellationToken;
 
@@ -343,18 +342,8 @@ abstract class SingleScanDecoder extends ReaderBase {
         }
 
         @Override
-        protected int getThreadCount() {
-            return Math.max(1, Math.min(stripes.size(), Runtime.getRuntime().availableProcessors()));
-        }
-
-        @Override
-        public List<Barcode> run() {
-            results = new ArrayList<Barcode>();
-            if (stripes.isEmpty())
-                return results;
-            ParallelFor.Default.run(getThreadCount(), this);
-            context.cancellation.checkCanceled(true);
-            return results;
+        protected int getItemCount() {
+            return stripes.size();
         }
 
         @Override
