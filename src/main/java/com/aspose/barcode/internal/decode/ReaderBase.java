@@ -43,18 +43,32 @@ abstract class ReaderBase extends BaseReader {
     protected abstract List createRules(BaseDecodeType types);
 
     /**
-     * Every ROW_STEP-th row of the image scanned with decodeRows; each result keeps its row.
+     * The element runs of every ROW_STEP-th row of the image, the i-th being row i * ROW_STEP;
+     * read once for all the readers that scanRows them.
      */
-    public static List<DecodeResult> scanRows(BaseReader reader, GrayImage image, CancellationToken token) {
-        List<DecodeResult> results = new ArrayList<DecodeResult>();
+    public static List<List<RowElement>> readRows(GrayImage image, CancellationToken token) {
+        List<List<RowElement>> rows = new ArrayList<List<RowElement>>();
         for (int y = 0; y < image.getHeight(); y += ROW_STEP) {
             token.checkCanceled(true);
-            List<RowElement> row = readRow(image, y, 1);
+            rows.add(readRow(image, y, 1));
+        }
+        return rows;
+    }
+
+    /**
+     * The rows of readRows scanned with decodeRows; each result keeps its row.
+     */
+    public static List<DecodeResult> scanRows(BaseReader reader, List<List<RowElement>> rows, CancellationToken token) {
+        List<DecodeResult> results = new ArrayList<DecodeResult>();
+        for (int i = 0; i < rows.size(); i++) {
+            token.checkCanceled(true);
+            int y = i * ROW_STEP;
+            List<RowElement> row = rows.get(i);
             List<DecodeResult> found = reader.decodeRows(row);
             for (DecodeResult r : found) {
                 r.y = y;
                 r.elements = row;
-                r.index = y / ROW_STEP;
+                r.index = i;
                 r.elementIndex = r.start;
                 r.width = r.endPos.get() - r.startPos.get() + 1;
                 float module = moduleWidth(row, r.start, r.length);
@@ -101,6 +115,22 @@ abstract class ReaderBase extends BaseReader {
      */
     protected List<ScanRun> collectRuns(List<DecodeResult> results, GrayImage image, ReaderBase reader,
             DecodeHints hints, CancellationToken token) {
+        List<ScanRun> runs = new ArrayList<ScanRun>();
+        for (List<DecodeResult> g : joinRows(results, 3, false, token)) {
+            ScanRun run = startRun(g);
+            setSymbol(run, g.get(g.size() / 2));
+            runs.add(run);
+        }
+        return runs;
+    }
+
+    /**
+     * The row results of one code in rows no more than rowLimit scanned rows apart whose ends lie
+     * within two modules of the previous row's, joined into groups top to bottom. A result's
+     * module is its width over its module count when byModuleCount, else the mean narrow element.
+     */
+    protected static List<List<DecodeResult>> joinRows(List<DecodeResult> results, int rowLimit,
+            boolean byModuleCount, CancellationToken token) {
         List<DecodeResult> sorted = new ArrayList<DecodeResult>(results);
         Collections.sort(sorted, new Comparator<DecodeResult>() {
             @Override
@@ -111,11 +141,11 @@ abstract class ReaderBase extends BaseReader {
         List<List<DecodeResult>> groups = new ArrayList<List<DecodeResult>>();
         for (DecodeResult r : sorted) {
             token.checkCanceled(true);
-            float module = moduleWidth(r.elements, r.start, r.length);
+            float module = byModuleCount ? r.width / r.moduleCount : moduleWidth(r.elements, r.start, r.length);
             List<DecodeResult> joined = null;
             for (List<DecodeResult> g : groups) {
                 DecodeResult last = g.get(g.size() - 1);
-                if (last.getCode() == r.getCode() && last.y < r.y && r.y - last.y <= 3 * ROW_STEP
+                if (last.getCode() == r.getCode() && last.y < r.y && r.y - last.y <= rowLimit * ROW_STEP
                         && Math.abs(last.startPos.get() - r.startPos.get()) <= 2 * module + 1
                         && Math.abs(last.endPos.get() - r.endPos.get()) <= 2 * module + 1) {
                     joined = g;
@@ -128,22 +158,24 @@ abstract class ReaderBase extends BaseReader {
             }
             joined.add(r);
         }
-        List<ScanRun> runs = new ArrayList<ScanRun>();
-        for (List<DecodeResult> g : groups) {
-            DecodeResult first = g.get(0);
-            DecodeResult last = g.get(g.size() - 1);
-            DecodeResult middle = g.get(g.size() / 2);
-            ScanRun run = ScanRun.of(first.startPos.get(), first.endPos.get(), first.y, last.y);
-            run.leftEdge.end.setX(last.startPos.get());
-            run.rightEdge.end.setX(last.endPos.get());
-            float score = 0;
-            for (DecodeResult r : g)
-                score += r.score;
-            run.score = score / g.size();
-            setSymbol(run, middle);
-            runs.add(run);
-        }
-        return runs;
+        return groups;
+    }
+
+    /**
+     * The run of a group of joinRows: from its first row's ends to its last row's, scored by the
+     * mean score of its rows.
+     */
+    protected static ScanRun startRun(List<DecodeResult> g) {
+        DecodeResult first = g.get(0);
+        DecodeResult last = g.get(g.size() - 1);
+        ScanRun run = ScanRun.of(first.startPos.get(), first.endPos.get(), first.y, last.y);
+        run.leftEdge.end.setX(last.startPos.get());
+        run.rightEdge.end.setX(last.endPos.get());
+        float score = 0;
+        for (DecodeResult r : g)
+            score += r.score;
+        run.score = score / g.size();
+        return run;
     }
 
     private static void setSymbol(ScanRun run, DecodeResult r) {
@@ -339,7 +371,10 @@ abstract class ReaderBase extends BaseReader {
         return s;
     }
 
-    private static int elementAt(List<RowElement> row, int x) {
+    /**
+     * The element of row that holds x; -1 for none.
+     */
+    protected static int elementAt(List<RowElement> row, float x) {
         for (int i = 0; i < row.size(); i++) {
             RowElement e = row.get(i);
             if (e.position <= x && x < e.position + e.width)
@@ -418,9 +453,14 @@ abstract class ReaderBase extends BaseReader {
             this.hints = hints;
         }
 
-        /** One worker per run, at most one per processor. */
+        /** The count of items the workers share: the runs. */
+        protected int getItemCount() {
+            return runs.size();
+        }
+
+        /** One worker per item, at most one per processor. */
         protected int getThreadCount() {
-            return Math.max(1, Math.min(runs.size(), Runtime.getRuntime().availableProcessors()));
+            return Math.max(1, Math.min(getItemCount(), Runtime.getRuntime().availableProcessors()));
         }
 
         public abstract void process(ParallelRange state);
@@ -444,7 +484,7 @@ abstract class ReaderBase extends BaseReader {
 
         public List<Barcode> run() {
             results = new ArrayList<Barcode>();
-            if (runs.isEmpty())
+            if (getItemCount() == 0)
                 return results;
             ParallelFor.Default.run(getThreadCount(), this);
             context.cancellation.checkCanceled(true);

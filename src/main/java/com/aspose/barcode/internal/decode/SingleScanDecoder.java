@@ -9,7 +9,6 @@ import com.aspose.barcode.internal.geometry2.rows.RowElement;
 import com.aspose.barcode.internal.grouping.ScanGroup;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.imaging.ScanLines;
-import com.aspose.barcode.internal.parallel.ParallelFor;
 import com.aspose.barcode.internal.parallel.ParallelRange;
 import com.aspose.barcode.internal.threading.CancellationToken;
 
@@ -142,18 +141,6 @@ abstract class SingleScanDecoder extends ReaderBase {
             at = next.start + next.length;
         }
         return new ArrayList<DecodeResult>();
-    }
-
-    /**
-     * The element of row that holds x; -1 for none.
-     */
-    protected static int elementAt(List<RowElement> row, float x) {
-        for (int i = 0; i < row.size(); i++) {
-            RowElement e = row.get(i);
-            if (e.position <= x && x < e.position + e.width)
-                return i;
-        }
-        return -1;
     }
 
     /**
@@ -355,18 +342,8 @@ abstract class SingleScanDecoder extends ReaderBase {
         }
 
         @Override
-        protected int getThreadCount() {
-            return Math.max(1, Math.min(stripes.size(), Runtime.getRuntime().availableProcessors()));
-        }
-
-        @Override
-        public List<Barcode> run() {
-            results = new ArrayList<Barcode>();
-            if (stripes.isEmpty())
-                return results;
-            ParallelFor.Default.run(getThreadCount(), this);
-            context.cancellation.checkCanceled(true);
-            return results;
+        protected int getItemCount() {
+            return stripes.size();
         }
 
         @Override
