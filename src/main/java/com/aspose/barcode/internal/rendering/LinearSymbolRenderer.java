@@ -26,6 +26,10 @@ public class LinearSymbolRenderer implements SymbolRenderer {
     private final BarcodeParameters parameters;
     private final TextMeasurer measurer;
     private final String bars;
+    /**
+     * Left edge of each bar element and, last, the right edge of the string.
+     */
+    private final float[] edges;
     private final CodetextRenderer codetext;
     private final float narrow;
     private final float wide;
@@ -43,6 +47,11 @@ public class LinearSymbolRenderer implements SymbolRenderer {
         this.narrow = parameters.getXDimension().getPixels();
         this.wide = narrow * parameters.getWideNarrowRatio();
         this.barHeight = parameters.getBarHeight().getPx();
+        this.edges = new float[bars.length() + 1];
+        for (int i = 0; i < bars.length(); i++) {
+            char c = bars.charAt(i);
+            edges[i + 1] = edges[i] + ((c == '2' || c == '*') ? wide : narrow);
+        }
         this.barsWidth = Math.round(position(bars.length()));
         this.codetext = new CodetextRenderer(measurer, symbology.getDisplayText(), parameters.getCodeTextParameters());
         boolean itf14 = parameters.getBarcodeType().equals(EncodeTypes.ITF_14);
@@ -55,12 +64,7 @@ public class LinearSymbolRenderer implements SymbolRenderer {
      * Left edge of the element at index, from the left edge of the first bar.
      */
     protected float position(int index) {
-        float x = 0;
-        for (int i = 0; i < index; i++) {
-            char c = bars.charAt(i);
-            x += (c == '2' || c == '*') ? wide : narrow;
-        }
-        return x;
+        return edges[index];
     }
 
     private boolean isBar(int index) {
