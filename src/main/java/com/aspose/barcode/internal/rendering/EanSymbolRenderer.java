@@ -20,7 +20,6 @@ import com.aspose.barcode.internal.symbology.LinearSymbology;
  * the symbol gets a margin of its width on both sides.
  */
 public class EanSymbolRenderer extends LinearSymbolRenderer {
-    private final BarcodeParameters parameters;
     /**
      * Module ranges of the start, centre and end guards.
      */
@@ -29,7 +28,6 @@ public class EanSymbolRenderer extends LinearSymbolRenderer {
     public EanSymbolRenderer(BarcodeParameters parameters, TextMeasurer measurer, LinearSymbology symbology,
             boolean leftDetail) {
         super(parameters, measurer, symbology);
-        this.parameters = parameters;
         parameters.getCodeTextParameters().setGuardLayout(true, leftDetail, false, symbology.getChecksumText());
         int length = getBars().length();
         int middle = length / 2;
@@ -69,7 +67,8 @@ public class EanSymbolRenderer extends LinearSymbolRenderer {
     }
 
     @Override
-    protected void drawCodetext(Renderer renderer, CodetextRenderer codetext, Rect2 bounds, float barsLeft) {
+    protected void drawCodetext(Renderer renderer, CodetextRenderer codetext, Rect2 bounds, int symbolLeft) {
+        float barsLeft = symbolLeft + barsOffset();
         GuardRange[] ranges = new GuardRange[guards.length];
         for (int i = 0; i < guards.length; i++) {
             ranges[i] = new GuardRange(Math.round(barsLeft + position(guards[i][0])) - bounds.getX(),

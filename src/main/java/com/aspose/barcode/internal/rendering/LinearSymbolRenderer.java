@@ -1,19 +1,13 @@
 package com.aspose.barcode.internal.rendering;
 
 import com.aspose.barcode.generation.BarcodeParameters;
-import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.generation.EncodeTypes;
-import com.aspose.barcode.generation.FontMode;
-import com.aspose.barcode.generation.FontUnit;
 import com.aspose.barcode.generation.ITF14BorderType;
-import com.aspose.barcode.internal.caption.CaptionBounds;
-import com.aspose.barcode.internal.caption.CodetextRenderer;
 import com.aspose.barcode.internal.common.TextMeasurer;
 import com.aspose.barcode.internal.drawing.Brush;
 import com.aspose.barcode.internal.drawing.Renderer;
 import com.aspose.barcode.internal.geometry.FloatRect;
 import com.aspose.barcode.internal.geometry.Rect2;
-import com.aspose.barcode.internal.geometry.Size;
 import com.aspose.barcode.internal.symbology.LinearSymbology;
 
 /**
@@ -22,15 +16,12 @@ import com.aspose.barcode.internal.symbology.LinearSymbology;
  * drawn narrower by the bar width reduction. The display text is drawn by CodetextRenderer where
  * CodeLocation says. ITF-14 gets its bearer bars or frame and quiet zones.
  */
-public class LinearSymbolRenderer implements SymbolRenderer {
-    private final BarcodeParameters parameters;
-    private final TextMeasurer measurer;
+public class LinearSymbolRenderer extends CodetextSymbolRenderer {
     private final String bars;
     /**
      * Left edge of each bar element and, last, the right edge of the string.
      */
     private final float[] edges;
-    private final CodetextRenderer codetext;
     private final float narrow;
     private final float wide;
     private final int barHeight;
@@ -38,12 +29,18 @@ public class LinearSymbolRenderer implements SymbolRenderer {
     private final int quietZone;
     private final int frame;
     private final ITF14BorderType frameType;
-    private CaptionBounds textBounds;
 
     public LinearSymbolRenderer(BarcodeParameters parameters, TextMeasurer measurer, LinearSymbology symbology) {
-        this.parameters = parameters;
-        this.measurer = measurer;
-        this.bars = symbology.encode(parameters.getCodeText());
+        this(parameters, measurer, symbology, symbology.encode(parameters.getCodeText()));
+    }
+
+    /**
+     * The display text is read after the encoding, which sets it.
+     */
+    private LinearSymbolRenderer(BarcodeParameters parameters, TextMeasurer measurer, LinearSymbology symbology,
+                                 String bars) {
+        super(parameters, measurer, symbology.getDisplayText(), true);
+        this.bars = bars;
         this.narrow = parameters.getXDimension().getPixels();
         this.wide = narrow * parameters.getWideNarrowRatio();
         this.barHeight = parameters.getBarHeight().getPx();
@@ -53,7 +50,6 @@ public class LinearSymbolRenderer implements SymbolRenderer {
             edges[i + 1] = edges[i] + ((c == '2' || c == '*') ? wide : narrow);
         }
         this.barsWidth = Math.round(position(bars.length()));
-        this.codetext = new CodetextRenderer(measurer, symbology.getDisplayText(), parameters.getCodeTextParameters());
         boolean itf14 = parameters.getBarcodeType().equals(EncodeTypes.ITF_14);
         this.frameType = itf14 ? parameters.getITF().getItfBorderType() : ITF14BorderType.NONE;
         this.frame = frameType == ITF14BorderType.NONE ? 0 : parameters.getITF().getItfBorderThickness().getPx();
@@ -76,29 +72,21 @@ public class LinearSymbolRenderer implements SymbolRenderer {
         return frameType == ITF14BorderType.FRAME || frameType == ITF14BorderType.FRAME_OUT;
     }
 
-    private int symbolWidth() {
+    @Override
+    protected int symbolWidth() {
         return barsWidth + 2 * quietZone + (isFrame() ? 2 * frame : 0);
     }
 
-    private int symbolHeight() {
+    @Override
+    protected int symbolHeight() {
         return barHeight + 2 * frame;
     }
 
-    protected CaptionBounds layoutText() {
-        if (textBounds == null) {
-            if (parameters.getCodeTextParameters().getFontMode() == FontMode.AUTO) {
-                FontUnit font = new FontUnit(parameters.getCodeTextParameters().getFont());
-                font.getSize().setPixels(narrow * parameters.getCodeTextParameters().getFontSizeXDimAutoRatio());
-                codetext.setFont(font);
-            }
-            textBounds = codetext.layout(symbolWidth(), parameters.getCodeTextParameters().getFont());
-        }
-        return textBounds;
-    }
-
-    public Size measure() {
-        Size text = layoutText().getSize();
-        return new Size(Math.max(symbolWidth(), text.getWidth()), symbolHeight() + text.getHeight());
+    /**
+     * Left edge of the first bar from the left edge of the symbol.
+     */
+    protected int barsOffset() {
+        return quietZone + (isFrame() ? frame : 0);
     }
 
     protected String getBars() {
@@ -119,12 +107,9 @@ public class LinearSymbolRenderer implements SymbolRenderer {
         renderer.fillRect(brush, area);
     }
 
-    public void draw(Renderer renderer, int x, int y) {
-        Size size = measure();
-        int textHeight = layoutText().getSize().getHeight();
-        int symbolLeft = x + (size.getWidth() - symbolWidth()) / 2;
-        int symbolTop = parameters.getCodeTextParameters().getLocation() == CodeLocation.ABOVE ? y + textHeight : y;
-        float left = symbolLeft + quietZone + (isFrame() ? frame : 0);
+    @Override
+    protected void drawSymbol(Renderer renderer, int symbolLeft, int symbolTop) {
+        float left = symbolLeft + barsOffset();
         Brush brush = renderer.createBrush(parameters.getBarColor());
         try {
             float reduction = parameters.getBarWidthReduction().getPixels();
@@ -154,13 +139,5 @@ public class LinearSymbolRenderer implements SymbolRenderer {
         } finally {
             brush.release();
         }
-        drawCodetext(renderer, codetext, new Rect2(x, y, size.getWidth(), size.getHeight()), left);
-    }
-
-    /**
-     * Draws the display text in bounds; barsLeft is the left edge of the first bar.
-     */
-    protected void drawCodetext(Renderer renderer, CodetextRenderer codetext, Rect2 bounds, float barsLeft) {
-        codetext.draw(renderer, bounds);
     }
 }

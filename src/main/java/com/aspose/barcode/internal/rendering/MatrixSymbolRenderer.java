@@ -1,17 +1,10 @@
 package com.aspose.barcode.internal.rendering;
 
 import com.aspose.barcode.generation.BarcodeParameters;
-import com.aspose.barcode.generation.CodeLocation;
-import com.aspose.barcode.generation.FontMode;
-import com.aspose.barcode.generation.FontUnit;
-import com.aspose.barcode.internal.caption.CaptionBounds;
-import com.aspose.barcode.internal.caption.CodetextRenderer;
 import com.aspose.barcode.internal.common.TextMeasurer;
 import com.aspose.barcode.internal.drawing.Brush;
 import com.aspose.barcode.internal.drawing.Renderer;
 import com.aspose.barcode.internal.geometry.FloatRect;
-import com.aspose.barcode.internal.geometry.Rect2;
-import com.aspose.barcode.internal.geometry.Size;
 import com.aspose.barcode.internal.imaging.GrayImage;
 
 /**
@@ -19,61 +12,34 @@ import com.aspose.barcode.internal.imaging.GrayImage;
  * X-dimension times the aspect ratio high. The display text is drawn where CodeLocation says; in AUTO
  * font mode its size is the X-dimension times FontSizeXDimAutoRatio.
  */
-public class MatrixSymbolRenderer implements SymbolRenderer {
-    protected final BarcodeParameters parameters;
+public class MatrixSymbolRenderer extends CodetextSymbolRenderer {
     protected final GrayImage matrix;
     private final float moduleWidth;
     private final float moduleHeight;
-    private final CodetextRenderer codetext;
-    private CaptionBounds textBounds;
 
     public MatrixSymbolRenderer(BarcodeParameters parameters, TextMeasurer measurer, GrayImage matrix,
                                 float aspectRatio, String displayText) {
-        this.parameters = parameters;
+        super(parameters, measurer, displayText, true);
         this.matrix = matrix;
         this.moduleWidth = parameters.getXDimension().getPixels();
         this.moduleHeight = moduleWidth * aspectRatio;
-        this.codetext = new CodetextRenderer(measurer, displayText, parameters.getCodeTextParameters());
     }
 
+    @Override
     protected int symbolWidth() {
         return Math.round(matrix.getWidth() * moduleWidth);
     }
 
+    @Override
     protected int symbolHeight() {
         return Math.round(matrix.getHeight() * moduleHeight);
-    }
-
-    private CaptionBounds layoutText() {
-        if (textBounds == null) {
-            if (parameters.getCodeTextParameters().getFontMode() == FontMode.AUTO) {
-                FontUnit font = new FontUnit(parameters.getCodeTextParameters().getFont());
-                font.getSize().setPixels(moduleWidth * parameters.getCodeTextParameters().getFontSizeXDimAutoRatio());
-                codetext.setFont(font);
-            }
-            textBounds = codetext.layout(symbolWidth(), parameters.getCodeTextParameters().getFont());
-        }
-        return textBounds;
-    }
-
-    public Size measure() {
-        Size text = layoutText().getSize();
-        return new Size(Math.max(symbolWidth(), text.getWidth()), symbolHeight() + text.getHeight());
-    }
-
-    public void draw(Renderer renderer, int x, int y) {
-        Size size = measure();
-        int left = x + (size.getWidth() - symbolWidth()) / 2;
-        int top = parameters.getCodeTextParameters().getLocation() == CodeLocation.ABOVE
-                ? y + layoutText().getSize().getHeight() : y;
-        drawModules(renderer, left, top);
-        codetext.draw(renderer, new Rect2(x, y, size.getWidth(), size.getHeight()));
     }
 
     /**
      * Draws the dark modules with the symbol's left-top corner at (left, top).
      */
-    protected void drawModules(Renderer renderer, int left, int top) {
+    @Override
+    protected void drawSymbol(Renderer renderer, int left, int top) {
         Brush brush = renderer.createBrush(parameters.getBarColor());
         try {
             for (int row = 0; row < matrix.getHeight(); row++) {

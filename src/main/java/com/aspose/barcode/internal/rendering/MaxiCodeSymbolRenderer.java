@@ -43,7 +43,7 @@ public class MaxiCodeSymbolRenderer extends MatrixSymbolRenderer {
     }
 
     @Override
-    protected void drawModules(Renderer renderer, int left, int top) {
+    protected void drawSymbol(Renderer renderer, int left, int top) {
         int reduction = parameters.getBarWidthReduction().getPx();
         for (int row = 0; row < matrix.getHeight(); row++) {
             int offset = row % 2 == 1 ? moduleWidth / 2 : 0;

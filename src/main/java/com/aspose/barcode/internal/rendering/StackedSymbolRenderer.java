@@ -1,15 +1,11 @@
 package com.aspose.barcode.internal.rendering;
 
 import com.aspose.barcode.generation.BarcodeParameters;
-import com.aspose.barcode.generation.CodeLocation;
-import com.aspose.barcode.internal.caption.CaptionBounds;
-import com.aspose.barcode.internal.caption.CodetextRenderer;
 import com.aspose.barcode.internal.codablock.CodablockFSymbology;
 import com.aspose.barcode.internal.common.TextMeasurer;
 import com.aspose.barcode.internal.drawing.Brush;
 import com.aspose.barcode.internal.drawing.Renderer;
 import com.aspose.barcode.internal.geometry.FloatRect;
-import com.aspose.barcode.internal.geometry.Size;
 import com.aspose.barcode.internal.geometry.Rect2;
 import com.aspose.barcode.internal.symbology.LinearSymbology;
 import com.aspose.barcode.internal.util.ArrayUtil;
@@ -22,50 +18,46 @@ import com.aspose.barcode.internal.util.ArrayUtil;
  * above, between and below the rows: the outer ones across the whole width, the inner ones between
  * the start and the stop characters.
  */
-public class StackedSymbolRenderer implements SymbolRenderer {
-    private final BarcodeParameters parameters;
+public class StackedSymbolRenderer extends CodetextSymbolRenderer {
     private final String[] rows;
     private final float module;
     private final int rowHeight;
     private final int separator;
     private final int symbolWidth;
-    private final CodetextRenderer codetext;
-    private CaptionBounds textBounds;
 
     public StackedSymbolRenderer(BarcodeParameters parameters, TextMeasurer measurer, LinearSymbology symbology,
                                  float aspectRatio) {
-        this.parameters = parameters;
-        this.rows = ArrayUtil.split(symbology.encode(parameters.getCodeText()), CodablockFSymbology.ROW_SEPARATOR);
+        this(parameters, measurer, symbology, symbology.encode(parameters.getCodeText()), aspectRatio);
+    }
+
+    /**
+     * The display text is read after the encoding, which sets it; the text keeps the set font in
+     * AUTO font mode.
+     */
+    private StackedSymbolRenderer(BarcodeParameters parameters, TextMeasurer measurer, LinearSymbology symbology,
+                                  String encoded, float aspectRatio) {
+        super(parameters, measurer, symbology.getDisplayText(), false);
+        this.rows = ArrayUtil.split(encoded, CodablockFSymbology.ROW_SEPARATOR);
         this.module = parameters.getXDimension().getPixels();
         int columns = (rows[0].length() - 2) / 11 - 5;
         int rowModules = Math.max(8, (int) (0.55f * (columns + 3)) + 3);
         this.rowHeight = Math.max(1, Math.round(rowModules * module * aspectRatio));
         this.separator = Math.max(1, Math.round(module));
         this.symbolWidth = Math.round(rows[0].length() * module);
-        this.codetext = new CodetextRenderer(measurer, symbology.getDisplayText(), parameters.getCodeTextParameters());
     }
 
-    private int symbolHeight() {
+    @Override
+    protected int symbolWidth() {
+        return symbolWidth;
+    }
+
+    @Override
+    protected int symbolHeight() {
         return rows.length * rowHeight + (rows.length + 1) * separator;
     }
 
-    private CaptionBounds layoutText() {
-        if (textBounds == null) {
-            textBounds = codetext.layout(symbolWidth, parameters.getCodeTextParameters().getFont());
-        }
-        return textBounds;
-    }
-
-    public Size measure() {
-        Size text = layoutText().getSize();
-        return new Size(Math.max(symbolWidth, text.getWidth()), symbolHeight() + text.getHeight());
-    }
-
-    public void draw(Renderer renderer, int x, int y) {
-        Size size = measure();
-        int left = x + (size.getWidth() - symbolWidth) / 2;
-        int top = parameters.getCodeTextParameters().getLocation() == CodeLocation.ABOVE
-                ? y + layoutText().getSize().getHeight() : y;
+    @Override
+    protected void drawSymbol(Renderer renderer, int left, int top) {
         Brush brush = renderer.createBrush(parameters.getBarColor());
         try {
             // The inner separators leave out the start character (11 modules) and the stop
@@ -96,6 +88,5 @@ public class StackedSymbolRenderer implements SymbolRenderer {
         } finally {
             brush.release();
         }
-        codetext.draw(renderer, new Rect2(x, y, size.getWidth(), size.getHeight()));
     }
 }
