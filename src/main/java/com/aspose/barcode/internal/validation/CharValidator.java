@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.validation;
 
+import com.aspose.barcode.internal.util.CharUtil;
+
 /**
  * Character checks.
  */
@@ -9,7 +11,7 @@ public final class CharValidator {
 
     public static boolean isAllDigits(char[] chars) {
         for (char c : chars) {
-            if (c < '0' || c > '9') {
+            if (!CharUtil.isDigit(c)) {
                 return false;
             }
         }

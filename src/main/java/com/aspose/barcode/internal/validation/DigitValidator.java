@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.validation;
 
+import com.aspose.barcode.internal.util.CharUtil;
+
 /**
  * Checks on the characters of a text.
  */
@@ -9,8 +11,7 @@ public class DigitValidator {
      */
     public static boolean isAllDigits(String text) {
         for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            if (c < '0' || c > '9') {
+            if (!CharUtil.isDigit(text.charAt(i))) {
                 return false;
             }
         }
