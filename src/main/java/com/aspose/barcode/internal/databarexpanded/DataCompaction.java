@@ -78,8 +78,7 @@ public class DataCompaction {
 				bits.append("1");
 				sizeField = bits.length();
 				append(bits.append("00"), data.charAt(2) - '0', 4);
-				for (int i = 3; i < 15; i += 3)
-					append(bits, IntParser.parse(data.substring(i, i + 3)), 10);
+				appendGtin(bits, data);
 				general = rest;
 			}
 		} else {
