@@ -16,6 +16,8 @@ import com.aspose.barcode.internal.datamatrix.DataMatrixConfig;
 import com.aspose.barcode.internal.datamatrix.DataMatrixSizeEncoder;
 import com.aspose.barcode.internal.datamatrix.EncodeSpec;
 import com.aspose.barcode.internal.imaging.GrayImage;
+import com.aspose.barcode.internal.reedsolomon.GaloisField;
+import com.aspose.barcode.internal.reedsolomon.ReedSolomonEncoder;
 import com.aspose.barcode.internal.settings.DataMatrixSettings;
 import com.aspose.barcode.internal.symbols.SymbolSizes;
 import com.aspose.barcode.internal.text.Encoding;
@@ -35,6 +37,10 @@ public class DataMatrixSymbology {
      * The longest C40 or Text codetext that the largest symbol holds.
      */
     private static final int MAX_C40_LENGTH = 2335;
+    /**
+     * Reed-Solomon over GF(256) with x^8 + x^5 + x^3 + x^2 + 1 (0x12D), generator roots 2 to 2^n.
+     */
+    private static final ReedSolomonEncoder REED_SOLOMON = new ReedSolomonEncoder(new GaloisField(256, 0x12D), 1);
 
     private final DataMatrixSettings settings;
     protected MacroCharacter macroCharacter;
@@ -310,16 +316,12 @@ public class DataMatrixSymbology {
         int eccPerBlock = SymbolSizes.errorCodewords[size] / blocks;
         int[] all = new int[data.length + SymbolSizes.errorCodewords[size]];
         System.arraycopy(data, 0, all, 0, data.length);
-        int[] generator = generator(eccPerBlock);
         for (int b = 0; b < blocks; b++) {
-            int[] ecc = new int[eccPerBlock];
-            for (int i = b; i < data.length; i += blocks) {
-                int feedback = data[i] ^ ecc[0];
-                for (int j = 0; j < eccPerBlock - 1; j++) {
-                    ecc[j] = ecc[j + 1] ^ multiply(feedback, generator[j + 1]);
-                }
-                ecc[eccPerBlock - 1] = multiply(feedback, generator[eccPerBlock]);
+            int[] block = new int[(data.length - b + blocks - 1) / blocks];
+            for (int i = 0; i < block.length; i++) {
+                block[i] = data[b + i * blocks];
             }
+            int[] ecc = REED_SOLOMON.remainder(block, eccPerBlock);
             // The whole stream is interleaved: position p belongs to block p mod blocks.
             int first = data.length + ((b - data.length) % blocks + blocks) % blocks;
             for (int j = 0; j < eccPerBlock; j++) {
@@ -327,41 +329,6 @@ public class DataMatrixSymbology {
             }
         }
         return all;
-    }
-
-    private static final int[] EXP = new int[255];
-    private static final int[] LOG = new int[256];
-
-    static {
-        // GF(256) over x^8 + x^5 + x^3 + x^2 + 1 (0x12D)
-        int value = 1;
-        for (int i = 0; i < 255; i++) {
-            EXP[i] = value;
-            LOG[value] = i;
-            value <<= 1;
-            if (value >= 256) {
-                value ^= 0x12D;
-            }
-        }
-    }
-
-    private static int multiply(int a, int b) {
-        return a == 0 || b == 0 ? 0 : EXP[(LOG[a] + LOG[b]) % 255];
-    }
-
-    /**
-     * The generator polynomial (x - 2)(x - 2^2)...(x - 2^n), highest power first.
-     */
-    private static int[] generator(int n) {
-        int[] g = new int[n + 1];
-        g[0] = 1;
-        for (int i = 1; i <= n; i++) {
-            int root = EXP[i];
-            for (int j = i; j >= 1; j--) {
-                g[j] = g[j] ^ multiply(g[j - 1], root);
-            }
-        }
-        return g;
     }
 
     /**

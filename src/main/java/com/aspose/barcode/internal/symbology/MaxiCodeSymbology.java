@@ -4,6 +4,8 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.pdf417.CompactionMode;
 import com.aspose.barcode.internal.pdf417.TextCompaction;
+import com.aspose.barcode.internal.reedsolomon.GaloisField;
+import com.aspose.barcode.internal.reedsolomon.ReedSolomonEncoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +27,10 @@ public class MaxiCodeSymbology {
      * The message header that puts the structured carrier fields after the year in modes 2 and 3.
      */
     private static final String HEADER = "[)>\u001E01\u001D";
-    private static final int[] EXP = new int[63];
-    private static final int[] LOG = new int[64];
+    /**
+     * Reed-Solomon over GF(64) with the primitive polynomial x^6 + x + 1, generator roots a^1 to a^n.
+     */
+    private static final ReedSolomonEncoder REED_SOLOMON = new ReedSolomonEncoder(new GaloisField(64, 0x43), 1);
 
     /**
      * Bit number of each module, 0 is the high bit of codeword 0; -1 a dark and -2 a light
@@ -67,19 +71,6 @@ public class MaxiCodeSymbology {
             {735,734,741,740,747,746,753,752,759,758,765,764,771,770,777,776,783,782,789,788,795,794,801,800,807,806,813,812,861,-3},
             {737,736,743,742,749,748,755,754,761,760,767,766,773,772,779,778,785,784,791,790,797,796,803,802,809,808,815,814,863,862}
     };
-
-    static {
-        // GF(64) with the primitive polynomial x^6 + x + 1
-        int x = 1;
-        for (int i = 0; i < 63; i++) {
-            EXP[i] = x;
-            LOG[x] = i;
-            x <<= 1;
-            if (x >= 64) {
-                x ^= 0x43;
-            }
-        }
-    }
 
     private final int mode;
 
@@ -232,33 +223,17 @@ public class MaxiCodeSymbology {
     }
 
     /**
-     * Reed-Solomon over GF(64), generator roots a^1 to a^ecLength, on the dataLength codewords
-     * from start in steps of step; the check codewords follow them in the same steps.
+     * Reed-Solomon on the dataLength codewords from start in steps of step; the check codewords
+     * follow them in the same steps.
      */
     private static void addErrorCorrection(int[] codewords, int start, int step, int dataLength, int ecLength) {
-        int[] generator = {1};
-        for (int i = 1; i <= ecLength; i++) {
-            int[] next = new int[generator.length + 1];
-            for (int j = 0; j < generator.length; j++) {
-                next[j] ^= generator[j];
-                next[j + 1] ^= multiply(generator[j], EXP[i % 63]);
-            }
-            generator = next;
-        }
-        int[] remainder = new int[ecLength];
+        int[] data = new int[dataLength];
         for (int i = 0; i < dataLength; i++) {
-            int feedback = codewords[start + i * step] ^ remainder[0];
-            for (int j = 0; j < ecLength - 1; j++) {
-                remainder[j] = remainder[j + 1] ^ multiply(feedback, generator[j + 1]);
-            }
-            remainder[ecLength - 1] = multiply(feedback, generator[ecLength]);
+            data[i] = codewords[start + i * step];
         }
+        int[] remainder = REED_SOLOMON.remainder(data, ecLength);
         for (int i = 0; i < ecLength; i++) {
             codewords[start + (dataLength + i) * step] = remainder[i];
         }
-    }
-
-    private static int multiply(int a, int b) {
-        return a == 0 || b == 0 ? 0 : EXP[(LOG[a] + LOG[b]) % 63];
     }
 }

@@ -1,6 +1,8 @@
 package com.aspose.barcode.internal.tables;
 
 import com.aspose.barcode.internal.math.BigNum;
+import com.aspose.barcode.internal.reedsolomon.GaloisField;
+import com.aspose.barcode.internal.reedsolomon.ReedSolomonEncoder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,21 +38,7 @@ public final class CodeTables {
             "FNFNLLNLS", "FFNNLLNLS", "FFNNNLLNL", "FFNFNLLNL", "FNNLLNLSS", "FNNNLLNLS"};
 
     /** Reed-Solomon over GF(32), field polynomial x^5 + x^2 + 1, generator roots a^1..a^n. */
-    private static final int FIELD_SIZE = 32;
-    private static final int[] EXP = new int[FIELD_SIZE];
-    private static final int[] LOG = new int[FIELD_SIZE];
-
-    static {
-        int x = 1;
-        for (int i = 0; i < FIELD_SIZE - 1; i++) {
-            EXP[i] = x;
-            LOG[x] = i;
-            x <<= 1;
-            if (x >= FIELD_SIZE) {
-                x ^= 0x25;
-            }
-        }
-    }
+    private static final ReedSolomonEncoder REED_SOLOMON = new ReedSolomonEncoder(new GaloisField(32, 0x25), 1);
 
     /**
      * Returns the 6 check numbers of a 22-character codetext's 16 data numbers.
@@ -79,31 +67,7 @@ public final class CodeTables {
     }
 
     private static int[] computeChecks(int[] data, int count) {
-        int[] generator = new int[count + 1];
-        generator[0] = 1;
-        for (int i = 1; i <= count; i++) {
-            // generator *= (x - a^i), coefficients highest degree first
-            for (int j = i; j > 0; j--) {
-                generator[j] ^= multiply(generator[j - 1], EXP[i % (FIELD_SIZE - 1)]);
-            }
-        }
-        int[] remainder = new int[count];
-        for (int value : data) {
-            int factor = value ^ remainder[0];
-            System.arraycopy(remainder, 1, remainder, 0, count - 1);
-            remainder[count - 1] = 0;
-            for (int j = 0; j < count; j++) {
-                remainder[j] ^= multiply(generator[j + 1], factor);
-            }
-        }
-        return remainder;
-    }
-
-    private static int multiply(int a, int b) {
-        if (a == 0 || b == 0) {
-            return 0;
-        }
-        return EXP[(LOG[a] + LOG[b]) % (FIELD_SIZE - 1)];
+        return REED_SOLOMON.remainder(data, count);
     }
 
     private static List<Integer> symbolsWithParity(int parity) {
