@@ -73,7 +73,7 @@ public class ChecksumCalculator {
      * GS1 modulo 10: from the right, digits weigh 3, 1, 3, ...; the check digit brings the sum to
      * a multiple of ten.
      */
-    static int mod10Weighted(String data) {
+    public static int mod10Weighted(String data) {
         int sum = 0;
         int weight = 3;
         for (int i = data.length() - 1; i >= 0; i--) {

@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.gs1;
 
+import com.aspose.barcode.internal.checksum.ChecksumCalculator;
+
 /**
  * The GS1 mod-10 check digit of a digit string (weights 3 and 1 alternating from the right).
  */
@@ -11,13 +13,6 @@ public class Gs1CheckDigit {
 	}
 
 	public int calculate() {
-		int sum = 0;
-		boolean three = true;
-		for (int i = digits.length() - 1; i >= 0; i--) {
-			int d = digits.charAt(i) - '0';
-			sum += three ? 3 * d : d;
-			three = !three;
-		}
-		return (10 - sum % 10) % 10;
+		return ChecksumCalculator.mod10Weighted(digits);
 	}
 }
