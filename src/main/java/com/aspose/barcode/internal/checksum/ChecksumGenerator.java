@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.checksum;
 
+import com.aspose.barcode.internal.validation.DigitValidator;
+
 /**
  * Computes the check digits of one codetext by the rule of its symbology.
  */
@@ -29,10 +31,8 @@ public abstract class ChecksumGenerator {
 
         @Override
         public String computeChecksum() {
-            for (int i = 0; i < text.length(); i++) {
-                if (text.charAt(i) < '0' || '9' < text.charAt(i)) {
-                    return null;
-                }
+            if (!DigitValidator.isAllDigits(text)) {
+                return null;
             }
             return String.valueOf(weighted ? ChecksumCalculator.mod10Weighted(text) : ChecksumCalculator.luhn(text));
         }

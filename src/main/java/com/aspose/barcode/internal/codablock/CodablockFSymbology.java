@@ -6,6 +6,7 @@ import com.aspose.barcode.internal.symbology.Code128Symbology;
 import com.aspose.barcode.internal.symbology.LinearSymbology;
 import com.aspose.barcode.internal.text.TextBuilder;
 import com.aspose.barcode.internal.util.ArrayUtil;
+import com.aspose.barcode.internal.util.CharUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,7 +121,7 @@ public class CodablockFSymbology extends LinearSymbology
 	private static int subsetFor(String text, int pos) {
 		if (pos < text.length() && text.charAt(pos) == fnc1Char)
 			pos++;
-		if (pos + 1 < text.length() && isDigit(text.charAt(pos)) && isDigit(text.charAt(pos + 1)))
+		if (pos + 1 < text.length() && CharUtil.isDigit(text.charAt(pos)) && CharUtil.isDigit(text.charAt(pos + 1)))
 			return SET_C;
 		if (pos < text.length() && (text.charAt(pos) & 0x7F) < 32)
 			return SET_A;
@@ -140,7 +141,7 @@ public class CodablockFSymbology extends LinearSymbology
 			return 1;
 		}
 		if (set == SET_C) {
-			if (pos + 1 < text.length() && isDigit(c) && isDigit(text.charAt(pos + 1))) {
+			if (pos + 1 < text.length() && CharUtil.isDigit(c) && CharUtil.isDigit(text.charAt(pos + 1))) {
 				next[0] = (c - '0') * 10 + text.charAt(pos + 1) - '0';
 				next[3] = 2;
 				return 1;
@@ -152,7 +153,7 @@ public class CodablockFSymbology extends LinearSymbology
 		}
 		// A run of four or more digits, even from here on, goes to set C.
 		int digits = 0;
-		while (pos + digits < text.length() && isDigit(text.charAt(pos + digits)))
+		while (pos + digits < text.length() && CharUtil.isDigit(text.charAt(pos + digits)))
 			digits++;
 		if (digits >= 4 && digits % 2 == 0) {
 			next[0] = Code128Symbology.CODE_C;
@@ -189,10 +190,6 @@ public class CodablockFSymbology extends LinearSymbology
 
 	private static int valueIn(int low, int set) {
 		return set == SET_A && low < 32 ? low + 64 : low - 32;
-	}
-
-	private static boolean isDigit(char c) {
-		return c >= '0' && c <= '9';
 	}
 
 	/**

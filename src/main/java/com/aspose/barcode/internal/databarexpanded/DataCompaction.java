@@ -2,6 +2,7 @@ package com.aspose.barcode.internal.databarexpanded;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.util.ArrayUtil;
+import com.aspose.barcode.internal.util.CharUtil;
 import com.aspose.barcode.internal.util.IntParser;
 
 /// <summary>
@@ -162,7 +163,7 @@ public class DataCompaction {
 			}
 			if (c == FNC1)
 				throw new BarCodeException("FNC1 can't end the GS1 data");
-			if (mode == NUMERIC && isDigit(c) && i + 1 == data.length()) {
+			if (mode == NUMERIC && CharUtil.isDigit(c) && i + 1 == data.length()) {
 				// a last single digit: 4 bits when the symbol ends within 7 bits, else digit and FNC1
 				int length = bits.length() + 4;
 				int end = Math.max(36, (length + 11) / 12 * 12);
@@ -173,11 +174,11 @@ public class DataCompaction {
 				return NUMERIC;
 			}
 
-			int needed = isDigit(c) || (c >= 'A' && c <= 'Z') || ALPHA_SYMBOLS.indexOf(c) >= 0
+			int needed = CharUtil.isDigit(c) || (c >= 'A' && c <= 'Z') || ALPHA_SYMBOLS.indexOf(c) >= 0
 					? ALPHANUMERIC : ISO646;
-			if (isDigit(c) && i + 1 < data.length()) {
+			if (CharUtil.isDigit(c) && i + 1 < data.length()) {
 				char next = data.charAt(i + 1);
-				if (!(next >= 'A' && next <= 'Z') && ALPHA_SYMBOLS.indexOf(next) < 0 && !isDigit(next))
+				if (!(next >= 'A' && next <= 'Z') && ALPHA_SYMBOLS.indexOf(next) < 0 && !CharUtil.isDigit(next))
 					needed = ISO646;
 			}
 			if (mode == NUMERIC) {
@@ -188,7 +189,7 @@ public class DataCompaction {
 				bits.append("00100");
 				mode = ISO646;
 			}
-			if (isDigit(c))
+			if (CharUtil.isDigit(c))
 				append(bits, c - '0' + 5, 5);
 			else if (mode == ALPHANUMERIC)
 				append(bits, c >= 'A' && c <= 'Z' ? c - 'A' + 32 : ALPHA_SYMBOLS.indexOf(c) + 58, 6);
@@ -210,13 +211,9 @@ public class DataCompaction {
 	/// </summary>
 	private static int numericRun(String data, int i) {
 		int run = 0;
-		while (i + run < data.length() && (isDigit(data.charAt(i + run)) || data.charAt(i + run) == FNC1))
+		while (i + run < data.length() && (CharUtil.isDigit(data.charAt(i + run)) || data.charAt(i + run) == FNC1))
 			run++;
 		return run;
-	}
-
-	private static boolean isDigit(char c) {
-		return c >= '0' && c <= '9';
 	}
 
 	private static int digit(char c) {
@@ -231,7 +228,7 @@ public class DataCompaction {
 		if (data.length() < index + count)
 			return false;
 		for (int i = index; i < index + count; i++)
-			if (!isDigit(data.charAt(i)))
+			if (!CharUtil.isDigit(data.charAt(i)))
 				return false;
 		return true;
 	}

@@ -6,6 +6,7 @@ import com.aspose.barcode.internal.pdf417.CompactionMode;
 import com.aspose.barcode.internal.pdf417.TextCompaction;
 import com.aspose.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.barcode.internal.reedsolomon.ReedSolomonEncoder;
+import com.aspose.barcode.internal.validation.DigitValidator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +143,7 @@ public class MaxiCodeSymbology {
         int service = parseField(codeText.substring(end2 + 1, end3), "service class");
         long primary = mode;
         if (mode == 2) {
-            if (postcode.length() == 0 || postcode.length() > 9 || !isDigits(postcode)) {
+            if (postcode.length() == 0 || postcode.length() > 9 || !DigitValidator.isAllDigits(postcode)) {
                 throw new BarCodeException("MaxiCode mode 2 postcode must be 1 to 9 digits.");
             }
             primary |= (long) Integer.parseInt(postcode) << 4 | (long) postcode.length() << 34;
@@ -166,19 +167,10 @@ public class MaxiCodeSymbology {
     }
 
     private static int parseField(String value, String name) {
-        if (value.length() == 0 || value.length() > 3 || !isDigits(value)) {
+        if (value.length() == 0 || value.length() > 3 || !DigitValidator.isAllDigits(value)) {
             throw new BarCodeException("MaxiCode " + name + " must be 1 to 3 digits.");
         }
         return Integer.parseInt(value);
-    }
-
-    private static boolean isDigits(String value) {
-        for (int i = 0; i < value.length(); i++) {
-            if (value.charAt(i) < '0' || value.charAt(i) > '9') {
-                return false;
-            }
-        }
-        return true;
     }
 
     /**
