@@ -286,11 +286,7 @@ public class DataMatrixSymbology {
     }
 
     private static String toChars(byte[] bytes) {
-        StringBuilder sb = new StringBuilder(bytes.length);
-        for (byte b : bytes) {
-            sb.append((char) (b & 0xFF));
-        }
-        return sb.toString();
+        return Encoding.getByteEncoding().getString(bytes, 0, bytes.length);
     }
 
     /**
