@@ -28,6 +28,5 @@ public class SymbolSizes {
     /**
      * The data capacities of the square sizes, which a symbol takes unless another size is asked.
      */
-    public static final int[] capacitySteps = {3, 5, 8, 12, 18, 22, 30, 36, 44, 62, 86, 114, 144, 174, 204, 280,
-            368, 456, 576, 696, 816, 1050, 1304, 1558};
+    public static final int[] capacitySteps = java.util.Arrays.copyOf(dataCapacities, 24);
 }
