@@ -6,18 +6,11 @@ import com.aspose.barcode.internal.settings.BaseSettings;
 import com.aspose.barcode.internal.util.ArrayUtil;
 
 /**
- * 2 of 5 with the data in the bars only: each digit is five bars, two of them wide, every bar
- * followed by a narrow space, between the start and stop guards of the subclass. A wide bar is
- * two modules ("11"), as in the guards.
+ * 2 of 5 with the data in the bars only: each digit is five bars, two of them wide (the widths of
+ * the Interleaved 2 of 5 digit patterns), every bar followed by a narrow space, between the start
+ * and stop guards of the subclass. A wide bar is two modules ("11"), as in the guards.
  */
 public abstract class GuardBarSymbology extends LinearSymbology {
-	/**
-	 * Bar widths of the digits 0-9 ('n' narrow, 'w' wide), weights 1, 2, 4, 7 and parity.
-	 */
-	private static final String[] DIGIT_BARS = {
-			"nnwwn", "wnnnw", "nwnnw", "wwnnn", "nnwnw",
-			"wnwnn", "nwwnn", "nnnww", "wnnwn", "nwnwn"};
-
 	protected GuardBarSymbology(BaseSettings agroup) {
 		super(agroup);
 	}
@@ -43,7 +36,7 @@ public abstract class GuardBarSymbology extends LinearSymbology {
 		setDisplayText(str);
 		StringBuilder result = new StringBuilder(getStartGuard());
 		for (int i = 0; i < str.length(); i++) {
-			String bars = DIGIT_BARS[str.charAt(i) - '0'];
+			String bars = Interleaved2Of5Symbology.patterns[str.charAt(i) - '0'];
 			for (int j = 0; j < bars.length(); j++)
 				result.append(bars.charAt(j) == 'w' ? "110" : "10");
 		}

@@ -20,7 +20,7 @@ public class Interleaved2Of5Symbology extends LinearSymbology
 	/**
 	 * Width patterns per digit, five elements each with two wide ('w') and three narrow ('n').
 	 */
-	private final String[] patterns = new String[] { 
+	static final String[] patterns = new String[] { 
 		"nnwwn", //0
 		"wnnnw", //1
 		"nwnnw", //2
