@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.reedsolomon;
 import com.aspose.barcode.internal.errorcorrection.GaloisField;
 
 /**
- * The fields of the Reed-Solomon codes that the readers correct.
+ * The prime fields of the Reed-Solomon codes, for the PDF417 encoder and the readers.
  */
 public class ErrorCorrectionFactory {
     private ErrorCorrectionFactory() {

@@ -2,10 +2,12 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.collections.IntegerList;
+import com.aspose.barcode.internal.errorcorrection.GaloisField;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.pdf4172.Code128Encoder;
 import com.aspose.barcode.internal.pdf4172.Pdf417Constants;
 import com.aspose.barcode.internal.qrcode.EciEncoder;
+import com.aspose.barcode.internal.reedsolomon.ErrorCorrectionFactory;
 import com.aspose.barcode.internal.settings.Pdf417Settings;
 import com.aspose.barcode.internal.text.Encoding;
 
@@ -21,7 +23,8 @@ public class Pdf417Symbology {
     private static final int MAX_ROWS = 90;
     private static final int MAX_COLUMNS = 30;
     private static final int PAD_CODEWORD = 900;
-    private static final int MODULUS = 929;
+    /** GF(929) with generator 3. */
+    private static final GaloisField FIELD = ErrorCorrectionFactory.createPdf417Field();
     /** Start pattern 81111113, 17 modules. */
     private static final int START_PATTERN = 0x1fea8;
     /** Stop pattern 711311121, 18 modules. */
@@ -168,28 +171,27 @@ public class Pdf417Symbology {
     private static IntegerList computeErrorCorrection(IntegerList data, int k) {
         int[] generator = new int[k + 1];
         generator[0] = 1;
-        int power = 1;
         for (int i = 1; i <= k; i++) {
-            power = power * 3 % MODULUS;
+            int power = FIELD.exp(i);
             // Multiply by (x - power); generator[j] is the coefficient of x^j.
             for (int j = i; j >= 0; j--) {
                 int shifted = j > 0 ? generator[j - 1] : 0;
-                generator[j] = (shifted + MODULUS - generator[j] * power % MODULUS) % MODULUS;
+                generator[j] = FIELD.subtract(shifted, FIELD.multiply(generator[j], power));
             }
         }
 
         int[] remainder = new int[k];
         for (int value : data) {
-            int t = (value + remainder[k - 1]) % MODULUS;
+            int t = FIELD.add(value, remainder[k - 1]);
             for (int j = k - 1; j > 0; j--) {
-                remainder[j] = (remainder[j - 1] + MODULUS - t * generator[j] % MODULUS) % MODULUS;
+                remainder[j] = FIELD.subtract(remainder[j - 1], FIELD.multiply(t, generator[j]));
             }
-            remainder[0] = (MODULUS - t * generator[0] % MODULUS) % MODULUS;
+            remainder[0] = FIELD.subtract(0, FIELD.multiply(t, generator[0]));
         }
 
         IntegerList result = new IntegerList();
         for (int j = k - 1; j >= 0; j--) {
-            result.add(remainder[j] == 0 ? 0 : MODULUS - remainder[j]);
+            result.add(FIELD.subtract(0, remainder[j]));
         }
         return result;
     }
