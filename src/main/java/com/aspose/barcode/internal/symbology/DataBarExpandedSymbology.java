@@ -1,10 +1,7 @@
 package com.aspose.barcode.internal.symbology;
 
-import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.databarexpanded.DataCompaction;
 import com.aspose.barcode.internal.databarexpanded.ExpandedEncoder;
-import com.aspose.barcode.internal.gs1.Gs1CheckDigit;
-import com.aspose.barcode.internal.gs1.Gs1Element;
 import com.aspose.barcode.internal.gs1.Segment;
 import com.aspose.barcode.internal.gs1.SegmentPair;
 import com.aspose.barcode.internal.settings.BaseSettings;
@@ -24,13 +21,8 @@ public class DataBarExpandedSymbology extends LinearSymbology
 
 	@Override
 	public String encode(String displayText) {
+		// The parse refuses a wrong GTIN check digit, which isn't encoded (readers compute it).
 		Segment pair = SegmentPair.split(displayText, DataCompaction.FNC1, formatError);
-		// The GTIN's check digit isn't encoded (readers compute it), so a wrong one is refused here.
-		for (Gs1Element element : SegmentPair.parseElements(displayText, formatError)) {
-			String data = element.getData();
-			if ("01".equals(element.getAi()) && new Gs1CheckDigit(data.substring(0, 13)).calculate() != data.charAt(13) - '0')
-				throw new BarCodeException("Wrong check digit of GS1 DataBar Expanded AI (01): " + data);
-		}
 		setDisplayText(pair.getDisplayText());
 
 		// The symbol's FNC1 in first position is implied
