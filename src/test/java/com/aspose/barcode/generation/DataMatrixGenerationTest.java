@@ -170,6 +170,7 @@ public class DataMatrixGenerationTest {
                 {"Hello \u20ac", DataMatrixEncodeMode.C40, 0, 0},
                 {"Hello \u4e2d", DataMatrixEncodeMode.ASCII, 0, 0},
                 {TEXT, DataMatrixEncodeMode.AUTO, 10, 20},
+                {new String(new char[1600]).replace('\0', 'A'), DataMatrixEncodeMode.TEXT, 0, 0},
         };
         for (Object[] c : cases) {
             try {

@@ -1,5 +1,6 @@
 package com.aspose.barcode.internal.datamatrix;
 
+import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.charsets.C40CharSets;
 import com.aspose.barcode.internal.collections.ResultList;
 import com.aspose.barcode.internal.symbols.SymbolSizes;
@@ -237,6 +238,9 @@ public class C40Encoder extends ByteEncoder {
 			// exactly.
 			if (sec_modes + total_tripls.size() + 2 + 1 > SymbolSizes.capacitySteps[iter])
 				iter++;
+			// Past the largest symbol no capacity step is left.
+			if (iter == SymbolSizes.capacitySteps.length)
+				throw new BarCodeException("The codetext is too big for this barcode size.");
 
 			// Search the part of a triplet
 			while ((buf.size() < 3) && (no < tbxt.length())) {
