@@ -9,12 +9,9 @@ import android.graphics.Bitmap;
 
 import com.aspose.barcode.BarCodeException;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.BitArray;
-import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.oned.Code128Reader;
 
 import org.junit.Test;
@@ -38,13 +35,10 @@ import java.util.Map;
 public class Code128FamilyTest {
 
     private static String zxing(Bitmap bitmap) throws Exception {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
         Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
         hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(BarcodeFormat.CODE_128));
         hints.put(DecodeHintType.ASSUME_GS1, Boolean.TRUE);
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
+        return new MultiFormatReader().decode(GenerationTest.binary(bitmap), hints).getText();
     }
 
     @Test

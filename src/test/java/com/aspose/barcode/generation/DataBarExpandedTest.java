@@ -8,9 +8,6 @@ import android.graphics.Bitmap;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.settings.BaseSettings;
 import com.aspose.barcode.internal.symbology.DataBarExpandedSymbology;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.oned.rss.expanded.RSSExpandedReader;
 
 import org.junit.Test;
@@ -27,12 +24,7 @@ public class DataBarExpandedTest {
 
     private static String readBack(String text) throws Exception {
         Bitmap bitmap = new BarcodeGenerator(EncodeTypes.DATABAR_EXPANDED, text).generateBarCodeImage();
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
-        return new RSSExpandedReader().decode(image).getText();
+        return new RSSExpandedReader().decode(GenerationTest.binary(bitmap)).getText();
     }
 
     /** Each encodation method, and general-purpose data through every mode and latch. */

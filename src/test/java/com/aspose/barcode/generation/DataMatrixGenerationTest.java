@@ -9,12 +9,9 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.complexbarcode.ComplexBarcodeGenerator;
 import com.aspose.barcode.complexbarcode.Mailmark2DCodetext;
 import com.aspose.barcode.complexbarcode.Mailmark2DType;
-import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
-import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.datamatrix.DataMatrixReader;
 
 import java.util.Collections;
@@ -40,10 +37,7 @@ public class DataMatrixGenerationTest {
     }
 
     private static Result read(Bitmap bitmap) throws Exception {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new DataMatrixReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+        return new DataMatrixReader().decode(GenerationTest.binary(bitmap),
                 Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE));
     }
 

@@ -10,11 +10,8 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.settings.LinearBarcodeSettings;
 import com.aspose.barcode.internal.symbology.RawGuardSymbology;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +34,9 @@ import uk.org.okapibarcode.graphics.Rectangle;
 public class EanFamilyTest {
 
     private static String zxing(Bitmap bitmap, BarcodeFormat format) throws Exception {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
         Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
         hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(format));
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
+        return new MultiFormatReader().decode(GenerationTest.binary(bitmap), hints).getText();
     }
 
     private static String read13(BaseEncodeType type, String text) throws Exception {

@@ -99,14 +99,19 @@ public class GenerationTest {
         return ((argb >> 16 & 0xff) + (argb >> 8 & 0xff) + (argb & 0xff)) < 384;
     }
 
-    private static String zxing(Bitmap bitmap, BarcodeFormat format) throws Exception {
+    /** The image as zxing reads it; the generation tests share it. */
+    static BinaryBitmap binary(Bitmap bitmap) {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
+    }
+
+    private static String zxing(Bitmap bitmap, BarcodeFormat format) throws Exception {
         Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
         hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(format));
         hints.put(DecodeHintType.ALLOWED_LENGTHS, new int[] {6, 8, 10, 14});
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
+        return new MultiFormatReader().decode(binary(bitmap), hints).getText();
     }
 
     private static String encoderBars(BarcodeGenerator generator, LinearSymbology symbology) {

@@ -6,12 +6,9 @@ import static org.junit.Assert.fail;
 import android.graphics.Bitmap;
 
 import com.aspose.barcode.BarCodeException;
-import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
-import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.maxicode.MaxiCodeReader;
 
 import org.junit.Test;
@@ -40,11 +37,7 @@ public class MaxiCodeGenerationTest {
     /** Reads the symbol and checks its text and the mode that zxing reports. */
     private static void assertReadsBack(MaxiCodeMode mode, String text, String expected) throws Exception {
         Bitmap bitmap = generate(mode, text);
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
-        Result result = new MaxiCodeReader().decode(binary,
+        Result result = new MaxiCodeReader().decode(GenerationTest.binary(bitmap),
                 Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE));
         assertEquals(expected, result.getText());
         assertEquals(String.valueOf(mode.ordinal() + 2),

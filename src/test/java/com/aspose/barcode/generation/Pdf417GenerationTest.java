@@ -7,11 +7,8 @@ import static org.junit.Assert.fail;
 import android.graphics.Bitmap;
 
 import com.aspose.barcode.BarCodeException;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
-import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.pdf417.PDF417Reader;
 import com.google.zxing.pdf417.PDF417ResultMetadata;
 
@@ -30,10 +27,7 @@ import java.util.Date;
 public class Pdf417GenerationTest {
 
     private static Result zxing(Bitmap bitmap) throws Exception {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new PDF417Reader().decode(new BinaryBitmap(new HybridBinarizer(source)));
+        return new PDF417Reader().decode(GenerationTest.binary(bitmap));
     }
 
     private static Result generateAndRead(BarcodeGenerator generator) throws Exception {

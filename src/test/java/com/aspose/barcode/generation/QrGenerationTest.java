@@ -11,11 +11,8 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.complexbarcode.ComplexBarcodeGenerator;
 import com.aspose.barcode.complexbarcode.ComplexCodetextReader;
 import com.aspose.barcode.complexbarcode.SwissQRCodetext;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
-import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.detector.Detector;
 
@@ -40,20 +37,13 @@ public class QrGenerationTest {
             "Grosse Marktgasse", "28", "9400", "Rorschach", "CH", "QRR", "210000000003139471430009017",
             "Order of 15 June 2020", "EPD");
 
-    private static BinaryBitmap binary(Bitmap bitmap) {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
-    }
-
     private static Result zxing(Bitmap bitmap) throws Exception {
-        return new QRCodeReader().decode(binary(bitmap));
+        return new QRCodeReader().decode(GenerationTest.binary(bitmap));
     }
 
     /** The version that zxing's detector finds: (modules - 17) / 4. */
     private static int version(Bitmap bitmap) throws Exception {
-        return (new Detector(binary(bitmap).getBlackMatrix()).detect().getBits().getWidth() - 17) / 4;
+        return (new Detector(GenerationTest.binary(bitmap).getBlackMatrix()).detect().getBits().getWidth() - 17) / 4;
     }
 
     /** Reads a QR result and checks its text, error level and version. */
