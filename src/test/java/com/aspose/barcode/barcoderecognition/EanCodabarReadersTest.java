@@ -29,13 +29,17 @@ public class EanCodabarReadersTest {
 
     /** An okapibarcode symbol (3 px modules, 60 px bars) drawn on white with a 40 px margin. */
     static Bitmap draw(Symbol symbol, String text) {
+        return draw(symbol, text, 40);
+    }
+
+    static Bitmap draw(Symbol symbol, String text, int margin) {
         symbol.setModuleWidth(3);
         symbol.setBarHeight(60);
         symbol.setQuietZoneHorizontal(0);
         symbol.setHumanReadableLocation(HumanReadableLocation.NONE);
         symbol.setContent(text);
-        Bitmap bitmap = LinearReadersTest.blank(symbol.getWidth() * 3 + 80, symbol.getHeight() * 3 + 80);
-        LinearReadersTest.drawSymbol(bitmap, symbol, 40, 40);
+        Bitmap bitmap = LinearReadersTest.blank(symbol.getWidth() * 3 + 2 * margin, symbol.getHeight() * 3 + 2 * margin);
+        LinearReadersTest.drawSymbol(bitmap, symbol, margin, margin);
         return bitmap;
     }
 
@@ -67,6 +71,8 @@ public class EanCodabarReadersTest {
         // the supplement's digits follow the symbol's
         readsBack(draw(new Ean(), "590123412345+12345"), DecodeType.EAN_13, "590123412345712345");
         readsBack(draw(new Upc(Upc.Mode.UPCE), "0123456+12"), DecodeType.UPCE, "0123456512");
+        // a 12-module quiet zone; no Matrix 2 of 5 is found inside the bars under all types
+        readsBack(draw(new Ean(), "979060016442", 36), DecodeType.ISMN, "9790600164424");
     }
 
     @Test

@@ -88,9 +88,9 @@ abstract class BaseSettings extends DecodeTypeHolder {
         return 2;
     }
 
-    /** Quiet zone before the start symbol, in modules. */
+    /** Quiet zone before the start symbol, in modules; 10 where the symbology sets none. */
     public int getImageFilterLevel() {
-        return getQuietZone() <= 0 ? 3 : getQuietZone();
+        return getQuietZone() <= 0 ? 10 : getQuietZone();
     }
 
     public int getQuietZone() {
