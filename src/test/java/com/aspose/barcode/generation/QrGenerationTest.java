@@ -72,6 +72,9 @@ public class QrGenerationTest {
             Bitmap bitmap = qr(EncodeTypes.QR, "Hello QR 123", level, QRVersion.AUTO).generateBarCodeImage();
             assertQr(bitmap, "Hello QR 123", level, versions[level.ordinal()]);
         }
+        // AUTO mode: text outside Latin-1 and Kanji goes out as UTF-8
+        String polish = "Zażółć gęślą jaźń, 5 €";
+        assertEquals(polish, zxing(new BarcodeGenerator(EncodeTypes.QR, polish).generateBarCodeImage()).getText());
         // A fixed version from the range 10-26, whose blocks come in two groups and carry version bits
         assertQr(qr(EncodeTypes.QR, "Hello QR 123", QRErrorLevel.LEVEL_Q, QRVersion.VERSION_15).generateBarCodeImage(),
                 "Hello QR 123", QRErrorLevel.LEVEL_Q, 15);

@@ -13,7 +13,7 @@ class ConfiguredByteEncoder implements ByteEncoder {
 
     private final Encoding encoder;
 
-    private static boolean isLatin1(String value) {
+    static boolean isLatin1(String value) {
         for (int i = 0; i < value.length(); i++) {
             if (0xFF < value.charAt(i)) {
                 return false;
