@@ -31,7 +31,7 @@ import com.aspose.barcode.generation.QRVersion;
 import com.aspose.barcode.generation.TextAlignment;
 import com.aspose.barcode.generation.Unit;
 import com.aspose.barcode.generation.UnitFactory;
-import com.aspose.barcode.internal.rendering.Renderer;
+import com.aspose.barcode.internal.drawing.Renderer;
 
 /**
  * Default values used by barcode generation.

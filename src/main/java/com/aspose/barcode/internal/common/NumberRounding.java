@@ -1,12 +1,28 @@
 package com.aspose.barcode.internal.common;
 
+import com.aspose.barcode.internal.util.ObjectFactory;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Number conversions with the semantics of .NET's Convert and casts. The int argument names the
  * source type: 6 byte (unsigned), 9 int, 13 float, 14 double. Rounding conversions round half to
  * even, as Convert.ToInt32 does; castTo/castToInt truncate, as a cast does.
  */
 public final class NumberRounding {
+    private static final Map<Class<?>, ObjectFactory> FACTORIES = new HashMap<Class<?>, ObjectFactory>();
+
     private NumberRounding() {
+    }
+
+    /**
+     * Registers the factory that creates new instances of type.
+     */
+    public static void register(Class<?> type, ObjectFactory factory) {
+        synchronized (FACTORIES) {
+            FACTORIES.put(type, factory);
+        }
     }
 
     public static Object wrap(Object value) {

@@ -4,6 +4,7 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.text.TextPaint;
 
+import com.aspose.barcode.generation.TextRenderingHint;
 import com.aspose.barcode.internal.geometry.FloatRect;
 import com.aspose.barcode.internal.geometry.Rect2;
 import com.aspose.barcode.internal.geometry.Size;
@@ -12,6 +13,15 @@ import com.aspose.barcode.internal.geometry.Size;
  * Drawing contract; implementations may scale x and width via setScale.
  */
 public interface Renderer {
+    /**
+     * A new bitmap renderer over a one-pixel bitmap, with the anti-alias mode and text hint the
+     * generator draws with.
+     */
+    static Renderer getDefault() {
+        return new BitmapRenderer(BitmapUtils.createBitmap(1, 1), new PrecisePoint(), AntiAliasMode.DEFAULT,
+                TextRenderingHint.SYSTEM_DEFAULT);
+    }
+
     float getClipLeft();
 
     float getClipTop();

@@ -74,17 +74,17 @@ class CandidateFilter {
         if (primitive.confidence < 0.9F) {
             return false;
         }
-        double top_side = Geometry.distance(primitive.quad.p1.copy(), primitive.quad.p4.copy());
-        double bottom_side = Geometry.distance(primitive.quad.p2.copy(), primitive.quad.p3.copy());
+        double top_side = Geometry.distance(primitive.quad.a.copy(), primitive.quad.d.copy());
+        double bottom_side = Geometry.distance(primitive.quad.b.copy(), primitive.quad.c.copy());
         double min_side = MathHelper.min(top_side, bottom_side);
         // too small for its scale
         if (min_side < primitive.scale * 10) {
             return false;
         }
-        int vertical_side_large = MathHelper.abs(primitive.quad.p1.getY() - primitive.quad.p2.getY());
-        vertical_side_large = MathHelper.max(vertical_side_large, MathHelper.abs(primitive.quad.p4.getY() - primitive.quad.p3.getY()));
-        int horizontal_side_large = MathHelper.abs(primitive.quad.p1.getX() - primitive.quad.p4.getX());
-        horizontal_side_large = MathHelper.max(horizontal_side_large, MathHelper.abs(primitive.quad.p2.getX() - primitive.quad.p3.getX()));
+        int vertical_side_large = MathHelper.abs(primitive.quad.a.getY() - primitive.quad.b.getY());
+        vertical_side_large = MathHelper.max(vertical_side_large, MathHelper.abs(primitive.quad.d.getY() - primitive.quad.c.getY()));
+        int horizontal_side_large = MathHelper.abs(primitive.quad.a.getX() - primitive.quad.d.getX());
+        horizontal_side_large = MathHelper.max(horizontal_side_large, MathHelper.abs(primitive.quad.b.getX() - primitive.quad.c.getX()));
         // Both conditions must hold. A difference of exactly 2 passes.
         if (2 >= horizontal_side_large && 2 >= vertical_side_large) {
             return true;
@@ -103,8 +103,8 @@ class CandidateFilter {
         if (primitive.confidence < 0.72F) {
             return false;
         }
-        double top_side = Geometry.distance(primitive.quad.p1.copy(), primitive.quad.p4.copy());
-        double bottom_side = Geometry.distance(primitive.quad.p2.copy(), primitive.quad.p3.copy());
+        double top_side = Geometry.distance(primitive.quad.a.copy(), primitive.quad.d.copy());
+        double bottom_side = Geometry.distance(primitive.quad.b.copy(), primitive.quad.c.copy());
         double min_side = MathHelper.min(top_side, bottom_side);
         // too small for its scale
         if (min_side < primitive.scale * 4) {
