@@ -5,7 +5,6 @@ import java.util.List;
 /**
  * Picks the bars to keep from a group of overlapping bars.
  */
-public interface BarSelector
-{
+public interface BarSelector {
     List<Bar> selectBestBar(List<Bar> elements);
 }

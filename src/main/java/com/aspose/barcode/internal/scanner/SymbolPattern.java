@@ -4,8 +4,7 @@ package com.aspose.barcode.internal.scanner;
  * The shape of one symbol: the character it stands for, its sample points, its width over its
  * height, and whether it is a guard.
  */
-class SymbolPattern
-{
+class SymbolPattern {
     public char value;
     public PatternPoint[] points;
     public float ratio;

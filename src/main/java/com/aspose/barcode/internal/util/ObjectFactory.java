@@ -3,7 +3,6 @@ package com.aspose.barcode.internal.util;
 /**
  * Creates new instances of one type.
  */
-public interface ObjectFactory
-{
+public interface ObjectFactory {
     Object create();
 }
