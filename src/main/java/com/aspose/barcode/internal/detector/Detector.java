@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.detector;
 
-import com.aspose.barcode.internal.model.BitMatrix;
+import com.aspose.barcode.internal.readers.BitGrid;
 import com.aspose.barcode.internal.threading.CancellationToken;
 import com.aspose.barcode.internal.collections.ResultList;
 
@@ -33,5 +33,5 @@ public abstract class Detector
 	/**
 	 * Detect data matrix.
 	 */
-	public abstract ResultList<BitMatrix> detect(DetectionRequest request, CancellationToken token);
+	public abstract ResultList<BitGrid> detect(DetectionRequest request, CancellationToken token);
 }

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.detector;
 
-import com.aspose.barcode.internal.model.BitMatrix;
-import com.aspose.barcode.internal.model.Quad;
+import com.aspose.barcode.internal.readers.BitGrid;
+import com.aspose.barcode.internal.geometry2.Quad;
 import com.aspose.barcode.internal.threading.CancellationToken;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.collections.IntegerList;
@@ -51,20 +51,20 @@ public class LinearScanDetector extends Detector
 	}
 
 	@Override
-	public ResultList<BitMatrix> detect(DetectionRequest request, CancellationToken token)
+	public ResultList<BitGrid> detect(DetectionRequest request, CancellationToken token)
 	{
 		// At most one matrix is returned, and only when the estimated module count is positive and
 		// odd.
-		ResultList<BitMatrix> matrix = new ResultList<BitMatrix>();
+		ResultList<BitGrid> matrix = new ResultList<BitGrid>();
 		this.setQuad(new Quad(request.getQuad()));
 
 		token.throwIfCancelled(true);
 		// calculating data matrix size and module size
-		dimension = estimateModuleCount(this.getQuad().topLeft, this.getQuad().bottomRight);
+		dimension = estimateModuleCount(this.getQuad().a, this.getQuad().c);
 
         if (dimension > 0 && dimension % 2 != 0)
         {
-            matrix.addItem(sampleBits(this.getQuad().topLeft, this.getQuad().bottomRight, token));
+            matrix.addItem(sampleBits(this.getQuad().a, this.getQuad().c, token));
         }
 		return matrix;
 	}
@@ -248,7 +248,7 @@ public class LinearScanDetector extends Detector
 	 * @param token
 	 * @return Bit array.
 	 */
-	private BitMatrix sampleBits(Point2 top, Point2 bottom, CancellationToken token)
+	private BitGrid sampleBits(Point2 top, Point2 bottom, CancellationToken token)
 	{
 		int y, i, x, j;
 
@@ -503,7 +503,7 @@ public class LinearScanDetector extends Detector
 		}
 
 		int height = runTable.size();
-		BitMatrix matrix = new BitMatrix(height);
+		BitGrid matrix = new BitGrid(height);
 		for (y = 0; y < runTable.size(); y++)
 		{
 			for (x = 0; x < runTable.get(y).size(); x++)

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.detector;
 
-import com.aspose.barcode.internal.model.BitMatrix;
+import com.aspose.barcode.internal.readers.BitGrid;
 import com.aspose.barcode.internal.threading.CancellationToken;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.collections.ResultList;
@@ -29,7 +29,7 @@ public class ScanDetector extends ScanDetectorBase
 	 */
 
 	@Override
-	public ResultList<BitMatrix> detect(DetectionRequest request, CancellationToken token)
+	public ResultList<BitGrid> detect(DetectionRequest request, CancellationToken token)
 	{
 		return super.scanWithScale(request.getAlternateQuad(), request.getModuleSize(), token);
 	}

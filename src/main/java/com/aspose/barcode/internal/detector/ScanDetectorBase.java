@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.detector;
 
-import com.aspose.barcode.internal.model.BitMatrix;
-import com.aspose.barcode.internal.model.Quad;
+import com.aspose.barcode.internal.geometry2.Quad;
 import com.aspose.barcode.internal.locator.EdgeFinder;
 import com.aspose.barcode.internal.locator.VersionCalculator;
 import com.aspose.barcode.internal.sampling.GridSampler;
@@ -15,7 +14,7 @@ import com.aspose.barcode.internal.geometry.Rect2;
 import com.aspose.barcode.internal.common.NumberRounding;
 import com.aspose.barcode.internal.geometry2.ImageWarper;
 import com.aspose.barcode.internal.scanning.ScanLineReader;
-import com.aspose.barcode.internal.thresholding.ThresholdCalculator;
+import com.aspose.barcode.internal.imaging.Binarizer;
 import com.aspose.barcode.internal.readers.BitGrid;
 import com.aspose.barcode.internal.readers.PerspectiveTransform;
 import com.aspose.barcode.internal.readers.SamplingTransform;
@@ -54,21 +53,21 @@ public class ScanDetectorBase extends Detector
 	 * Method to detect datamatrix
 	 */
 	@Override
-	public ResultList<BitMatrix> detect(DetectionRequest request, CancellationToken token)
+	public ResultList<BitGrid> detect(DetectionRequest request, CancellationToken token)
 	{
 		return scanWithScale(request.getQuad(), request.getModuleSize(), token);
 	}
 
-	protected ResultList<BitMatrix> scanWithScale(Quad quad, float modSize, CancellationToken token)
+	protected ResultList<BitGrid> scanWithScale(Quad quad, float modSize, CancellationToken token)
 	{
-		ResultList<BitMatrix> bitMatrices = new ResultList<BitMatrix>();
+		ResultList<BitGrid> bitMatrices = new ResultList<BitGrid>();
 		this.setQuad(new Quad(quad));
 
 		this.moduleSize2 = modSize;
 
 		// average module count of both sides, rounded to the nearest odd number
-		int version = VersionCalculator.nearestSymbolSize(Math.round(((Math.abs(1 + this.getQuad().bottomRight.getY() - this.getQuad().topLeft.getY()) / this.moduleSize2
-				+ Math.abs(1 + this.getQuad().bottomRight.getX() - this.getQuad().topLeft.getX()) / this.moduleSize2) / 2 + 1) / 2) * 2 - 1);
+		int version = VersionCalculator.nearestSymbolSize(Math.round(((Math.abs(1 + this.getQuad().c.getY() - this.getQuad().a.getY()) / this.moduleSize2
+				+ Math.abs(1 + this.getQuad().c.getX() - this.getQuad().a.getX()) / this.moduleSize2) / 2 + 1) / 2) * 2 - 1);
 		boolean smallBox = false;
 
 		if (version == 11)
@@ -84,17 +83,17 @@ public class ScanDetectorBase extends Detector
 		{
 			Quad boundaryLarge = new Quad(this.getQuad());
 
-			boundaryLarge.bottomLeft.setY(this.getQuad().bottomLeft.getY() + (int) this.moduleSize2);
-			boundaryLarge.bottomRight.setY(this.getQuad().bottomRight.getY() + (int) this.moduleSize2);
-			boundaryLarge.topRight.setX(this.getQuad().topRight.getX() + (int) this.moduleSize2);
-			boundaryLarge.bottomRight.setX(this.getQuad().bottomRight.getX() + (int) this.moduleSize2);
+			boundaryLarge.d.setY(this.getQuad().d.getY() + (int) this.moduleSize2);
+			boundaryLarge.c.setY(this.getQuad().c.getY() + (int) this.moduleSize2);
+			boundaryLarge.b.setX(this.getQuad().b.getX() + (int) this.moduleSize2);
+			boundaryLarge.c.setX(this.getQuad().c.getX() + (int) this.moduleSize2);
 
 			bitMatrices.addAll(scanVersion(boundaryLarge, version, token));
 		}
 		return bitMatrices;
 	}
 
-	protected ResultList<BitMatrix> scanVersion(Quad quad, int version, CancellationToken token)
+	protected ResultList<BitGrid> scanVersion(Quad quad, int version, CancellationToken token)
 	{
 		token.throwIfCancelled(true);
 		GrayImage src = matrix;
@@ -125,36 +124,36 @@ public class ScanDetectorBase extends Detector
 			warpedQuad = quad;
 		}
 
-		Rect2 thresholdBounds = new Rect2(warpedQuad.topLeft.getX(), warpedQuad.topLeft.getY(),
-				warpedQuad.topRight.getX() - warpedQuad.topLeft.getX(),
-				warpedQuad.bottomLeft.getY() - warpedQuad.topLeft.getY());
+		Rect2 thresholdBounds = new Rect2(warpedQuad.a.getX(), warpedQuad.a.getY(),
+				warpedQuad.b.getX() - warpedQuad.a.getX(),
+				warpedQuad.d.getY() - warpedQuad.a.getY());
 		float threshold;
 		// The region threshold is used only when the warped quad's right and bottom edges lie
 		// inside the original image; otherwise the whole-image threshold applies.
 		if (thresholdBounds.getRight() < this.matrix.width && thresholdBounds.getBottom() < this.matrix.height)
 		{
-			threshold = ThresholdCalculator.computeInRegion(this.matrix, thresholdBounds);
+			threshold = Binarizer.threshold(this.matrix, thresholdBounds);
 		}
 		else
 		{
-			threshold = ThresholdCalculator.computeGlobal(this.matrix);
+			threshold = Binarizer.threshold(this.matrix);
 		}
 
 		token.throwIfCancelled(true);
 		ResultList<BitGrid> w = this.sampleGrid(warpedQuad, version, this.threshold, src, threshold);
 
-		ResultList<BitMatrix> u = new ResultList<BitMatrix>();
+		ResultList<BitGrid> u = new ResultList<BitGrid>();
 
 		for (int k = 0; k < w.size(); k++)
 		{
 			token.throwIfCancelled(true);
-			// Non-square grids are dropped because BitMatrix takes a single side length.
-			if (w.get(k).getHeight() == w.get(k).getWidth())
+			// Non-square grids are dropped because BitGrid takes a single side length.
+			if (w.get(k).getRowCount() == w.get(k).getWidth())
 			{
-				BitMatrix r = new BitMatrix(w.get(k).getWidth());
+				BitGrid r = new BitGrid(w.get(k).getWidth());
 				for (int i = 0; i < w.get(k).getWidth(); i++)
 				{
-					for (int j = 0; j < w.get(k).getHeight(); j++)
+					for (int j = 0; j < w.get(k).getRowCount(); j++)
 					{
 						r.setValue(i, j, w.get(k).get(i, j));
 					}
@@ -175,8 +174,8 @@ public class ScanDetectorBase extends Detector
 		//точки должны быть измерены как в изображении так и в квадрате
 
 		PerspectiveTransform pt = PerspectiveTransform.quadrilateralToQuadrilateral(0.0f, 0.0f, dimension, 0.0f, dimension, dimension,
-				0.0f, dimension, quad.topLeft.getX(), quad.topLeft.getY(), quad.topRight.getX(), quad.topRight.getY(), quad.bottomRight.getX(),
-				quad.bottomRight.getY(), quad.bottomLeft.getX(), quad.bottomLeft.getY());
+				0.0f, dimension, quad.a.getX(), quad.a.getY(), quad.b.getX(), quad.b.getY(), quad.c.getX(),
+				quad.c.getY(), quad.d.getX(), quad.d.getY());
 		SamplingTransform imgToGrid = new SamplingTransform(pt);
 		imgToGrid.setImageSize(image.width, image.height);
 		PerspectiveTransform bestTransform = null;

@@ -37,6 +37,11 @@ public class Point2 {
         this.y = y;
     }
 
+    public void set(Point2 other) {
+        x = other.x;
+        y = other.y;
+    }
+
     public Point2 copy() {
         return new Point2(x, y);
     }

@@ -55,6 +55,10 @@ public class Rect2 {
         return x + width;
     }
 
+    public int getBottom() {
+        return y + height;
+    }
+
     public boolean intersectsWith(Rect2 other) {
         return other.x < x + width && x < other.x + other.width
                 && other.y < y + height && y < other.y + other.height;

@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.imaging;
 
+import com.aspose.barcode.internal.geometry.Rect2;
+
 /**
  * Turns a gray image into black (0) and white (255) at the threshold that best separates its two
  * brightness classes (Otsu's method).
@@ -22,14 +24,21 @@ public final class Binarizer {
     /**
      * Pixels at or below the returned value are dark.
      */
-    static int threshold(GrayImage image) {
+    public static int threshold(GrayImage image) {
+        return threshold(image, new Rect2(0, 0, image.getWidth(), image.getHeight()));
+    }
+
+    /**
+     * The threshold of the pixels inside the area alone.
+     */
+    public static int threshold(GrayImage image, Rect2 area) {
         long[] histogram = new long[256];
-        for (int y = 0; y < image.getHeight(); y++) {
-            for (int x = 0; x < image.getWidth(); x++) {
+        for (int y = area.getY(); y < area.getBottom(); y++) {
+            for (int x = area.getX(); x < area.getRight(); x++) {
                 histogram[image.getPixel(x, y) & 0xFF]++;
             }
         }
-        long total = (long) image.getWidth() * image.getHeight();
+        long total = (long) area.getWidth() * area.getHeight();
         double sumAll = 0;
         for (int i = 0; i < 256; i++) {
             sumAll += i * (double) histogram[i];

@@ -8,8 +8,8 @@ import android.graphics.Color;
  * dark module, 0 for a light one.
  */
 public class GrayImage {
-    private final int width;
-    private final int height;
+    public final int width;
+    public final int height;
     private final byte[] pixels;
 
     public GrayImage(int width, int height) {

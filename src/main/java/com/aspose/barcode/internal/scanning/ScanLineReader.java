@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.scanning;
 
 import com.aspose.barcode.internal.collections.IntegerList;
+import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.geometry.Rect2;
 import com.aspose.barcode.internal.imaging.GrayImage;
 
@@ -28,14 +29,41 @@ public class ScanLineReader {
         boolean last = false;
         for (int x = Math.max(0, x0); x < Math.min(x1, image.getWidth()); x++) {
             boolean dark = (image.getPixel(x, y0) & 0xFF) < threshold;
-            if (runs.isEmpty() || dark != last) {
-                runs.add(1);
-                last = dark;
-            } else {
-                runs.set(runs.size() - 1, runs.get(runs.size() - 1) + 1);
-            }
+            last = addPixel(runs, dark, last);
         }
         return runs;
+    }
+
+    /**
+     * The lengths of the dark (below 128) and light runs on the straight line from one point to
+     * the other, both ends included, the first run starting at from.
+     */
+    public static IntegerList readRuns(GrayImage image, Point2 from, Point2 to) {
+        IntegerList runs = new IntegerList();
+        int dx = to.getX() - from.getX();
+        int dy = to.getY() - from.getY();
+        int steps = Math.max(Math.abs(dx), Math.abs(dy));
+        boolean last = false;
+        for (int i = 0; i <= steps; i++) {
+            int x = from.getX() + (steps == 0 ? 0 : Math.round(i * (float) dx / steps));
+            int y = from.getY() + (steps == 0 ? 0 : Math.round(i * (float) dy / steps));
+            boolean dark = (image.getPixel(x, y) & 0xFF) < 128;
+            last = addPixel(runs, dark, last);
+        }
+        return runs;
+    }
+
+    /**
+     * Counts a pixel into the runs, starting a new run when its darkness differs from the last
+     * pixel's; returns its darkness.
+     */
+    private static boolean addPixel(IntegerList runs, boolean dark, boolean last) {
+        if (runs.isEmpty() || dark != last) {
+            runs.add(1);
+        } else {
+            runs.set(runs.size() - 1, runs.get(runs.size() - 1) + 1);
+        }
+        return dark;
     }
 
     /**
