@@ -7,10 +7,8 @@ import com.aspose.barcode.internal.readers.PerspectiveTransform;
 /**
  * Straightens a quadrilateral of an image into an upright rectangle.
  */
-public final class ImageWarper
-{
-    private ImageWarper()
-    {
+public final class ImageWarper {
+    private ImageWarper() {
     }
 
     /**
@@ -20,8 +18,7 @@ public final class ImageWarper
      * the source area the whole new image shows, destinationQuad[0] where the quad lies in it.
      */
     public static GrayImage warp(GrayImage image, Quad quad, int margin, int background, Quad[] sourceQuad,
-            Quad[] destinationQuad)
-    {
+            Quad[] destinationQuad) {
         int w = (int) Math.round(Math.max(Geometry.distance(quad.a, quad.b), Geometry.distance(quad.d, quad.c)));
         int h = (int) Math.round(Math.max(Geometry.distance(quad.a, quad.d), Geometry.distance(quad.b, quad.c)));
         int right = margin + w;
@@ -31,10 +28,8 @@ public final class ImageWarper
                 quad.c.getX(), quad.c.getY(), quad.d.getX(), quad.d.getY());
 
         GrayImage result = new GrayImage(w + 2 * margin + 1, h + 2 * margin + 1);
-        for (int y = 0; y < result.height; y++)
-        {
-            for (int x = 0; x < result.width; x++)
-            {
+        for (int y = 0; y < result.height; y++) {
+            for (int x = 0; x < result.width; x++) {
                 Point2 p = toSource.transform(x, y).toPoint();
                 boolean inside = p.getX() >= 0 && p.getY() >= 0 && p.getX() < image.width && p.getY() < image.height;
                 result.setPixel(x, y, inside ? image.getPixel(p.getX(), p.getY()) : (byte) background);

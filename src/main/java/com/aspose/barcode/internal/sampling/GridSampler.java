@@ -11,15 +11,13 @@ import com.aspose.barcode.internal.readers.SamplingTransform;
  * Reads a module grid by voting: each cell is sampled at nine points, and each point votes dark or
  * light once against each of two thresholds.
  */
-public final class GridSampler
-{
+public final class GridSampler {
     /**
      * Where in a cell, as a part of its side, the sample points lie.
      */
     private static final float[] OFFSETS = { 0.25f, 0.5f, 0.75f };
 
-    private GridSampler()
-    {
+    private GridSampler() {
     }
 
     /**
@@ -29,40 +27,30 @@ public final class GridSampler
      * quad lies outside the image.
      */
     public static BitGrid sample(GrayImage image, Quad quad, int width, int height, int threshold,
-            SamplingTransform transform, float regionThreshold)
-    {
-        for (Point2 corner : quad.getPoints())
-        {
-            if (corner.getX() < 0 || corner.getY() < 0 || corner.getX() >= image.width || corner.getY() >= image.height)
-            {
+            SamplingTransform transform, float regionThreshold) {
+        for (Point2 corner : quad.getPoints()) {
+            if (corner.getX() < 0 || corner.getY() < 0 || corner.getX() >= image.width || corner.getY() >= image.height) {
                 return null;
             }
         }
 
         BitGrid grid = new BitGrid(width, height);
-        for (int y = 0; y < height; y++)
-        {
-            for (int x = 0; x < width; x++)
-            {
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
                 int dark = 0;
-                for (float dy : OFFSETS)
-                {
-                    for (float dx : OFFSETS)
-                    {
+                for (float dy : OFFSETS) {
+                    for (float dx : OFFSETS) {
                         PointF2 p = transform.transform(x + dx, y + dy);
                         int pixel = image.getPixel((int) p.getX(), (int) p.getY()) & 0xFF;
-                        if (pixel < threshold)
-                        {
+                        if (pixel < threshold) {
                             dark++;
                         }
-                        if (pixel <= regionThreshold)
-                        {
+                        if (pixel <= regionThreshold) {
                             dark++;
                         }
                     }
                 }
-                if (dark > OFFSETS.length * OFFSETS.length)
-                {
+                if (dark > OFFSETS.length * OFFSETS.length) {
                     grid.set(y, x);
                 }
             }
