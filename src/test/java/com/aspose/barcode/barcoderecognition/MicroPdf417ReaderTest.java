@@ -90,4 +90,15 @@ public class MicroPdf417ReaderTest {
         assertEquals("123", macro.getMacroPdf417FileID());
         assertEquals(1, macro.getMacroPdf417SegmentID());
     }
+
+    @Test
+    public void readsLightOnDark() {
+        Bitmap bitmap = draw(symbol("LIGHT ON DARK", 2));
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        for (int i = 0; i < pixels.length; i++)
+            pixels[i] ^= 0x00FFFFFF;
+        bitmap.setPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        assertEquals("LIGHT ON DARK", readOne(bitmap).getCodeText());
+    }
 }

@@ -37,6 +37,10 @@ class Barcode {
     public int verificationLevel;
     /** The digits of a supplement beside the symbol, or null. */
     public String supplement;
+    /** How many reads of the symbol agree with this one; 2 and more when it was confirmed. */
+    public int group;
+    /** Where the candidate stands among candidates for one symbol; the lowest rank is preferred. */
+    public int rank;
 
     public Barcode(BaseParser.PatternBuilder builder) {
         text = builder.text;

@@ -5,10 +5,9 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.geometry2.Geometry;
-import com.aspose.barcode.internal.geometry2.Quadrilateral;
+import com.aspose.barcode.internal.geometry2.Quad;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.threading.CancellationToken;
-import com.aspose.barcode.internal.util.FormatUtil;
 import com.aspose.barcode.internal.util.MathHelper;
 
 import java.util.ArrayList;
@@ -70,13 +69,13 @@ class BarcodeResultFilter {
                 context.hints.setSvmEnabled(true);
 
 
-                valid = filterByModuleSize(valid, image.width * image.height);
+                valid = filterByModuleSize(valid, image.getWidth() * image.getHeight());
             }
 
             context.hints.setSvmEnabled(true);
 
 
-            valid = ResultStage.apply(valid, new CandidateSelector(), context.hints);
+            valid = ResultStage.applyFilter(valid, new CandidateSelector(), context.cancellation);
         }
 
         context.hints.setSvmEnabled(true);
@@ -99,10 +98,10 @@ class BarcodeResultFilter {
 
             // Shorter of the a-d and b-c edges. Divided by moduleSize it gives modules across: a
             // 30 px edge with 10 px modules is 3, under the floor of 4.
-            double size = Math.min(Geometry.distance(cur.region.a, cur.region.d), Geometry.distance(cur.region.b, cur.region.c));
+            double size = Math.min(Geometry.distance(cur.quad.a, cur.quad.d), Geometry.distance(cur.quad.b, cur.quad.c));
             if (cur.moduleSize < minModuleSize)
                 ;
-            else if (cur.group < 2 && cur.text.length() < 4 && (cur.confidence < 0.9 || cur.quality < 0.9))
+            else if (cur.group < 2 && cur.text.length() < 4 && (cur.confidence < 0.9 || cur.averageQuality < 0.9))
                 ;
             else if (cur.confidence < 0.95 && size / cur.moduleSize < 4)
                 ;
@@ -133,7 +132,7 @@ class BarcodeResultFilter {
     public static void clearChecksums(List<Barcode> candidates) {
         for (int i = 0; i < candidates.size(); ++i) {
             Barcode candidate = candidates.get(i);
-            if (isSpecialType(candidate.type))
+            if (isSpecialType(candidate.decodeType))
                 candidate.checksum = "";
 
         }
@@ -159,7 +158,7 @@ class BarcodeResultFilter {
         for (int i = 0; i < candidates.size(); ++i) {
             Barcode cur = candidates.get(i);
 
-            if (Geometry.quadArea(cur.region) / imageArea > 0.0006 || cur.type == DecodeType.SUPPLEMENT)
+            if (Geometry.quadArea(cur.quad) / imageArea > 0.0006 || cur.decodeType == DecodeType.SUPPLEMENT)
                 filtered.add(cur);
         }
         return filtered;
@@ -173,7 +172,7 @@ class BarcodeResultFilter {
         for (int i = 0; i < candidates.size(); ++i) {
             Barcode cur = candidates.get(i);
 
-            if (minQuality <= cur.quality && minConfidence <= cur.confidence)
+            if (minQuality <= cur.averageQuality && minConfidence <= cur.confidence)
                 filtered.add(cur);
         }
         return filtered;
@@ -187,17 +186,17 @@ class BarcodeResultFilter {
     protected static List<Barcode> filterPatchCode(List<Barcode> candidates, int level) {
         List<Barcode> filtered = new ArrayList<Barcode>();
         for (int i = 0; i < candidates.size(); ++i) {
-            if (!candidates.get(i).type.containsAny(DecodeType.PATCH_CODE))
+            if (!candidates.get(i).decodeType.containsAny(DecodeType.PATCH_CODE))
                 filtered.add(candidates.get(i));
             else {
                 Barcode cur = candidates.get(i);
 
-                double w = MathHelper.min(Geometry.distance(cur.region.a, cur.region.d), Geometry.distance(cur.region.b, cur.region.c));
-                double h = MathHelper.min(Geometry.distance(cur.region.a, cur.region.b), Geometry.distance(cur.region.d, cur.region.c));
+                double w = MathHelper.min(Geometry.distance(cur.quad.a, cur.quad.d), Geometry.distance(cur.quad.b, cur.quad.c));
+                double h = MathHelper.min(Geometry.distance(cur.quad.a, cur.quad.b), Geometry.distance(cur.quad.d, cur.quad.c));
 
                 if (level < RANK_OTHER && w > 50)
                     filtered.add(cur);
-                else if (w > 50 && cur.quality > 0.9)
+                else if (w > 50 && cur.averageQuality > 0.9)
                     filtered.add(cur);
                 else if (w / h < 1.5 || h < 30 || h < 70)
                     ;
@@ -215,17 +214,17 @@ class BarcodeResultFilter {
     protected static List<Barcode> filterPharmacode(List<Barcode> candidates, int level) {
         List<Barcode> filtered = new ArrayList<Barcode>();
         for (int i = 0; i < candidates.size(); ++i) {
-            if (!candidates.get(i).type.containsAny(DecodeType.PHARMACODE))
+            if (!candidates.get(i).decodeType.containsAny(DecodeType.PHARMACODE))
                 filtered.add(candidates.get(i));
             else {
                 Barcode cur = candidates.get(i);
 
-                double w = MathHelper.min(Geometry.distance(cur.region.a, cur.region.d), Geometry.distance(cur.region.b, cur.region.c));
-                double h = MathHelper.min(Geometry.distance(cur.region.a, cur.region.b), Geometry.distance(cur.region.d, cur.region.c));
+                double w = MathHelper.min(Geometry.distance(cur.quad.a, cur.quad.d), Geometry.distance(cur.quad.b, cur.quad.c));
+                double h = MathHelper.min(Geometry.distance(cur.quad.a, cur.quad.b), Geometry.distance(cur.quad.d, cur.quad.c));
 
                 if (level < RANK_OTHER && w > 10)
                     filtered.add(cur);
-                else if (w > 15 && cur.quality > 0.85 && h > 30)
+                else if (w > 15 && cur.averageQuality > 0.85 && h > 30)
                     filtered.add(cur);
             }
         }
@@ -242,7 +241,7 @@ class BarcodeResultFilter {
 
         boolean anyAddon = false;
         for (int i = 0; i < candidates.size(); ++i)
-            if (candidates.get(i).type.containsAny(DecodeType.SUPPLEMENT)) {
+            if (candidates.get(i).decodeType.containsAny(DecodeType.SUPPLEMENT)) {
                 anyAddon = true;
                 break;
             }
@@ -255,12 +254,12 @@ class BarcodeResultFilter {
         // Built once from the unfiltered candidates and shared by every supplement check.
         List<Barcode> filteredBase = keepUpcEanCodes(candidates);
         for (int i = 0; i < candidates.size(); ++i)
-            if (!candidates.get(i).type.containsAny(DecodeType.SUPPLEMENT))
+            if (!candidates.get(i).decodeType.containsAny(DecodeType.SUPPLEMENT))
                 filtered.add(candidates.get(i));
             else {
                 Barcode cur = candidates.get(i);
 
-                double h = MathHelper.min(Geometry.distance(cur.region.a, cur.region.d), Geometry.distance(cur.region.b, cur.region.c));
+                double h = MathHelper.min(Geometry.distance(cur.quad.a, cur.quad.d), Geometry.distance(cur.quad.b, cur.quad.c));
                 if (2 < cur.text.length() && h > 10)
                     filtered.add(cur);
                 else if (2 == cur.text.length() && h > 25)
@@ -282,14 +281,14 @@ class BarcodeResultFilter {
         for (int i = 0; i < filteredBase.size(); ++i) {
             Barcode baseCur = filteredBase.get(i);
 
-            double angle = MathHelper.abs(Geometry.angleAtTranslated(baseCur.region.a, baseCur.region.b, candidate.region.a, candidate.region.b));
+            double angle = MathHelper.abs(Geometry.angleAtTranslated(baseCur.quad.a, baseCur.quad.b, candidate.quad.a, candidate.quad.b));
             // 60 degrees in radians
             if (angle > 1.0471975511965976)
                 continue;
 
-            Point2 a = new Point2((baseCur.region.b.getX() + baseCur.region.c.getX()) / 2, (baseCur.region.b.getY() + baseCur.region.c.getY()) / 2);
-            Point2 b = new Point2((candidate.region.b.getX() + candidate.region.c.getX()) / 2, (candidate.region.b.getY() + candidate.region.c.getY()) / 2);
-            double distToBarcode = Geometry.distance(baseCur.region.a, baseCur.region.b);
+            Point2 a = new Point2((baseCur.quad.b.getX() + baseCur.quad.c.getX()) / 2, (baseCur.quad.b.getY() + baseCur.quad.c.getY()) / 2);
+            Point2 b = new Point2((candidate.quad.b.getX() + candidate.quad.c.getX()) / 2, (candidate.quad.b.getY() + candidate.quad.c.getY()) / 2);
+            double distToBarcode = Geometry.distance(baseCur.quad.a, baseCur.quad.b);
             double distToSupp = Geometry.distance(a, b);
             // Equal distances still count as near.
             if (distToBarcode < distToSupp)
@@ -304,7 +303,7 @@ class BarcodeResultFilter {
     protected static List<Barcode> keepUpcEanCodes(List<Barcode> candidates) {
         List<Barcode> filtered = new ArrayList<Barcode>();
         for (int i = 0; i < candidates.size(); ++i) {
-            if (candidates.get(i).type.containsAny(DecodeType.UPCE, DecodeType.EAN_13, DecodeType.UPCA, DecodeType.ISBN, DecodeType.ISMN, DecodeType.ISSN))
+            if (candidates.get(i).decodeType.containsAny(DecodeType.UPCE, DecodeType.EAN_13, DecodeType.UPCA, DecodeType.ISBN, DecodeType.ISMN, DecodeType.ISSN))
                 filtered.add(candidates.get(i));
         }
         return filtered;
@@ -352,12 +351,12 @@ class BarcodeResultFilter {
      */
     protected static int typeRank(Barcode candidate) {
         int result = 0;
-        if (candidate.type.containsAny(DecodeType.PHARMACODE, DecodeType.PATCH_CODE, DecodeType.SUPPLEMENT)) {
-            if (candidate.type.containsAny(DecodeType.PHARMACODE))
+        if (candidate.decodeType.containsAny(DecodeType.PHARMACODE, DecodeType.PATCH_CODE, DecodeType.SUPPLEMENT)) {
+            if (candidate.decodeType.containsAny(DecodeType.PHARMACODE))
                 result = RANK_PHARMACODE;
-            if (candidate.type.containsAny(DecodeType.PATCH_CODE))
+            if (candidate.decodeType.containsAny(DecodeType.PATCH_CODE))
                 result = RANK_PATCH_CODE;
-            if (candidate.type.containsAny(DecodeType.SUPPLEMENT))
+            if (candidate.decodeType.containsAny(DecodeType.SUPPLEMENT))
                 result = RANK_SUPPLEMENT;
         } else
             result = RANK_OTHER;
@@ -372,7 +371,7 @@ class BarcodeResultFilter {
         /**
          * Integer mean of the four corners, truncated: an x sum of 10 gives 2.
          */
-        protected static Point2 center(Quadrilateral cur) {
+        protected static Point2 center(Quad cur) {
             int xSum = cur.a.getX() + cur.b.getX() + cur.c.getX() + cur.d.getX();
             int ySum = cur.a.getY() + cur.b.getY() + cur.c.getY() + cur.d.getY();
             int x = xSum / 4;
@@ -385,16 +384,16 @@ class BarcodeResultFilter {
          * order, since Collections.sort is stable.
          */
         public int compareBarcodes(Barcode x, Barcode y) {
-            Point2 c0 = center(x.region);
-            Point2 c1 = center(y.region);
+            Point2 c0 = center(x.quad);
+            Point2 c1 = center(y.quad);
 
             // first compare by row
             if (c0.getY() != c1.getY())
-                return FormatUtil.compare(c0.getY(), c1.getY());
+                return Integer.compare(c0.getY(), c1.getY());
 
             // then compare by col
             if (c0.getX() != c1.getX())
-                return FormatUtil.compare(c0.getX(), c1.getX());
+                return Integer.compare(c0.getX(), c1.getX());
 
             return 0;
         }
@@ -449,11 +448,11 @@ class BarcodeResultFilter {
          * maxDiffArea 0.1 needs at least 900.
          */
         protected static boolean isCompatible(Barcode main, Barcode candidate, boolean bigger, float maxDiffArea, float maxDiffConfidence, float maxDiffQuality) {
-            if (bigger && candidate.codes.length < main.codes.length)
+            if (bigger && candidate.values.length < main.values.length)
                 return false;
 
-            double mainArea = Geometry.quadArea(main.region);
-            double otherArea = Geometry.quadArea(candidate.region);
+            double mainArea = Geometry.quadArea(main.quad);
+            double otherArea = Geometry.quadArea(candidate.quad);
             if (otherArea < (mainArea * (1.0 - MathHelper.abs(maxDiffArea))))
                 return false;
 
@@ -461,8 +460,8 @@ class BarcodeResultFilter {
             if (candidate.confidence < minConfidence)
                 return false;
 
-            float minQuality = main.quality - MathHelper.abs(maxDiffQuality);
-            if (candidate.quality < minQuality)
+            float minQuality = main.averageQuality - MathHelper.abs(maxDiffQuality);
+            if (candidate.averageQuality < minQuality)
                 return false;
 
 
@@ -496,7 +495,7 @@ class BarcodeResultFilter {
             for (int i = 0; i < group.size(); ++i) {
                 Barcode current = group.get(i);
                 for (int j = 0; j < recognizers.size(); ++j) {
-                    if (recognizers.get(j).supports(current.type)) {
+                    if (recognizers.get(j).supports(current.decodeType)) {
                         result.add(current);
                         break;
                     }
@@ -539,7 +538,7 @@ class BarcodeResultFilter {
          * confidence 0.8 give 1000 * 0.3 * 0.2 = 60.
          */
         protected static double score(Barcode candidate) {
-            return Geometry.quadArea(candidate.region) * (candidate.quality - 0.6) * (candidate.confidence - 0.6);
+            return Geometry.quadArea(candidate.quad) * (candidate.averageQuality - 0.6) * (candidate.confidence - 0.6);
         }
 
         /**
@@ -568,8 +567,8 @@ class BarcodeResultFilter {
             float maxDiffQuality = 0.07f;
 
             List<Barcode> similar = findNeighbors(best, top, false, maxDiffArea, maxDiffConfidence, maxDiffQuality);
-            List<Barcode> sameTypeCandidates = filterBySupportedType(similar, best.type);
-            List<Barcode> deduped = ResultMerger.removeDuplicates(sameTypeCandidates);
+            List<Barcode> sameTypeCandidates = filterBySupportedType(similar, best.decodeType);
+            List<Barcode> deduped = ResultMerger.mergeDuplicates(sameTypeCandidates);
 
             // Can be empty, for example when no reader supports the types; then the best from the
             // type-rank stage is returned.
@@ -592,11 +591,11 @@ class BarcodeResultFilter {
                 return null;
 
             Barcode single = candidates.get(0);
-            double largestArea = Geometry.quadArea(candidates.get(0).region);
+            double largestArea = Geometry.quadArea(candidates.get(0).quad);
 
             for (int i = 0; i < candidates.size(); ++i) {
                 Barcode cur = candidates.get(i);
-                if (cur.type.containsAny(DecodeType.STANDARD_2_OF_5, DecodeType.IATA_2_OF_5))
+                if (cur.decodeType.containsAny(DecodeType.STANDARD_2_OF_5, DecodeType.IATA_2_OF_5))
                     ;
                 else
                     return null;
@@ -604,7 +603,7 @@ class BarcodeResultFilter {
                 if (cur.group < 2)
                     return null;
 
-                double curArea = Geometry.quadArea(candidates.get(i).region);
+                double curArea = Geometry.quadArea(candidates.get(i).quad);
                 if (largestArea < curArea) {
                     largestArea = curArea;
                     single = cur;

@@ -11,6 +11,12 @@ class DecodeContext {
     public CancellationToken cancellation;
     public CancellationToken abortToken;
     public ChecksumValidation checksumValidation;
+    /** The decoding options of the readers. */
+    public DecodeHints hints = new DecodeHints();
+    /** Skip the supplement, score, area and final selection filters. */
+    public boolean skipFilters;
+    /** Skip the filter that drops regions small against the image. */
+    public boolean skipAreaFilter;
 
     public DecodeContext(CancellationToken token, ChecksumValidation checksumValidation) {
         this.cancellation = token;

@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.geometry2.ImageInverter;
 import com.aspose.barcode.internal.recognition.BarcodeReaderBase;
-import com.aspose.barcode.internal.results.BarcodeResult;
+import com.aspose.barcode.internal.results.DecodedBarcode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,9 +15,9 @@ import java.util.List;
 public class MicroPdfReader extends BarcodeReaderBase
 {
     @Override
-    protected List<BarcodeResult> collectResults(int pageIndex)
+    protected List<DecodedBarcode> collectResults(int pageIndex)
     {
-        List<BarcodeResult> retval = new ArrayList<BarcodeResult>();
+        List<DecodedBarcode> retval = new ArrayList<DecodedBarcode>();
         DecodeContext context = new DecodeContext();
         context.token = getCancellationToken();
 
@@ -62,7 +62,7 @@ public class MicroPdfReader extends BarcodeReaderBase
 
         getCancellationToken().checkCancelled(true);
         // Filtered once at the end, since the same code can be found in several modes.
-        List<BarcodeResult> results = filterResults(retval);
+        List<DecodedBarcode> results = filterResults(retval);
         getCancellationToken().checkCancelled(true);
         return results;
     }
@@ -74,10 +74,10 @@ public class MicroPdfReader extends BarcodeReaderBase
     }
 
     @Override
-    public List<BarcodeResult> loadResults()
+    public List<DecodedBarcode> loadResults()
     {
         getCancellationToken().checkCancelled(true);
-        List<BarcodeResult> retval = new BarcodeReaderBase.ResultCollector(this).collect();
+        List<DecodedBarcode> retval = new BarcodeReaderBase.ResultCollector(this).collect();
         getCancellationToken().checkCancelled(true);
         return retval;
     }

@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.decode.ImageDecoder;
 import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.parallel.ParallelFor;
-import com.aspose.barcode.internal.readers.MicroPdfDecoder;
+import com.aspose.barcode.internal.readers.MicroPdfReader;
 import com.aspose.barcode.internal.results.DecodedBarcode;
 import com.aspose.barcode.internal.system.ArgumentNullException;
 import com.aspose.barcode.internal.threading.CancellationToken;
@@ -34,7 +34,8 @@ public class ReaderImplementation {
     private final List<GrayImage> images = new ArrayList<GrayImage>();
     private final List<Rect> imageAreas = new ArrayList<Rect>();
     private BaseDecodeType decodeType = DecodeType.ALL_SUPPORTED_TYPES;
-    private QualitySettings qualitySettings = new QualitySettings();
+    /** The quality settings; the readers read their image modes from them. */
+    public QualitySettings options = new QualitySettings();
     private int timeout;
     private volatile CancellationToken token;
     private volatile boolean aborted;
@@ -56,11 +57,11 @@ public class ReaderImplementation {
     }
 
     public QualitySettings getQualitySettings() {
-        return qualitySettings;
+        return options;
     }
 
     public void setQualitySettings(QualitySettings value) {
-        qualitySettings = value;
+        options = value;
     }
 
     public BaseDecodeType getDecodeType() {
@@ -120,6 +121,7 @@ public class ReaderImplementation {
         }
         aborted = false;
         List<BarCodeResult> results = new ArrayList<BarCodeResult>();
+        MicroPdfReader microPdf = new MicroPdfReader();
         try {
             for (int i = 0; i < images.size(); i++) {
                 Rect area = imageAreas.get(i);
@@ -128,10 +130,9 @@ public class ReaderImplementation {
                     offset(barcode, area.left, area.top);
                     results.add(new BarCodeResult(barcode));
                 }
-                if (decodeType.containsAny(DecodeType.MICRO_PDF_417)) {
-                    com.aspose.barcode.internal.readers.DecodeContext context = new com.aspose.barcode.internal.readers.DecodeContext();
-                    context.token = current;
-                    for (DecodedBarcode barcode : MicroPdfDecoder.decodeImage(images.get(i), context)) {
+                if (microPdf.isSupported(decodeType)) {
+                    microPdf.prepare(this, new ImageSource(images.get(i)), current);
+                    for (DecodedBarcode barcode : microPdf.loadResults()) {
                         offset(barcode, area.left, area.top);
                         results.add(new BarCodeResult(barcode));
                     }

@@ -41,4 +41,8 @@ public class CancellationToken {
     public boolean checkAborted(boolean throwIfAborted) {
         return checkCanceled(throwIfAborted);
     }
+
+    public boolean checkCancelled(boolean throwIfCancelled) {
+        return checkCanceled(throwIfCancelled);
+    }
 }
