@@ -6,10 +6,8 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 /**
  * Which decode types the readers of this package read.
  */
-public class BarcodeTypeSupport
-{
-    public static boolean isMicroPdf(BaseDecodeType type)
-    {
+public class BarcodeTypeSupport {
+    public static boolean isMicroPdf(BaseDecodeType type) {
         return type.containsAny(DecodeType.MICRO_PDF_417);
     }
 }

@@ -15,8 +15,7 @@ import java.util.List;
  * Base of a reader that reads every page of an image source in the image modes that the quality
  * settings allow.
  */
-public abstract class BarcodeReaderBase
-{
+public abstract class BarcodeReaderBase {
     private ReaderImplementation settings;
     private ImageSource imageSource;
     private CancellationToken token;
@@ -24,25 +23,21 @@ public abstract class BarcodeReaderBase
     /**
      * Sets what the next read uses: the reader's settings, the pages and the token that stops it.
      */
-    public void prepare(ReaderImplementation settings, ImageSource imageSource, CancellationToken token)
-    {
+    public void prepare(ReaderImplementation settings, ImageSource imageSource, CancellationToken token) {
         this.settings = settings;
         this.imageSource = imageSource;
         this.token = token;
     }
 
-    protected ReaderImplementation getSettings()
-    {
+    protected ReaderImplementation getSettings() {
         return settings;
     }
 
-    protected ImageSource getImageSource()
-    {
+    protected ImageSource getImageSource() {
         return imageSource;
     }
 
-    protected CancellationToken getCancellationToken()
-    {
+    protected CancellationToken getCancellationToken() {
         return token;
     }
 
@@ -70,54 +65,44 @@ public abstract class BarcodeReaderBase
      * One read of each symbol: of the reads with the same type and text whose regions overlap,
      * the first is kept.
      */
-    protected List<DecodedBarcode> filterResults(List<DecodedBarcode> results)
-    {
+    protected List<DecodedBarcode> filterResults(List<DecodedBarcode> results) {
         List<DecodedBarcode> kept = new ArrayList<DecodedBarcode>();
-        for (DecodedBarcode result : results)
-        {
+        for (DecodedBarcode result : results) {
             boolean duplicate = false;
-            for (DecodedBarcode other : kept)
-            {
+            for (DecodedBarcode other : kept) {
                 if (other.decodeType == result.decodeType && other.codeText.equals(result.codeText)
-                        && Geometry.quadsOverlap(toQuad(other.region), toQuad(result.region), 0))
-                {
+                        && Geometry.quadsOverlap(toQuad(other.region), toQuad(result.region), 0)) {
                     duplicate = true;
                     break;
                 }
             }
-            if (!duplicate)
-            {
+            if (!duplicate) {
                 kept.add(result);
             }
         }
         return kept;
     }
 
-    private static Quad toQuad(RegionPoints region)
-    {
+    private static Quad toQuad(RegionPoints region) {
         return new Quad(region.pointA, region.pointB, region.pointC, region.pointD);
     }
 
     /**
      * Reads the pages of a reader's image source one after another.
      */
-    public static class ResultCollector
-    {
+    public static class ResultCollector {
         private final BarcodeReaderBase reader;
 
-        public ResultCollector(BarcodeReaderBase reader)
-        {
+        public ResultCollector(BarcodeReaderBase reader) {
             this.reader = reader;
         }
 
         /**
          * The barcodes of every page, in page order.
          */
-        public List<DecodedBarcode> collect()
-        {
+        public List<DecodedBarcode> collect() {
             List<DecodedBarcode> results = new ArrayList<DecodedBarcode>();
-            for (int page = 0; page < reader.getImageSource().getPageCount(); page++)
-            {
+            for (int page = 0; page < reader.getImageSource().getPageCount(); page++) {
                 results.addAll(reader.collectResults(page));
             }
             return results;
