@@ -45,4 +45,8 @@ public class CancellationToken {
     public boolean throwIfCancelled(boolean throwIfCanceled) {
         return checkCanceled(throwIfCanceled);
     }
+
+    public boolean checkCancelled(boolean throwIfCancelled) {
+        return checkCanceled(throwIfCancelled);
+    }
 }
