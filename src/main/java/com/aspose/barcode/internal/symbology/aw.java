@@ -178,30 +178,9 @@ public class aw
         if ("XY11     ".equals(code)) {
             return BigNum.fromInt(0);
         }
-        // Detecting format of code
-        String format = "";
-        // Each character is classified as F, L, N or S. L is only assigned after position 3. A
-        // character that matches the N set is classified as N even if it is also in the L set, and
-        // a space always becomes S.
-        for (int i = 0; i < code.length(); i++) {
-            char current = code.charAt(i);
-            String info = "F";
-            if (CodeTables.CharsetTable.charsFor('L').indexOf(current) != -1 && i > 3) {
-                info = "L";
-            }
-            if (CodeTables.CharsetTable.charsFor('N').indexOf(current) != -1) {
-                info = "N";
-            }
-            if (current == ' ') {
-                info = "S";
-            }
-            format = ArrayUtil.concat(format,
-                info);
-        }
-
-        if (!CodeTables.isDestinationFormat(format)) {
-            throw new BarCodeException("Wrong format of 'Destination Post Code plus DPS'.");
-        }
+        // Detecting format of code: the first format, in the order checked below, whose character
+        // set at each position holds the character there (S a space). No format falls to the throw.
+        String format = CodeTables.destinationFormatOf(code);
         // Calculating field: each format adds the offset of the formats checked before it
         BigNum value;
         // The format checks must stay in this order. Each failed check adds that format's range

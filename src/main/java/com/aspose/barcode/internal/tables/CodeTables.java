@@ -55,15 +55,20 @@ public final class CodeTables {
     }
 
     /**
-     * Tells whether a destination post code's character classes form one of the known formats.
+     * Returns the first known format whose class at each position holds the destination post
+     * code's character there, or an empty string when none does.
      */
-    public static boolean isDestinationFormat(String format) {
+    public static String destinationFormatOf(String code) {
         for (String known : DESTINATION_FORMATS) {
-            if (known.equals(format)) {
-                return true;
+            int i = 0;
+            while (i < known.length() && CharsetTable.charsFor(known.charAt(i)).indexOf(code.charAt(i)) != -1) {
+                i++;
+            }
+            if (i == known.length()) {
+                return known;
             }
         }
-        return false;
+        return "";
     }
 
     private static int[] computeChecks(int[] data, int count) {

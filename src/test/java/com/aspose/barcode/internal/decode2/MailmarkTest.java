@@ -100,6 +100,16 @@ public class MailmarkTest {
     }
 
     @Test
+    public void aOneLetterOneDigitOutwardCodeRoundTrips() {
+        MailmarkCodetext mailmark = codetext(12);
+        mailmark.setDestinationPostCodePlusDPS("M11AE1A  ");
+        String text = mailmark.getConstructedCodetext();
+        boolean[] valid = new boolean[1];
+        assertEquals(text, CodetextDecoder.decode(readStates(generate(text)), valid));
+        assertTrue(valid[0]);
+    }
+
+    @Test
     public void aChangedBarFailsTheCheck() {
         String states = readStates(generate(codetext(384224).getConstructedCodetext()));
         char[] damaged = states.toCharArray();
