@@ -11,6 +11,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.internal.rendering.SymbolRendererFactory;
 import com.aspose.barcode.internal.symbology.Addon13Symbology;
 import com.aspose.barcode.internal.symbology.Addon5Symbology;
+import com.aspose.barcode.internal.symbology.DataLogic2Of5Symbology;
 import com.aspose.barcode.internal.symbology.Interleaved2Of5Symbology;
 import com.aspose.barcode.internal.symbology.LinearSymbology;
 import com.aspose.barcode.internal.symbology.MsiSymbology;
@@ -146,6 +147,9 @@ public class GenerationTest {
         assertBars(itf6, new Addon5Symbology(SymbolRendererFactory.linearSettings(itf6.getParameters().getBarcode())));
         BarcodeGenerator opc = new BarcodeGenerator(EncodeTypes.OPC, "123456789");
         assertBars(opc, new NineDigitInterleavedSymbology(SymbolRendererFactory.linearSettings(opc.getParameters().getBarcode())));
+        // OPC's check digit: modulo 10, weights 2 and 1 from the left, digits of the products summed
+        assertEquals("0207117219", zxing(new BarcodeGenerator(EncodeTypes.OPC, "020711721").generateBarCodeImage(),
+                BarcodeFormat.ITF));
         BarcodeGenerator msi = new BarcodeGenerator(EncodeTypes.MSI, "1234");
         msi.getParameters().getBarcode().setXDimension(new Unit(3, GraphicsUnit.PIXEL));
         msi.getParameters().getBarcode().setBarWidthReduction(new Unit(1, GraphicsUnit.PIXEL));
@@ -161,6 +165,12 @@ public class GenerationTest {
         assertEquals("012348", zxing(dashed.generateBarCodeImage(), BarcodeFormat.ITF));
         BarcodeGenerator m25 = new BarcodeGenerator(EncodeTypes.MATRIX_2_OF_5, "1234");
         assertBars(m25, new ax(SymbolRendererFactory.linearSettings(m25.getParameters().getBarcode())));
+        BarcodeGenerator dataLogic = new BarcodeGenerator(EncodeTypes.DATA_LOGIC_2_OF_5, "2024");
+        DataLogic2Of5Symbology dataLogicBars = new DataLogic2Of5Symbology(
+                SymbolRendererFactory.linearSettings(dataLogic.getParameters().getBarcode()));
+        // its own start, the digits 2 0 2 4, its own stop
+        assertEquals("1010" + "1*1020" + "102*10" + "1*1020" + "102020" + "201", encoderBars(dataLogic, dataLogicBars));
+        assertBars(dataLogic, dataLogicBars);
     }
 
     @Test

@@ -14,11 +14,11 @@ public class ChecksumCalculator {
      * The check digit for the data of the type, or null when the type has no checksum here.
      */
     public ChecksumResult calculate(BaseEncodeType type, String data) {
-        if (type.equals(EncodeTypes.MSI)) {
+        if (type.equals(EncodeTypes.MSI) || type.equals(EncodeTypes.OPC)) {
             return new ChecksumResult(String.valueOf(luhn(data)));
         }
         if (type.equals(EncodeTypes.INTERLEAVED_2_OF_5) || type.equals(EncodeTypes.ITF_14)
-                || type.equals(EncodeTypes.ITF_6) || type.equals(EncodeTypes.OPC)
+                || type.equals(EncodeTypes.ITF_6)
                 || type.equals(EncodeTypes.MATRIX_2_OF_5) || type.equals(EncodeTypes.EAN_13)
                 || type.equals(EncodeTypes.EAN_14) || type.equals(EncodeTypes.EAN_8)
                 || type.equals(EncodeTypes.ISBN) || type.equals(EncodeTypes.ISMN)
@@ -84,7 +84,7 @@ public class ChecksumCalculator {
     }
 
     /**
-     * Modulo 10 (Luhn), as MSI uses it: from the right, every other digit is doubled and the digits
+     * Modulo 10 (Luhn), as MSI and OPC use it: from the right, every other digit is doubled and the digits
      * of the products summed.
      */
     static int luhn(String data) {

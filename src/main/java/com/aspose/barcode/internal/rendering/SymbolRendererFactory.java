@@ -23,6 +23,7 @@ import com.aspose.barcode.internal.symbology.Addon13Symbology;
 import com.aspose.barcode.internal.symbology.Addon5Symbology;
 import com.aspose.barcode.internal.symbology.Code128Symbology;
 import com.aspose.barcode.internal.symbology.DashedInterleaved2Of5Symbology;
+import com.aspose.barcode.internal.symbology.DataLogic2Of5Symbology;
 import com.aspose.barcode.internal.symbology.Ean14Symbology;
 import com.aspose.barcode.internal.symbology.Gs1CodablockFSymbology;
 import com.aspose.barcode.internal.symbology.Gs1Code128Symbology;
@@ -98,7 +99,7 @@ public final class SymbolRendererFactory {
         register(EncodeTypes.OPC, linear(p -> new NineDigitInterleavedSymbology(linearSettings(p))));
         register(EncodeTypes.MSI, linear(p -> new MsiSymbology(linearSettings(p))));
         register(EncodeTypes.MATRIX_2_OF_5, linear(p -> new ax(linearSettings(p))));
-        register(EncodeTypes.DATA_LOGIC_2_OF_5, linear(p -> new ax(linearSettings(p))));
+        register(EncodeTypes.DATA_LOGIC_2_OF_5, linear(p -> new DataLogic2Of5Symbology(linearSettings(p))));
         register(EncodeTypes.MAILMARK, (p, measurer) -> new FourStateSymbolRenderer(p, measurer, new aw(linearSettings(p))));
         register(EncodeTypes.CODE_128, linear(p -> new Code128Symbology(linearSettings(p))));
         register(EncodeTypes.GS_1_CODE_128, linear(p -> new Gs1Code128Symbology(linearSettings(p))));
