@@ -48,7 +48,8 @@ public final class Pdf417ExtendedParameters
 	}
 
 	/**
-	 * The segment count of the macro file when the segment gives it, -1 when there is none.
+	 * The segment count of the macro file when the segment gives it, 0 when a macro segment gives
+	 * none, -1 when there is no macro segment.
 	 */
 	public int getMacroPdf417SegmentsCount()
 	{

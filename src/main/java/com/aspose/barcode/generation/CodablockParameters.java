@@ -5,8 +5,6 @@ package com.aspose.barcode.generation;
  */
 public class CodablockParameters {
     private float aspectRatio = 1;
-    private int columns = 0;
-    private int rows = 0;
 
     CodablockParameters() {
     }
@@ -17,21 +15,5 @@ public class CodablockParameters {
 
     public void setAspectRatio(float value) {
         aspectRatio = value;
-    }
-
-    public int getColumns() {
-        return columns;
-    }
-
-    public void setColumns(int value) {
-        columns = value;
-    }
-
-    public int getRows() {
-        return rows;
-    }
-
-    public void setRows(int value) {
-        rows = value;
     }
 }
