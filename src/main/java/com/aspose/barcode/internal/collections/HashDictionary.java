@@ -6,6 +6,13 @@ import java.util.HashMap;
  * A hash map with the member names of .NET's Dictionary.
  */
 public class HashDictionary<K, V> extends HashMap<K, V> {
+    public HashDictionary() {
+    }
+
+    public HashDictionary(int capacity) {
+        super(capacity);
+    }
+
     public void add(K key, V value) {
         put(key, value);
     }

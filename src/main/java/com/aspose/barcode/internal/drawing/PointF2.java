@@ -4,6 +4,11 @@ package com.aspose.barcode.internal.drawing;
  * A point with float coordinates.
  */
 public class PointF2 {
+    /**
+     * The point (0, 0).
+     */
+    public static final PointF2 EMPTY = new PointF2();
+
     private float x;
     private float y;
 

@@ -13,6 +13,10 @@ public class Intersection {
         this.point = point;
     }
 
+    public Intersection(Point2 point) {
+        this(new PointF2(point.getX(), point.getY()));
+    }
+
     public PointF2 getPointF() {
         return point;
     }

@@ -12,6 +12,11 @@ public class SegmentPair {
     public SegmentPair() {
     }
 
+    public SegmentPair(PointF2 a, PointF2 b) {
+        this.a = a;
+        this.b = b;
+    }
+
     public SegmentPair(Segment segment) {
         a = new PointF2(segment.start.getX(), segment.start.getY());
         b = new PointF2(segment.end.getX(), segment.end.getY());

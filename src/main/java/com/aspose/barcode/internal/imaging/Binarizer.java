@@ -9,11 +9,17 @@ public final class Binarizer {
     }
 
     public static GrayImage binarize(GrayImage image) {
-        int threshold = threshold(image);
+        return binarize(image, (byte) threshold(image));
+    }
+
+    /**
+     * Pixels at or below threshold become black (0), the others white (255).
+     */
+    public static GrayImage binarize(GrayImage image, byte threshold) {
         GrayImage result = new GrayImage(image.getWidth(), image.getHeight());
         for (int y = 0; y < image.getHeight(); y++) {
             for (int x = 0; x < image.getWidth(); x++) {
-                result.setPixel(x, y, (image.getPixel(x, y) & 0xFF) <= threshold ? (byte) 0 : (byte) 255);
+                result.setPixel(x, y, (image.getPixel(x, y) & 0xFF) <= (threshold & 0xFF) ? (byte) 0 : (byte) 255);
             }
         }
         return result;

@@ -10,12 +10,15 @@ import android.graphics.Color;
 public class GrayImage {
     private final int width;
     private final int height;
-    private final byte[] pixels;
+    /**
+     * The pixels, rows first.
+     */
+    public final byte[] data;
 
     public GrayImage(int width, int height) {
         this.width = width;
         this.height = height;
-        this.pixels = new byte[width * height];
+        this.data = new byte[width * height];
     }
 
     public int getWidth() {
@@ -27,11 +30,11 @@ public class GrayImage {
     }
 
     public byte getPixel(int x, int y) {
-        return pixels[y * width + x];
+        return data[y * width + x];
     }
 
     public void setPixel(int x, int y, byte value) {
-        pixels[y * width + x] = value;
+        data[y * width + x] = value;
     }
 
     /**

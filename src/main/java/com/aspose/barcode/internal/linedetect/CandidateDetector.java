@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.geometry2.Geometry;
 import com.aspose.barcode.internal.geometry2.Intersection;
 import com.aspose.barcode.internal.spatial.PointIndex;
 import com.aspose.barcode.internal.spatial.PointQuery;
-import com.aspose.barcode.internal.collections.MultiMap;
+import com.aspose.barcode.internal.collections.HashDictionary;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class CandidateDetector {
         double secondRank;
 
         for (int i = 0; i < edges.size(); i++) {
-            token.check(true);
+            token.checkCanceled(true);
 
             // Search around the length of the first edge
             firstEdge = edges.get(i);
@@ -93,9 +93,9 @@ public class CandidateDetector {
                 if (null == its) {
                     continue;
                 }
-                apex = its.point();
-                baseA = Sampling.farthestEnd(apex, firstEdge.segment).copy();
-                baseB = Sampling.farthestEnd(apex, secondEdge.segment).copy();
+                apex = its.getPoint();
+                baseA = LayoutUtils.farEndpoint(apex, firstEdge.segment).copy();
+                baseB = LayoutUtils.farEndpoint(apex, secondEdge.segment).copy();
                 // Apply test for right angle
                 firstRank = Geometry.angleAtAbs(apex, baseA, baseB);
                 secondRank = MathHelper.abs(Math.PI / 2 - firstRank);
@@ -153,7 +153,7 @@ public class CandidateDetector {
     protected static List<Candidate> removeDuplicates(List<Candidate> candidates) {
         List<Candidate> filtered = new ArrayList<Candidate>();
 
-        MultiMap<Edge, List<Candidate>> loops = new MultiMap<Edge, List<Candidate>>();
+        HashDictionary<Edge, List<Candidate>> loops = new HashDictionary<Edge, List<Candidate>>();
         // Group candidates by their first edge
         for (int i = 0; i < candidates.size(); i++) {
             Candidate segment = candidates.get(i);

@@ -31,8 +31,8 @@ public class EdgeLink implements Locatable
         this.forward = forward;
         // forward selects the segment start, otherwise the end; the point is fixed at
         // construction.
-        if(this.forward) this.edge.segment.start.roundInto(point);
-        else this.edge.segment.end.roundInto(point);
+        if(this.forward) this.edge.segment.start.copyTo(point);
+        else this.edge.segment.end.copyTo(point);
     }
 
     public static List<EdgeLink> createLinks(List<Edge> edges)

@@ -91,13 +91,13 @@ class MatrixLayout
 		Intersection firstHit = buildSegmentPath(new SegmentPair(frame.corner, frame.firstEnd), image, firstLevel, frame.oppositeCorner.copy(), firstWidth, firstSearch, firstGap);
 		// The end point moves only when a hit is found; buildSegmentPath as shown always returns a
 		// hit.
-		if(null != firstHit) firstHit.point().copyTo(frame.firstEnd);
+		if(null != firstHit) firstHit.getPointF().copyTo(frame.firstEnd);
 		byte secondLevel = LayoutUtils.estimateThreshold(new List[]{frame.secondEdge.edges}, image);
 		double secondWidth = MathHelper.max(1.0, frame.secondSpan);
 		double secondSearch = MathHelper.min(MathHelper.maxOf(2, NumberRounding.castToInt((MathHelper.round(frame.firstSpan * searchScale)), 14)), maxSearch);
 		int secondGap = MathHelper.minOf(MathHelper.maxOf(1, NumberRounding.castToInt((MathHelper.round(frame.firstSpan * gapScale)), 14)), maxGap);
 		Intersection secondHit = buildSegmentPath(new SegmentPair(frame.corner, frame.secondEnd), image, secondLevel, frame.oppositeCorner.copy(), secondWidth, secondSearch, secondGap);
-		if(null != secondHit) secondHit.point().copyTo(frame.secondEnd);
+		if(null != secondHit) secondHit.getPointF().copyTo(frame.secondEnd);
 		return null != firstHit && null != secondHit;
 	}
 
@@ -130,11 +130,11 @@ class MatrixLayout
 
 		Line secondLine = new Line(frame.corner, frame.secondEnd);
 
-		Intersection crossing = Geometry.intersect(Geometry.lineThrough(secondLine.direction(), frame.firstEnd), Geometry.lineThrough(firstLine.direction(), frame.secondEnd));
+		Intersection crossing = Geometry.intersect(Geometry.lineThrough(secondLine.getAngle(), frame.firstEnd), Geometry.lineThrough(firstLine.getAngle(), frame.secondEnd));
 		if(null == crossing)
 			frame.oppositeCorner.copyTo(result);
 		else
-			crossing.point().copyTo(result);
+			crossing.getPointF().copyTo(result);
 		return result;
 	}
 
@@ -164,7 +164,7 @@ class MatrixLayout
 				if(reach < Geometry.distance(tip, Geometry.toFloatPoint(nearPoint)))
 					continue;
 
-				List<PointF2> ends = new ArrayList<>();
+				List<Point2> ends = new ArrayList<>();
 				ends.add(edge.segment.start.copy());
 				ends.add(edge.segment.end.copy());
 
@@ -175,7 +175,7 @@ class MatrixLayout
 
 				// The angle is measured at the candidate's near endpoint, between its far endpoint
 				// and a point 50 pixels back along the axis toward the origin.
-				if(maxAngle < Geometry.angleBetween(nearPoint, LayoutUtils.farEndpoint(Geometry.toIntPoint(tip), edge.segment).copy(), Geometry.toIntPoint(Geometry.offsetAlongLine(axis, 50.0, Geometry.toFloatPoint(nearPoint), origin, false))))
+				if(maxAngle < Geometry.angleAt(nearPoint, LayoutUtils.farEndpoint(Geometry.toIntPoint(tip), edge.segment).copy(), Geometry.toIntPoint(Geometry.offsetAlongLine(axis, 50.0, Geometry.toFloatPoint(nearPoint), origin, false))))
 					continue;
 
 				candidates.add(edge);
@@ -221,12 +221,12 @@ class MatrixLayout
 	// Walks past the segment end and keeps the last pixel whose perpendicular probe still hits the edge.
 	protected static Intersection buildSegmentPath(SegmentPair segment, GrayImage image, byte level, PointF2 reference, double width, double searchLength, int maxMisses)
 	{
-		Line line = new Line(segment.start, segment.end);
+		Line line = new Line(segment.a, segment.b);
 
 		// The raster starts at segment.end and runs searchLength plus one pixel beyond it, away
 		// from the start.
-		PointF2 searchEnd = Geometry.offsetAlongLine(line, searchLength + 1.0, segment.end, segment.start, false);
-		List<Point2> pixels = LineRaster.points(Geometry.toIntPoint(segment.end), Geometry.toIntPoint(searchEnd));
+		PointF2 searchEnd = Geometry.offsetAlongLine(line, searchLength + 1.0, segment.b, segment.a, false);
+		List<Point2> pixels = LineRaster.points(Geometry.toIntPoint(segment.b), Geometry.toIntPoint(searchEnd));
 
 		double probeLength = MathHelper.max(1.0, MathHelper.min(4.0, width));
 
@@ -237,7 +237,7 @@ class MatrixLayout
 		for(int i = 0; i < pixels.size(); ++i)
 		{
 			Point2 pixel = pixels.get(i).copy();
-			PointF2 probeEnd = Geometry.offsetAlongLine(Geometry.lineThroughPerpendicular(line.direction(), pixel), probeLength, Geometry.toFloatPoint(pixel), reference, true);
+			PointF2 probeEnd = Geometry.offsetAlongLine(Geometry.lineThroughPerpendicular(line.getAngle(), pixel), probeLength, Geometry.toFloatPoint(pixel), reference, true);
 			FloatPair counts = LayoutUtils.countPixels(pixel.copy(), Geometry.toIntPoint(probeEnd), image, (byte)-1, level);
 			int total = ((Integer)counts.first).intValue() + ((Integer)counts.second).intValue();
 			// A probe misses when under 30% of its pixels are of the first kind, or when it is
@@ -262,11 +262,11 @@ class MatrixLayout
 
 	protected static double measureSpan(GrayImage image, QuadF quad, byte threshold, double maxLightRatio, boolean skipLeading, int maxSteps)
 	{
-		Line sideLine = new Line(quad.p1, quad.p4);
+		Line sideLine = new Line(quad.a, quad.d);
 
-		Line farLine = new Line(quad.p4, quad.p3);
+		Line farLine = new Line(quad.d, quad.c);
 
-		List<Point2> pixels = LineRaster.points(Geometry.toIntPoint(quad.p1), Geometry.toIntPoint(quad.p2));
+		List<Point2> pixels = LineRaster.points(Geometry.toIntPoint(quad.a), Geometry.toIntPoint(quad.b));
 		// Only the first maxSteps raster pixels are considered.
 		if(maxSteps < pixels.size())
 			pixels = pixels.subList(0, maxSteps);
@@ -278,10 +278,10 @@ class MatrixLayout
 			{
 				Point2 pixel = pixels.get(i).copy();
 
-				Intersection crossing = Geometry.intersect(Geometry.lineThrough(sideLine.direction(), pixel), farLine);
+				Intersection crossing = Geometry.intersect(Geometry.lineThrough(sideLine.getAngle(), pixel), farLine);
 				if(null != crossing)
 				{
-					FloatPair counts = LayoutUtils.countPixels(pixel.copy(), crossing.pixel().copy(), image, (byte)-1, threshold);
+					FloatPair counts = LayoutUtils.countPixels(pixel.copy(), crossing.getPoint().copy(), image, (byte)-1, threshold);
 					double ratio = (double) ((Integer)counts.first).intValue() / (((Integer)counts.first).intValue() + ((Integer)counts.second).intValue());
 					// If no step passes the test, start ends at the last step that had a crossing.
 					start = i;
@@ -295,10 +295,10 @@ class MatrixLayout
 		{
 			Point2 pixel = pixels.get(i).copy();
 
-			Intersection crossing = Geometry.intersect(Geometry.lineThrough(sideLine.direction(), pixel), farLine);
+			Intersection crossing = Geometry.intersect(Geometry.lineThrough(sideLine.getAngle(), pixel), farLine);
 			if(null != crossing)
 			{
-				FloatPair counts = LayoutUtils.countPixels(pixel.copy(), crossing.pixel().copy(), image, (byte)-1, threshold);
+				FloatPair counts = LayoutUtils.countPixels(pixel.copy(), crossing.getPoint().copy(), image, (byte)-1, threshold);
 				// Stop at the first run whose share of second-kind pixels reaches maxLightRatio.
 				if(maxLightRatio <= (double) ((Integer)counts.second).intValue() / (((Integer)counts.first).intValue() + ((Integer)counts.second).intValue()))
 					break;
@@ -320,7 +320,7 @@ class MatrixLayout
 	{
 		// The current corner is passed to intersectLines, apparently as the value for parallel
 		// lines.
-		PointF2 crossing = Geometry.intersectionOr(frame.firstEdge.segment.start, frame.firstEdge.segment.end, frame.secondEdge.segment.start, frame.secondEdge.segment.end, frame.corner);
+		PointF2 crossing = Geometry.intersectionOr(frame.firstEdge.segment.a, frame.firstEdge.segment.b, frame.secondEdge.segment.a, frame.secondEdge.segment.b, frame.corner);
 
 		crossing.copyTo(frame.corner);
 
@@ -360,14 +360,14 @@ class MatrixLayout
 	// Rates the pixels on the segment and on a parallel line offset away from the reference point.
 	protected static double scoreSegment(SegmentPair segment, PointF2 reference, GrayImage image, byte threshold, double minRatio, double scoreCap, double offset)
 	{
-		Line line = new Line(segment.start, segment.end);
+		Line line = new Line(segment.a, segment.b);
 
 		// The outer line is shifted by offset away from the reference, just outside the edge.
-		PointF2 outerStart = Geometry.offsetAlongLine(Geometry.lineThroughPerpendicular(line.direction(), segment.start), offset, segment.start, reference, false);
+		PointF2 outerStart = Geometry.offsetAlongLine(Geometry.lineThroughPerpendicular(line.getAngle(), segment.a), offset, segment.a, reference, false);
 
-		PointF2 outerEnd = Geometry.offsetAlongLine(Geometry.lineThroughPerpendicular(line.direction(), segment.end), offset, segment.end, reference, false);
+		PointF2 outerEnd = Geometry.offsetAlongLine(Geometry.lineThroughPerpendicular(line.getAngle(), segment.b), offset, segment.b, reference, false);
 
-		FloatPair inner = LayoutUtils.countPixels(Geometry.toIntPoint(segment.start), Geometry.toIntPoint(segment.end), image, (byte)-1, threshold);
+		FloatPair inner = LayoutUtils.countPixels(Geometry.toIntPoint(segment.a), Geometry.toIntPoint(segment.b), image, (byte)-1, threshold);
 		double innerRatio = (double) ((Integer)inner.first).intValue() / (((Integer)inner.first).intValue() + ((Integer)inner.second).intValue());
 		FloatPair outer = LayoutUtils.countPixels(Geometry.toIntPoint(outerStart), Geometry.toIntPoint(outerEnd), image, (byte)-1, threshold);
 		double outerRatio = (double) ((Integer)outer.second).intValue() / (((Integer)outer.first).intValue() + ((Integer)outer.second).intValue());
@@ -384,7 +384,7 @@ class MatrixLayout
 		List<SegmentPair> candidates = collectCandidates(path);
 		if(candidates.size() <= 0)
 			return new EdgePath(path);
-		List<PointF2> anchors = new ArrayList<>(path.edges.size());
+		List<Point2> anchors = new ArrayList<>(path.edges.size());
 		for(int i = 0; i < path.edges.size(); ++i)
 		{
 			Edge edge = path.edges.get(i);
@@ -398,7 +398,7 @@ class MatrixLayout
 		{
 			SegmentPair candidate = candidates.get(i);
 
-			Line line = new Line(candidate.start, candidate.end);
+			Line line = new Line(candidate.a, candidate.b);
 			double distance = Geometry.averageDistance(anchors, line);
 			if(distance < bestDistance)
 			{
@@ -418,7 +418,7 @@ class MatrixLayout
 		SegmentPair full = new SegmentPair(path.edges.get(0).position(), path.edges.get(path.edges.size() - 1).position());
 		candidates.add(full);
 
-		Line line = new Line(full.start, full.end);
+		Line line = new Line(full.a, full.b);
 		List<PointF2> positions = new ArrayList<>();
 		for(int i = 0; i < path.edges.size(); ++i)
 		{
@@ -426,7 +426,7 @@ class MatrixLayout
 			positions.add(edge.position().copy());
 		}
 
-		List<Double> distances = Geometry.absDistances(positions, line);
+		List<Double> distances = Geometry.absDistances2(positions, line);
 		double maxDistance = 0;
 		for(int i = 0; i < distances.size(); ++i)
 			if(maxDistance < distances.get(i))

@@ -2,12 +2,12 @@ package com.aspose.barcode.internal.linedetect;
 
 import com.aspose.barcode.internal.threading.CancellationToken;
 import com.aspose.barcode.internal.imaging.GrayImage;
-import com.aspose.barcode.internal.tuples.Pair;
+import com.aspose.barcode.internal.tuples.FloatPair;
 import com.aspose.barcode.internal.tuples.Triple;
 import com.aspose.barcode.internal.util.MathHelper;
 import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.drawing.PointF2;
-import com.aspose.barcode.internal.geometry2.Binarizer;
+import com.aspose.barcode.internal.imaging.Binarizer;
 import com.aspose.barcode.internal.geometry2.Bytes;
 import com.aspose.barcode.internal.geometry2.Geometry;
 import com.aspose.barcode.internal.geometry2.Intersection;
@@ -99,7 +99,7 @@ public class SegmentFilter {
         for (int i = 0; i < candidates.size(); i++) {
             // Cancellation is checked once per candidate, so an abort takes effect between two
             // candidates.
-            token.check(true);
+            token.checkCanceled(true);
 
             Candidate candidate = candidates.get(i);
             if (isRatioValid(candidate, theImage, offset, simRatioBound)) {
@@ -158,7 +158,7 @@ public class SegmentFilter {
                                                 CancellationToken token) {
         List<Candidate> filteredCandidates = new ArrayList<Candidate>();
         for (int i = 0; i < candidates.size(); i++) {
-            token.check(true);
+            token.checkCanceled(true);
 
             Candidate candidate = candidates.get(i);
             if (isChainValid(candidate, theImage, offset, samples, lbUnderRatio, ubUnderRatio, parallelThresh, mode)) {
@@ -188,7 +188,7 @@ public class SegmentFilter {
         double score;
 
         for (int i = 0; i < candidates.size(); i++) {
-            token.check(true);
+            token.checkCanceled(true);
 
             Candidate candidate = candidates.get(i);
             score = measureScore(candidate, theImage, threshold, samples);
@@ -217,12 +217,12 @@ public class SegmentFilter {
         // the four scanning lines
         Line parallelA = new Line(candidate.apex, candidate.baseA);
         Line parallelB = new Line(candidate.apex, candidate.baseB);
-        Line perpendicularA = Geometry.lineThroughPerpendicular(parallelA.direction(), candidate.baseA);
+        Line perpendicularA = Geometry.lineThroughPerpendicular(parallelA.getAngle(), candidate.baseA);
         // perpendicularA and perpendicularB are both perpendicular to the A leg, through baseA and
         // the apex respectively; C and D do the same for the B leg.
-        Line perpendicularB = Geometry.lineThroughPerpendicular(parallelA.direction(), candidate.apex);
-        Line perpendicularC = Geometry.lineThroughPerpendicular(parallelB.direction(), candidate.baseB);
-        Line perpendicularD = Geometry.lineThroughPerpendicular(parallelB.direction(), candidate.apex);
+        Line perpendicularB = Geometry.lineThroughPerpendicular(parallelA.getAngle(), candidate.apex);
+        Line perpendicularC = Geometry.lineThroughPerpendicular(parallelB.getAngle(), candidate.baseB);
+        Line perpendicularD = Geometry.lineThroughPerpendicular(parallelB.getAngle(), candidate.apex);
 
         // Find a center point
         Intersection intBA = Geometry.intersect(perpendicularA, perpendicularC);
@@ -236,7 +236,7 @@ public class SegmentFilter {
         PointF2 hltPoint = Geometry.offsetAlongLine(
                 perpendicularA, offset,
                 Geometry.toFloatPoint(candidate.baseA),
-                intBA.floatPoint(), false);
+                intBA.getPointF(), false);
         PointF2 hrbPoint = Geometry.offsetAlongLine(
                 perpendicularB, offset,
                 Geometry.toFloatPoint(candidate.apex),
@@ -244,17 +244,17 @@ public class SegmentFilter {
         PointF2 hbrPoint = Geometry.offsetAlongLine(
                 perpendicularC, offset,
                 Geometry.toFloatPoint(candidate.baseB),
-                intBA.floatPoint(), false);
+                intBA.getPointF(), false);
         PointF2 hblPoint = Geometry.offsetAlongLine(
                 perpendicularD, offset,
                 Geometry.toFloatPoint(candidate.apex),
                 Geometry.toFloatPoint(candidate.baseA), false);
 
         // measure the two lines
-        Pair<Integer, Integer> barA = Sampling.countPixels(
+        FloatPair<Integer, Integer> barA = LayoutUtils.countPixels(
                 Geometry.toIntPoint(hltPoint), Geometry.toIntPoint(hrbPoint),
                 theImage, (byte) 0xFF, endNumber);
-        Pair<Integer, Integer> barADev = Sampling.countPixels(
+        FloatPair<Integer, Integer> barADev = LayoutUtils.countPixels(
                 Geometry.toIntPoint(hbrPoint), Geometry.toIntPoint(hblPoint),
                 theImage, (byte) 0xFF, endNumber);
         // ratio total
@@ -336,7 +336,7 @@ public class SegmentFilter {
      */
     protected static double acuteAngle(Point2 apex, Point2 point, double gradient) {
         Line l = new Line(apex, point);
-        double angular = Geometry.angleGap(l.direction(), gradient);
+        double angular = Geometry.angleGap(l.getAngle(), gradient);
         // Line direction has no sign, so an angle and its supplement count the same; for example,
         // 170 degrees yields 10 degrees.
         double acuteAngle = MathHelper.min(angular, MathHelper.abs(Math.PI - angular));
