@@ -10,16 +10,13 @@ import java.util.List;
  * The main direction of the image gradient along a line of pixels, from the sums gx*gx, gy*gy and
  * gx*gy of its central differences (the structure tensor).
  */
-public class LineStats
-{
+public class LineStats {
     /**
      * Adds the gradient sums of the pixels of line into stats[0] (gx*gx), stats[1] (gy*gy) and
      * stats[2] (gx*gy); pixels without four neighbours in the image are left out.
      */
-    public static void compute(List<Point2> line, GrayImage image, float[] stats)
-    {
-        for (Point2 p : line)
-        {
+    public static void compute(List<Point2> line, GrayImage image, float[] stats) {
+        for (Point2 p : line) {
             int x = p.getX();
             int y = p.getY();
             if (x < 1 || y < 1 || image.getWidth() - 1 <= x || image.getHeight() - 1 <= y)
@@ -35,8 +32,7 @@ public class LineStats
     /**
      * A line with no gradient has no direction.
      */
-    public static boolean isInvalid(float[] stats)
-    {
+    public static boolean isInvalid(float[] stats) {
         return stats[0] + stats[1] == 0;
     }
 
@@ -44,14 +40,12 @@ public class LineStats
      * The unit vector of the main gradient direction: half the angle of (gx*gx - gy*gy, 2 gx*gy),
      * so that opposite gradients add up instead of cancelling.
      */
-    public static PointF2 direction(float[] stats)
-    {
+    public static PointF2 direction(float[] stats) {
         double angle = Math.atan2(2 * stats[2], stats[0] - stats[1]) / 2;
         return new PointF2((float) Math.cos(angle), (float) Math.sin(angle));
     }
 
-    public static double toAngle(PointF2 direction)
-    {
+    public static double toAngle(PointF2 direction) {
         return Math.atan2(direction.getY(), direction.getX());
     }
 }

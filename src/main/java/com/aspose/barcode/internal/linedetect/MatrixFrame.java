@@ -7,8 +7,7 @@ import com.aspose.barcode.internal.geometry2.EdgePath;
  * The two solid edges of a matrix symbol that meet at its corner: their paths, the corner, the far
  * end of each edge, the corner opposite and the width of each edge's dark bar.
  */
-class MatrixFrame
-{
+class MatrixFrame {
     public EdgePath firstEdge;
 
     public EdgePath secondEdge;

@@ -7,8 +7,7 @@ import java.util.List;
 /**
  * Finds the items that lie near a point.
  */
-public interface PointQuery<T extends Locatable>
-{
+public interface PointQuery<T extends Locatable> {
     /**
      * The items no farther than radius from center.
      */
