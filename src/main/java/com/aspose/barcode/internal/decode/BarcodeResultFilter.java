@@ -69,7 +69,7 @@ class BarcodeResultFilter {
                 context.hints.setSvmEnabled(true);
 
 
-                valid = filterByModuleSize(valid, image.getWidth() * image.getHeight());
+                valid = filterByModuleSize(valid, image.width * image.height);
             }
 
             context.hints.setSvmEnabled(true);

@@ -58,7 +58,7 @@ public class LinearScanDetector extends Detector
 		ResultList<BitGrid> matrix = new ResultList<BitGrid>();
 		this.setQuad(new Quad(request.getQuad()));
 
-		token.throwIfCancelled(true);
+		token.checkCanceled(true);
 		// calculating data matrix size and module size
 		dimension = estimateModuleCount(this.getQuad().a, this.getQuad().c);
 
@@ -291,7 +291,7 @@ public class LinearScanDetector extends Detector
 		int totalRuns = 0;
 		for (y = startY; y <= endY; y += jStep)
 		{
-			token.throwIfCancelled(true);
+			token.checkCanceled(true);
 			boolean isWhite = true;
 
 			IntegerList run = new IntegerList();

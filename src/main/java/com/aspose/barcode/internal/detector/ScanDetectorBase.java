@@ -95,14 +95,14 @@ public class ScanDetectorBase extends Detector
 
 	protected ResultList<BitGrid> scanVersion(Quad quad, int version, CancellationToken token)
 	{
-		token.throwIfCancelled(true);
+		token.checkCanceled(true);
 		GrayImage src = matrix;
 		Quad warpedQuad;
 		// Only large symbols with big modules are warped first; the module count measured on the
 		// warped image replaces the estimate when it is positive.
 		if (version > 60 && this.moduleSize2 > 12)
 		{
-			token.throwIfCancelled(true);
+			token.checkCanceled(true);
 
 			Quad[] srcBR = {null};
 			Quad[] dstBR = {null};
@@ -139,15 +139,15 @@ public class ScanDetectorBase extends Detector
 			threshold = Binarizer.threshold(this.matrix);
 		}
 
-		token.throwIfCancelled(true);
+		token.checkCanceled(true);
 		ResultList<BitGrid> w = this.sampleGrid(warpedQuad, version, this.threshold, src, threshold);
 
 		ResultList<BitGrid> u = new ResultList<BitGrid>();
 
 		for (int k = 0; k < w.size(); k++)
 		{
-			token.throwIfCancelled(true);
-			// Non-square grids are dropped because BitGrid takes a single side length.
+			token.checkCanceled(true);
+			// Non-square grids are dropped because BitMatrix takes a single side length.
 			if (w.get(k).getRowCount() == w.get(k).getWidth())
 			{
 				BitGrid r = new BitGrid(w.get(k).getWidth());

@@ -10,13 +10,6 @@ import java.util.List;
  */
 public class LineSampler {
     /**
-     * The pixels of the line from start to end, both included.
-     */
-    public static List<Point2> pointsBetween(Point2 start, Point2 end) {
-        return LineRaster.points(start, end);
-    }
-
-    /**
      * The gray values along the line from start to end as an image one pixel high; pixels off the
      * image read as outside.
      */

@@ -12,6 +12,7 @@ import com.aspose.barcode.internal.geometry2.Bytes;
 import com.aspose.barcode.internal.geometry2.Geometry;
 import com.aspose.barcode.internal.geometry2.Intersection;
 import com.aspose.barcode.internal.geometry2.Line;
+import com.aspose.barcode.internal.geometry2.LineRaster;
 import com.aspose.barcode.internal.geometry2.LineSampler;
 import com.aspose.barcode.internal.geometry2.LineSegment;
 import com.aspose.barcode.internal.geometry2.LineStats;
@@ -298,7 +299,7 @@ public class SegmentFilter {
         for (int i = 0; i < barLines.size(); i++) {
             LineSegment bar = barLines.get(i);
             statIN = new float[4];
-            List<Point2> line = LineSampler.pointsBetween(bar.start, bar.end);
+            List<Point2> line = LineRaster.points(bar.start, bar.end);
             LineStats.compute(line, theImage, statIN);
             // Invalid lines
             if (LineStats.isInvalid(statIN)) {
@@ -433,7 +434,7 @@ public class SegmentFilter {
         }
 
         // compute line to apex 
-        List<Point2> midLine = LineSampler.pointsBetween(midPoint, candidate.apex);
+        List<Point2> midLine = LineRaster.points(midPoint, candidate.apex);
         for (int i = 0; i < midLine.size(); i++) {
             Point2 neighbourMin = midLine.get(i).copy();
             if (depth <= Geometry.angleAtAbs(neighbourMin, candidate.baseA, candidate.baseB)) {

@@ -25,45 +25,45 @@ public class MicroPdfReader extends BarcodeReaderBase
 
         if (getSettings().options.getAllowRegularImage())
         {
-            getCancellationToken().checkCancelled(true);
+            getCancellationToken().checkCanceled(true);
             GrayImage regularImage = getImageSource().getImage(pageIndex, ImageMode.Gray, false);
-            getCancellationToken().checkCancelled(true);
+            getCancellationToken().checkCanceled(true);
             // Every mode shares one context and token, so one cancellation stops all passes.
             retval.addAll(MicroPdfDecoder.decodeImage(regularImage, context));
         }
 
         if (getSettings().options.getAllowInvertImage())
         {
-            getCancellationToken().checkCancelled(true);
+            getCancellationToken().checkCanceled(true);
             GrayImage regularImage = getImageSource().getImage(pageIndex, ImageMode.Gray, false);
-            getCancellationToken().checkCancelled(true);
+            getCancellationToken().checkCanceled(true);
             // Light-on-dark codes are read by inverting the gray image and running the same
             // decoder.
             GrayImage invertedImage = ImageInverter.invert(regularImage);
-            getCancellationToken().checkCancelled(true);
+            getCancellationToken().checkCanceled(true);
             retval.addAll(MicroPdfDecoder.decodeImage(invertedImage, context));
         }
 
         if (getSettings().options.getAllowComplexBackground())
         {
-            getCancellationToken().checkCancelled(true);
+            getCancellationToken().checkCanceled(true);
             GrayImage quantized = getImageSource().getImage(pageIndex, ImageMode.ColorQuantization, false);
-            getCancellationToken().checkCancelled(true);
+            getCancellationToken().checkCanceled(true);
             retval.addAll(MicroPdfDecoder.decodeImage(quantized, context));
         }
 
         if (getSettings().options.getAllowMedianSmoothing())
         {
-            getCancellationToken().checkCancelled(true);
+            getCancellationToken().checkCanceled(true);
             GrayImage smoothedImage = getImageSource().getImage(pageIndex, ImageMode.MedianSmoothing, false);
-            getCancellationToken().checkCancelled(true);
+            getCancellationToken().checkCanceled(true);
             retval.addAll(MicroPdfDecoder.decodeImage(smoothedImage, context));
         }
 
-        getCancellationToken().checkCancelled(true);
+        getCancellationToken().checkCanceled(true);
         // Filtered once at the end, since the same code can be found in several modes.
         List<DecodedBarcode> results = filterResults(retval);
-        getCancellationToken().checkCancelled(true);
+        getCancellationToken().checkCanceled(true);
         return results;
     }
 
@@ -76,9 +76,9 @@ public class MicroPdfReader extends BarcodeReaderBase
     @Override
     public List<DecodedBarcode> loadResults()
     {
-        getCancellationToken().checkCancelled(true);
+        getCancellationToken().checkCanceled(true);
         List<DecodedBarcode> retval = new BarcodeReaderBase.ResultCollector(this).collect();
-        getCancellationToken().checkCancelled(true);
+        getCancellationToken().checkCanceled(true);
         return retval;
     }
 

@@ -3,6 +3,7 @@ package com.aspose.barcode.internal.scanning;
 import com.aspose.barcode.internal.collections.IntegerList;
 import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.geometry.Rect2;
+import com.aspose.barcode.internal.geometry2.LineRaster;
 import com.aspose.barcode.internal.imaging.GrayImage;
 
 /**
@@ -40,14 +41,9 @@ public class ScanLineReader {
      */
     public static IntegerList readRuns(GrayImage image, Point2 from, Point2 to) {
         IntegerList runs = new IntegerList();
-        int dx = to.getX() - from.getX();
-        int dy = to.getY() - from.getY();
-        int steps = Math.max(Math.abs(dx), Math.abs(dy));
         boolean last = false;
-        for (int i = 0; i <= steps; i++) {
-            int x = from.getX() + (steps == 0 ? 0 : Math.round(i * (float) dx / steps));
-            int y = from.getY() + (steps == 0 ? 0 : Math.round(i * (float) dy / steps));
-            boolean dark = (image.getPixel(x, y) & 0xFF) < 128;
+        for (Point2 p : LineRaster.points(from, to)) {
+            boolean dark = (image.getPixel(p.getX(), p.getY()) & 0xFF) < 128;
             last = addPixel(runs, dark, last);
         }
         return runs;

@@ -41,12 +41,4 @@ public class CancellationToken {
     public boolean checkAborted(boolean throwIfAborted) {
         return checkCanceled(throwIfAborted);
     }
-
-    public boolean throwIfCancelled(boolean throwIfCanceled) {
-        return checkCanceled(throwIfCanceled);
-    }
-
-    public boolean checkCancelled(boolean throwIfCancelled) {
-        return checkCanceled(throwIfCancelled);
-    }
 }
