@@ -49,7 +49,9 @@ public final class Quadrangle
 
 	public boolean isEmpty()
 	{
-		return getBoundingRectangle().isEmpty();
+		Point origin = new Point();
+		return leftTop.equals(origin) && rightTop.equals(origin) && rightBottom.equals(origin)
+				&& leftBottom.equals(origin);
 	}
 
 	/**
