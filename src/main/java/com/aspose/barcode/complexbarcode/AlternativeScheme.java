@@ -35,9 +35,9 @@ public final class AlternativeScheme {
     @Override
     public int hashCode() {
         int hashCode = -1893642763;
-        // A null instruction throws here, even though equals treats two null instructions as equal
+        // A null instruction hashes as 0, since equals treats two null instructions as equal
         // through stringEquals.
-        hashCode = hashCode * -1521134295 + this.getInstruction().hashCode();
+        hashCode = hashCode * -1521134295 + (this.getInstruction() == null ? 0 : this.getInstruction().hashCode());
         return hashCode;
     }
 }
