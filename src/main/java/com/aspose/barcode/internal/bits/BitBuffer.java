@@ -232,7 +232,7 @@ public class BitBuffer
      * @param zeroPosition Indicates the reference point used to obtain the new position
      */
     public int seek(int offset, int zeroPosition) {
-        // CURRENT and END start from 0, not from the current position, and END ignores the offset;
+        // CURRENT starts from the current position and END from the bit count;
         // the result is clamped by setPosition.
         int pos = 0;
 
@@ -242,11 +242,11 @@ public class BitBuffer
                 break;
             }
             case SeekOrigin.CURRENT: {
-                pos += offset;
+                pos = position + offset;
                 break;
             }
             case SeekOrigin.END: {
-                pos += bits.size();
+                pos = bits.size() + offset;
                 break;
             }
         }
