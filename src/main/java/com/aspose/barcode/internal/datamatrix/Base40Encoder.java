@@ -28,9 +28,9 @@ public class Base40Encoder extends ByteEncoder {
         for (; index <= codeText.length() - 3; index += 3) {
             // Example: "ABC" gives indices 14,15,16, so 1600*14 + 40*15 + 16 + 1 = 23017, bytes
             // 0x59 and 0xE9.
-            int value = 1600 * toCharsetIndex((byte) codeText.charAt(index))
-                    + 40 * toCharsetIndex((byte) codeText.charAt(index + 1))
-                    + toCharsetIndex((byte) codeText.charAt(index + 2))
+            int value = 1600 * toCharsetIndex(codeText.charAt(index))
+                    + 40 * toCharsetIndex(codeText.charAt(index + 1))
+                    + toCharsetIndex(codeText.charAt(index + 2))
                     + 1;
             byte value1 = (byte) (value / 256);
             byte value2 = (byte) (value % 256);
@@ -66,9 +66,9 @@ public class Base40Encoder extends ByteEncoder {
         int index = 0;
         // Every three charset indices are packed into two bytes.
         for (; index <= codeText.length() - 3; index += 3) {
-            int value = 1600 * toCharsetIndex((byte) codeText.charAt(index))
-                    + 40 * toCharsetIndex((byte) codeText.charAt(index + 1))
-                    + toCharsetIndex((byte) codeText.charAt(index + 2))
+            int value = 1600 * toCharsetIndex(codeText.charAt(index))
+                    + 40 * toCharsetIndex(codeText.charAt(index + 1))
+                    + toCharsetIndex(codeText.charAt(index + 2))
                     + 1;
             byte value1 = (byte) (value / 256);
             byte value2 = (byte) (value % 256);
