@@ -468,6 +468,13 @@ class BarFilters {
             int count = this.count();
             ParallelFor.Default.run(count, this);
             token.checkCanceled(true);
+            List<ScanRun> ordered = new ArrayList<ScanRun>();
+            for (ScanRun r : this.items) {
+                if (result.contains(r)) {
+                    ordered.add(r);
+                }
+            }
+            result = ordered;
             return result;
         }
 
