@@ -569,11 +569,10 @@ class CodablockFReader extends SingleScanDecoder
 			return filters;
 		}
 		// The alternatives are reset before the combinations are tried. The loop index i runs over
-		// candidate lists, not runs, so it reaches only the first candidates.size() runs of the
-		// ordered list.
+		// candidate lists, and each list names the run of the ordered list it belongs to.
 		for (int i = 0;i < candidates.size();i++)
 		{
-			ordered.get(i).alternatives = new ArrayList<>();
+			ordered.get(candidates.get(i).first).alternatives = new ArrayList<>();
 		}
 		// Each combination gets an equal share of the merge budget, rounded and never below 1; for
 		// example max 2048 over 3 combinations gives 683 filters each, and 4096 combinations gives
@@ -797,7 +796,7 @@ class CodablockFReader extends SingleScanDecoder
 		}
 		finally
 		{
-			currentScanner = getParams().splitTable;
+			currentScanner = getParams().mainTable;
 			pattern = null;
 			moduleWidth = getParams().getModuleWidth();
 			moduleHeight = getParams().getModuleHeight();
