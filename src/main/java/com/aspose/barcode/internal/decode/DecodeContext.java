@@ -26,5 +26,8 @@ class DecodeContext {
 
     public DecodeContext(DecodeContext other) {
         this(other.cancellation, other.checksumValidation);
+        this.hints = other.hints;
+        this.skipFilters = other.skipFilters;
+        this.skipAreaFilter = other.skipAreaFilter;
     }
 }
