@@ -28,7 +28,7 @@ class PatternUtils {
     public static Integer[] getWidthsFiltered(List<ScanRun> runs, boolean wide, int mode) {
         List<Integer> codes = new ArrayList<Integer>();
         for (ScanRun r : runs)
-            if (!wide || mode <= 0 || (r.getRight() - r.getLeft() + 1) <= mode * r.moduleWidth * 16)
+            if (!wide || mode <= 0 || (r.getRight() - r.getLeft() + 1) <= mode * r.moduleWidth)
                 codes.add(r.code);
         return codes.toArray(new Integer[0]);
     }
