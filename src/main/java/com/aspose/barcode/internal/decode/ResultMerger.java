@@ -230,7 +230,7 @@ class ResultMerger {
             } else {
                 codes = new Integer[symbols.length];
                 for (int i = 0; i < codes.length; i++)
-                    codes[i] = symbols[i].code;
+                    codes[i] = symbols[i].index;
             }
             boolean valid = null == analyzer || analyzer.isValid(codes);
             for (int i = 0; valid && null != validator && i < codes.length; i++)
