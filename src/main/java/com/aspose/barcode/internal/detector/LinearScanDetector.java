@@ -201,7 +201,7 @@ public class LinearScanDetector extends Detector
         runsCount++;
         int lastEmtyAt = -1;
 
-        if (d.get(d.size() - 1) > 0)
+        if (d.size() > 0 && d.get(d.size() - 1) > 0)
         {
             for (int x = d.size() - 2; x >= 0; x--)
             {
@@ -301,7 +301,7 @@ public class LinearScanDetector extends Detector
            * */
 			if (mody >= 0.5 && currentMoveY >= 0.5 || mody < 0.5 && currentMoveY >= 1.0f)
 			{
-				y += 1;
+				y = MathHelper.min(y + 1, this.matrix.height - 1);
 				currentMoveY = 0;
 			}
 
