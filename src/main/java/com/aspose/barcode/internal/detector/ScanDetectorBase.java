@@ -129,14 +129,14 @@ public class ScanDetectorBase extends Detector
 				warpedQuad.d.getY() - warpedQuad.a.getY());
 		float threshold;
 		// The region threshold is used only when the warped quad's right and bottom edges lie
-		// inside the original image; otherwise the whole-image threshold applies.
-		if (thresholdBounds.getRight() < this.matrix.width && thresholdBounds.getBottom() < this.matrix.height)
+		// inside the sampled image; otherwise the whole-image threshold applies.
+		if (thresholdBounds.getRight() < src.width && thresholdBounds.getBottom() < src.height)
 		{
-			threshold = Binarizer.threshold(this.matrix, thresholdBounds);
+			threshold = Binarizer.threshold(src, thresholdBounds);
 		}
 		else
 		{
-			threshold = Binarizer.threshold(this.matrix);
+			threshold = Binarizer.threshold(src);
 		}
 
 		token.checkCanceled(true);
