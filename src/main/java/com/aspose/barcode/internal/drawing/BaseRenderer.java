@@ -42,7 +42,7 @@ abstract class BaseRenderer implements Renderer, BitmapDrawer {
     }
 
     public void rotate2(float radAngle) {
-        getCanvas().rotate(radAngle);
+        getCanvas().rotate((float) Math.toDegrees(radAngle));
     }
 
     protected abstract Canvas createCanvas();
