@@ -558,22 +558,25 @@ public class Geometry
 	{
 		double A = q1.getX() - p.getX();
 		double B = p.getY() - q1.getY();
-		// Guards the divide below when p equals q1. The denominator is |p - q1|, not |q2 - q1|, so
-		// the result is not the usual point-to-line distance.
-		if (0.0 == A & 0.0 == B)
+		double C = q2.getX() - q1.getX();
+		double D = q2.getY() - q1.getY();
+		// Guards the divide below when q1 equals q2.
+		if (0.0 == C & 0.0 == D)
 			return 0;
 
-		return MathHelper.abs(A * (q2.getY() - q1.getY()) - (q1.getX() - q2.getX()) * B) / MathHelper.sqrt(A * A + B * B);
+		return MathHelper.abs(A * (q2.getY() - q1.getY()) - (q1.getX() - q2.getX()) * B) / MathHelper.sqrt(C * C + D * D);
 	}
 
 	public static double pointLineDistance(PointF2 q1, PointF2 q2, PointF2 p)
 	{
 		double A = q1.getX() - p.getX();
 		double B = p.getY() - q1.getY();
-		if (0.0 == A & 0.0 == B)
+		double C = q2.getX() - q1.getX();
+		double D = q2.getY() - q1.getY();
+		if (0.0 == C & 0.0 == D)
 			return 0;
 
-		return MathHelper.abs(A * (q2.getY() - q1.getY()) - (q1.getX() - q2.getX()) * B) / MathHelper.sqrt(A * A + B * B);
+		return MathHelper.abs(A * (q2.getY() - q1.getY()) - (q1.getX() - q2.getX()) * B) / MathHelper.sqrt(C * C + D * D);
 	}
 
 	public static PointF2 toFloatPoint(Point2 pt)
@@ -970,9 +973,9 @@ public class Geometry
 	{
 		double area = quadArea(q1);
 		if (quadArea(q2) < area)
-			return new Quad(q1);
-		else
 			return new Quad(q2);
+		else
+			return new Quad(q1);
 	}
 
 	/**
