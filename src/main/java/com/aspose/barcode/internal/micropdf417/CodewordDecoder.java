@@ -36,8 +36,8 @@ public class CodewordDecoder {
     }
 
     /**
-     * Returns null when the error count does not fit the codewords or nothing is left after
-     * correction.
+     * Returns null when the error count does not fit the codewords, correction fails or nothing
+     * is left after correction.
      */
     public DecodedSegment decodeBarcode() {
         int errorsCount = ModularIndex.getErrorCodewordCount(rows, columns);
@@ -46,6 +46,9 @@ public class CodewordDecoder {
         }
 
         IntegerList decodeResult = applyErrorCorrection(codewords, errorsCount);
+        if (decodeResult == null) {
+            return null;
+        }
 
         // Drops the trailing error codewords and one more; with 20 codewords and 4 errors it keeps
         // indices 0 to 15.
@@ -66,7 +69,7 @@ public class CodewordDecoder {
         }
 
         DecodedSegment segment = decodeCodewords(decodeResult);
-        if (eciBox[0] >= 0) {
+        if (segment != null && eciBox[0] >= 0) {
             // Text is converted with the ECI value found at the start.
             return new DecodedSegment(IntConverter.convert(eciBox[0], segment.getText()), segment.getResult());
         }
@@ -204,8 +207,8 @@ public class CodewordDecoder {
             }
             return result;
         } else {
-            // When correction fails the uncorrected codewords are returned and decoding goes on.
-            return codewords;
+            // When correction fails null is returned and decoding stops.
+            return null;
         }
     }
 
