@@ -321,10 +321,12 @@ public class TextCompaction {
                 b2 = bLower[0];
 
                 // If only a shift happened, stay latched and keep looping. If nothing at all could
-                // encode the character, the loop repeats on the same index.
+                // encode the character, the loop stops at the same index.
                 if (b1) {
                     newMode[0] = mode;
                     return true;
+                } else if (!b2) {
+                    break;
                 }
             }
         }
