@@ -288,7 +288,7 @@ public class Pdf417Compaction {
                         // The segment ends at the first char that shares no submode, or at the end
                         // of the text. The last char is included only if it still matches.
                         if (!(includes && !lastChar)) {
-                            if (includes && lastChar) {
+                            if ((includes && lastChar) || segmentLength == 0) {
                                 segmentLength++;
                             }
 
