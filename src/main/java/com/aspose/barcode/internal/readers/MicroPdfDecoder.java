@@ -160,8 +160,8 @@ public class MicroPdfDecoder
     {
         boolean b1 = corners.get(0).getY() == corners.get(1).getY();
         boolean b2 = corners.get(2).getY() == corners.get(3).getY();
-        boolean b3 = corners.get(0).getX() == corners.get(3).getX();
-        boolean b4 = corners.get(1).getX() == corners.get(2).getX();
+        boolean b3 = corners.get(0).getX() == corners.get(2).getX();
+        boolean b4 = corners.get(1).getX() == corners.get(3).getX();
         if (b1 && b2 && b3 && b4)
         {
             return MathHelper.abs(corners.get(0).getY() - corners.get(3).getY()) < MathHelper.abs(corners.get(0).getX() - corners.get(1).getX()) ? 0 : 90;
