@@ -76,11 +76,11 @@ class MicroPdfLocator
                 moduleSizes.add((startModule + stopModule) / 2);
             }
         }
-        // If no row had 14 runs the size is zero, 0/0 gives NaN, and NaN is not caught by the
+        // If no row had 14 runs the size is zero, 0/0 gives NaN, and NaN is also rejected by the
         // check below.
         xmodule = RunListUtil.sum(moduleSizes) / moduleSizes.size();
 
-        if (xmodule <= 0)
+        if (xmodule <= 0 || Float.isNaN(xmodule))
         {
             return null;
         }
@@ -196,7 +196,7 @@ class MicroPdfLocator
                             // only a thin horizontal edge.
                             int x1 = i == 0 ? xStart : (xStart + (current.sumRange(0, i) - 1));
                             int y1 = y;
-                            if (isEdge(new Point2(x1, y1), image))
+                            if (i > 0 && i < current.size() - 1 && isEdge(new Point2(x1, y1), image))
                             {
                                 // Folds the thin run and its right neighbour into the left
                                 // neighbour, so the run count drops by two.
