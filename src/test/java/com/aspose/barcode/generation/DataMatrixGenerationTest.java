@@ -162,6 +162,8 @@ public class DataMatrixGenerationTest {
                 {TEXT, DataMatrixEncodeMode.ANSIX12, 0, 0},
                 {TEXT, DataMatrixEncodeMode.EDIFACT, 0, 0},
                 {"Hello \u20ac", DataMatrixEncodeMode.C40, 0, 0},
+                // the low byte of \u0141 is 'A', which X12 must not take in its place
+                {"AB\u0141", DataMatrixEncodeMode.ANSIX12, 0, 0},
                 {"Hello \u4e2d", DataMatrixEncodeMode.ASCII, 0, 0},
                 {TEXT, DataMatrixEncodeMode.AUTO, 10, 20},
                 {new String(new char[1600]).replace('\0', 'A'), DataMatrixEncodeMode.TEXT, 0, 0},
