@@ -147,4 +147,16 @@ public class Pdf417GenerationTest {
             assertTrue(e.getMessage(), e.getMessage().contains("too long"));
         }
     }
+
+    @Test(timeout = 30000)
+    public void textCompactionRefusesAControlCharacter() {
+        BarcodeGenerator generator = new BarcodeGenerator(EncodeTypes.PDF_417, "ab\u0001cd");
+        generator.getParameters().getBarcode().getPdf417().setPdf417CompactionMode(Pdf417CompactionMode.TEXT);
+        try {
+            generator.generateBarCodeImage();
+            fail("a control character was encoded in text compaction");
+        } catch (BarCodeException e) {
+            // the code's own error
+        }
+    }
 }
