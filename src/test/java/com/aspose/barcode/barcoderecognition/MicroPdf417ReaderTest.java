@@ -80,6 +80,14 @@ public class MicroPdf417ReaderTest {
             bitmap.setPixels(pixels, 0, 17 * 3, left, top, 17 * 3, 9);
         }
         assertEquals("DAMAGED CODEWORDS 1234", readOne(bitmap).getCodeText());
+        // with four more, seven codewords are damaged, more than the check codewords correct
+        for (int row : new int[] {0, 2, 3, 5}) {
+            int top = 30 + row * 9;
+            int[] pixels = new int[17 * 3 * 9];
+            other.getPixels(pixels, 0, 17 * 3, left, top, 17 * 3, 9);
+            bitmap.setPixels(pixels, 0, 17 * 3, left, top, 17 * 3, 9);
+        }
+        assertEquals(0, new BarCodeReader(bitmap, DecodeType.MICRO_PDF_417).readBarCodes().length);
     }
 
     @Test
