@@ -16,7 +16,7 @@ import com.aspose.barcode.internal.symbology.Interleaved2Of5Symbology;
 import com.aspose.barcode.internal.symbology.LinearSymbology;
 import com.aspose.barcode.internal.symbology.MsiSymbology;
 import com.aspose.barcode.internal.symbology.NineDigitInterleavedSymbology;
-import com.aspose.barcode.internal.symbology.ax;
+import com.aspose.barcode.internal.symbology.Matrix2Of5Symbology;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -164,7 +164,7 @@ public class GenerationTest {
         assertEquals(192, dashed.generateBarCodeImage().getDensity());
         assertEquals("012348", zxing(dashed.generateBarCodeImage(), BarcodeFormat.ITF));
         BarcodeGenerator m25 = new BarcodeGenerator(EncodeTypes.MATRIX_2_OF_5, "1234");
-        assertBars(m25, new ax(SymbolRendererFactory.linearSettings(m25.getParameters().getBarcode())));
+        assertBars(m25, new Matrix2Of5Symbology(SymbolRendererFactory.linearSettings(m25.getParameters().getBarcode())));
         BarcodeGenerator dataLogic = new BarcodeGenerator(EncodeTypes.DATA_LOGIC_2_OF_5, "2024");
         DataLogic2Of5Symbology dataLogicBars = new DataLogic2Of5Symbology(
                 SymbolRendererFactory.linearSettings(dataLogic.getParameters().getBarcode()));

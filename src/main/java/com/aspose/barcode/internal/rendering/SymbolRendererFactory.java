@@ -41,11 +41,11 @@ import com.aspose.barcode.internal.symbology.MacroPdf417Symbology;
 import com.aspose.barcode.internal.symbology.MaxiCodeSymbology;
 import com.aspose.barcode.internal.symbology.MsiSymbology;
 import com.aspose.barcode.internal.symbology.NineDigitInterleavedSymbology;
-import com.aspose.barcode.internal.symbology.aw;
+import com.aspose.barcode.internal.symbology.MailmarkSymbology;
 import com.aspose.barcode.internal.symbology.Pdf417Symbology;
 import com.aspose.barcode.internal.symbology.QrSymbology;
 import com.aspose.barcode.internal.symbology.UpcESymbology;
-import com.aspose.barcode.internal.symbology.ax;
+import com.aspose.barcode.internal.symbology.Matrix2Of5Symbology;
 import com.aspose.barcode.internal.text.Encoding;
 
 import java.util.HashMap;
@@ -98,9 +98,9 @@ public final class SymbolRendererFactory {
         register(EncodeTypes.ITF_6, linear(p -> new Addon5Symbology(linearSettings(p))));
         register(EncodeTypes.OPC, linear(p -> new NineDigitInterleavedSymbology(linearSettings(p))));
         register(EncodeTypes.MSI, linear(p -> new MsiSymbology(linearSettings(p))));
-        register(EncodeTypes.MATRIX_2_OF_5, linear(p -> new ax(linearSettings(p))));
+        register(EncodeTypes.MATRIX_2_OF_5, linear(p -> new Matrix2Of5Symbology(linearSettings(p))));
         register(EncodeTypes.DATA_LOGIC_2_OF_5, linear(p -> new DataLogic2Of5Symbology(linearSettings(p))));
-        register(EncodeTypes.MAILMARK, (p, measurer) -> new FourStateSymbolRenderer(p, measurer, new aw(linearSettings(p))));
+        register(EncodeTypes.MAILMARK, (p, measurer) -> new FourStateSymbolRenderer(p, measurer, new MailmarkSymbology(linearSettings(p))));
         register(EncodeTypes.CODE_128, linear(p -> new Code128Symbology(linearSettings(p))));
         register(EncodeTypes.GS_1_CODE_128, linear(p -> new Gs1Code128Symbology(linearSettings(p))));
         register(EncodeTypes.EAN_14, linear(p -> new Ean14Symbology(linearSettings(p))));

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.settings.BaseSettings;
  * DataLogic 2 of 5: Matrix 2 of 5's digit patterns between its own start (narrow bar, narrow
  * space, narrow bar, narrow space) and stop (wide bar, narrow space, narrow bar).
  */
-public class DataLogic2Of5Symbology extends ax
+public class DataLogic2Of5Symbology extends Matrix2Of5Symbology
 {
     public DataLogic2Of5Symbology(BaseSettings settings)
     {
@@ -14,13 +14,13 @@ public class DataLogic2Of5Symbology extends ax
     }
 
     @Override
-    protected String g()
+    protected String getStartPattern()
     {
         return "1010";
     }
 
     @Override
-    protected String h()
+    protected String getEndPattern()
     {
         return "201";
     }

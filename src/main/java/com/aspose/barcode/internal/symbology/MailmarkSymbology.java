@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.util.IntParser;
 /// <summary>
 /// Supplies 4-State code data to generate barcode image.
 /// </summary>
-public class aw
+public class MailmarkSymbology
     extends LinearSymbology {
     /// <summary>
     /// Code variant: 0 for a 22-character codetext, 1 for a 26-character codetext.
@@ -21,10 +21,10 @@ public class aw
     private int variant;
 
     /**
-     * The variant field is set by a() on every call, so an instance should not encode two
+     * The variant field is set by encode() on every call, so an instance should not encode two
      * codetexts at the same time.
      */
-    public aw(BaseSettings settings) {
+    public MailmarkSymbology(BaseSettings settings) {
         super(settings);
     }
 

@@ -16,7 +16,7 @@ import com.aspose.barcode.internal.util.IntParser;
 /**
  * Builds a start pattern, six-element digit patterns from a width table, and an end pattern.
  */
-public class ax
+public class Matrix2Of5Symbology
     extends LinearSymbology {
     private static final String[] PATTERNS;
     static {
@@ -42,15 +42,15 @@ public class ax
         }
     }
 
-    public ax(BaseSettings settings) {
+    public Matrix2Of5Symbology(BaseSettings settings) {
         super(settings);
     }
 
-    protected String g() {
+    protected String getStartPattern() {
         return "201010";
     }
 
-    protected String h() {
+    protected String getEndPattern() {
         return "20101";
     }
 
@@ -74,7 +74,7 @@ public class ax
         // Initialize the output
         TextBuilder sb = new TextBuilder();
 
-        String startPattern = g(); // start pattern.
+        String startPattern = getStartPattern(); // start pattern.
 
         sb.append(startPattern);
 
@@ -108,7 +108,7 @@ public class ax
             }
         }
 
-        String endPattern = h();
+        String endPattern = getEndPattern();
 
         // Add end pattern.
         sb.append(endPattern);
