@@ -211,11 +211,11 @@ class CapacityTable {
     }
 
     /**
-     * The error correction structure of one symbol version and level. micro carries the same flag
-     * as QrEncodeContext.micro: true for QR, false for Micro QR.
+     * The error correction structure of one symbol version and level. isQr carries the same flag
+     * as QrEncodeContext.isQr: true for QR, false for Micro QR.
      */
     static class CapacityResult {
-        public boolean micro;
+        public boolean isQr;
         public int version;
         public QRErrorLevel errorLevel;
         public int eccPerBlock;
@@ -226,9 +226,9 @@ class CapacityTable {
         public int totalCodewords;
         private int dataBits;
 
-        CapacityResult(boolean micro, int version, QRErrorLevel errorLevel, int eccPerBlock, int group1Blocks,
+        CapacityResult(boolean isQr, int version, QRErrorLevel errorLevel, int eccPerBlock, int group1Blocks,
                        int group1Data, int group2Blocks, int group2Data, int dataBits) {
-            this.micro = micro;
+            this.isQr = isQr;
             this.version = version;
             this.errorLevel = errorLevel;
             this.eccPerBlock = eccPerBlock;
@@ -259,7 +259,7 @@ class CapacityTable {
         }
 
         /**
-         * isQr as in CapacityResult.micro. A version of -1 (no version holds the data) or a level
+         * isQr as in CapacityResult.isQr. A version of -1 (no version holds the data) or a level
          * that the Micro QR version does not have is refused.
          */
         public CapacityResult find(boolean isQr, int version, QRErrorLevel errorLevel) {

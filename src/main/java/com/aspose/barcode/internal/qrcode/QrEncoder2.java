@@ -29,8 +29,8 @@ public class QrEncoder2
         // encode the segments for the selected code type, version and error level
         QrMatrixEncoder.QrEncodeContext context = QrEncoder.encode(segments, codeType, version, errorLevel);
 
-        // check if image encoded as micro and codetype is force micro
-        if (context.micro  && QREncodeType.FORCE_MICRO_QR == codeType)
+        // check if image encoded as full QR though codetype is force micro
+        if (context.isQr  && QREncodeType.FORCE_MICRO_QR == codeType)
         {
             throw new InvalidCodeException("Impossible to encode current data to the MicroQR");
         }

@@ -22,7 +22,7 @@ class QrMatrixEncoder {
 
     public static GrayImage buildBestMatrix(QrEncodeContext context) {
         GrayImage result;
-        if (context.micro) {
+        if (context.isQr) {
             result = chooseQrMask(context.params, context.dataBits);
         } else {
             result = chooseMicroMask(context.params, context.dataBits);
@@ -48,7 +48,7 @@ class QrMatrixEncoder {
             return result;
         }
         int terminatorLength;
-        if (codewordsCfg.micro) {
+        if (codewordsCfg.isQr) {
             terminatorLength = MathHelper.min(4, fillCount);
         } else {
             terminatorLength = MathHelper.min(CapacityTable.bitLimits[codewordsCfg.version - 1], fillCount);
@@ -100,7 +100,7 @@ class QrMatrixEncoder {
     }
 
     protected static ResultList<Byte> interleaveCodewords(CapacityTable.CapacityResult codewordsCfg, ResultList<Byte> dataBits) {
-        if (!codewordsCfg.micro) {
+        if (!codewordsCfg.isQr) {
             return interleaveMicroQr(codewordsCfg, dataBits);
         }
         return interleaveQr(codewordsCfg, dataBits);
@@ -951,7 +951,7 @@ class QrMatrixEncoder {
      * prepareCodewords.
      */
     static class QrEncodeContext {
-        public boolean micro = false;
+        public boolean isQr = false;
         public int version = 1;
         public QRErrorLevel errorLevel = QRErrorLevel.LEVEL_L;
         public CapacityTable.CapacityResult params = null;
@@ -960,11 +960,11 @@ class QrMatrixEncoder {
         public QrEncodeContext() {
         }
 
-        public QrEncodeContext(boolean _micro, int _version, QRErrorLevel _errorLevel) {
-            micro = _micro;
+        public QrEncodeContext(boolean _isQr, int _version, QRErrorLevel _errorLevel) {
+            isQr = _isQr;
             version = _version;
             errorLevel = _errorLevel;
-            params = CapacityTable.CapacityLookup.instance().find(micro, version, errorLevel);
+            params = CapacityTable.CapacityLookup.instance().find(isQr, version, errorLevel);
         }
     }
 
