@@ -56,39 +56,37 @@ public class TextCompaction {
             if (addAlphaCode(codeText.charAt(index[0]), codeWords)) {
                 index[0]++;
             } else {
-                boolean bUpper = false;
-                boolean bLower = false;
-                boolean[] refUpper = {bUpper};
-                boolean[] refLower = {bLower};
-                encodeLowerShift(codeText, codeWords, index, refUpper, refLower);
-                bUpper = refUpper[0];
-                bLower = refLower[0];
+                boolean latched = false;
+                boolean shifted = false;
+                boolean[] refLatched = {latched};
+                boolean[] refShifted = {shifted};
+                encodeLowerShift(codeText, codeWords, index, refLatched, refShifted);
+                latched = refLatched[0];
+                shifted = refShifted[0];
 
                 // A lowercase latch was written but nothing consumed; the caller continues in
                 // lower mode.
-                if (bUpper) {
+                if (latched) {
                     status = 1;
                     break;
-                } else if (bLower) {
+                } else if (shifted) {
                     // One lowercase character was shifted and consumed; stay in upper mode.
                     continue;
                 } else {
-                    int stateInt = status;
-                    int[] state = {stateInt};
+                    int[] state = {status};
 
-                    bUpper = false;
-                    refUpper[0] = bUpper;
+                    latched = false;
+                    refLatched[0] = latched;
                     // The character is in neither letter set, so try the Latin and control sets. A
                     // latch there ends this loop with the new status.
-                    encodeDispatch(codeText, codeWords, index, state, refUpper, refLower);
-                    stateInt = state[0];
-                    status = stateInt;
+                    encodeDispatch(codeText, codeWords, index, state, refLatched, refShifted);
+                    status = state[0];
 
-                    bUpper = refUpper[0];
-                    bLower = refLower[0];
-                    if (bUpper) {
+                    latched = refLatched[0];
+                    shifted = refShifted[0];
+                    if (latched) {
                         break;
-                    } else if (!bLower) {
+                    } else if (!shifted) {
                         // No set could take the character, so upper mode rejects the text. Lower
                         // mode instead stops and returns its status.
                         throw new BarCodeException("Unsupported char in code text");
@@ -117,35 +115,33 @@ public class TextCompaction {
             if (addLowerCode(codeText.charAt(index[0]), codeWords)) {
                 index[0]++;
             } else {
-                boolean bUpper = false;
-                boolean bLower = false;
-                boolean[] refUpper = {bUpper};
-                boolean[] refLower = {bLower};
-                chooseEncoding(codeText, codeWords, index, refUpper, refLower);
-                bUpper = refUpper[0];
-                bLower = refLower[0];
+                boolean latched = false;
+                boolean shifted = false;
+                boolean[] refLatched = {latched};
+                boolean[] refShifted = {shifted};
+                chooseEncoding(codeText, codeWords, index, refLatched, refShifted);
+                latched = refLatched[0];
+                shifted = refShifted[0];
 
-                if (bUpper) {
+                if (latched) {
                     status = 0;
                     break;
-                } else if (bLower) {
+                } else if (shifted) {
                     continue;
                 } else {
-                    int stateInt = status;
-                    int[] state = {stateInt};
-                    bUpper = false;
-                    bLower = false;
-                    refUpper[0] = bUpper;
-                    refLower[0] = bLower;
-                    encodeDispatch(codeText, codeWords, index, state, refUpper, refLower);
-                    stateInt = state[0];
-                    status = stateInt;
-                    bUpper = refUpper[0];
-                    bLower = refLower[0];
+                    int[] state = {status};
+                    latched = false;
+                    shifted = false;
+                    refLatched[0] = latched;
+                    refShifted[0] = shifted;
+                    encodeDispatch(codeText, codeWords, index, state, refLatched, refShifted);
+                    status = state[0];
+                    latched = refLatched[0];
+                    shifted = refShifted[0];
 
-                    if (bUpper) {
+                    if (latched) {
                         break;
-                    } else if (!bLower) {
+                    } else if (!shifted) {
                         // Unlike encodeUpper, an unencodable character ends the loop quietly with
                         // status still 1 and index not advanced.
                         break;
@@ -157,10 +153,10 @@ public class TextCompaction {
     }
 
     // Handles an uppercase character while in lower mode: latches for a run, otherwise shifts up to three characters.
-    private static void chooseEncoding(String codeText, List<Integer> codeWord, int[] index, boolean[] bUpper,
-            boolean[] bLower) {
-        bUpper[0] = false;
-        bLower[0] = false;
+    private static void chooseEncoding(String codeText, List<Integer> codeWord, int[] index, boolean[] latched,
+            boolean[] shifted) {
+        latched[0] = false;
+        shifted[0] = false;
         int length = codeText.length();
 
         // Characters counted as uppercase must be in the upper set but not the lower one. Shared
@@ -181,7 +177,7 @@ public class TextCompaction {
         if ((b2End && bUpperAndAscii && b2UpperAndAscii) || (b3End && bUpperAndAscii && b3UpperAndAscii) || (
                 bUpperAndAscii && b2UpperAndAscii && b3UpperAndAscii && b4UpperAndAscii)) {
             codeWord.add((int) latchAlphaLower);
-            bUpper[0] = true;
+            latched[0] = true;
             return;
         }
 
@@ -193,7 +189,7 @@ public class TextCompaction {
             for (int i = 0; i < 3; i++) {
                 addAlphaCode(codeText.charAt(index[0]++), codeWord);
             }
-            bLower[0] = true;
+            shifted[0] = true;
             return;
         }
 
@@ -203,7 +199,7 @@ public class TextCompaction {
             for (int i = 0; i < 2; i++) {
                 addAlphaCode(codeText.charAt(index[0]++), codeWord);
             }
-            bLower[0] = true;
+            shifted[0] = true;
             return;
         }
 
@@ -211,16 +207,16 @@ public class TextCompaction {
         {
             codeWord.add(59);
             addAlphaCode(codeText.charAt(index[0]++), codeWord);
-            bLower[0] = true;
+            shifted[0] = true;
             return;
         }
     }
 
     // Handles a lowercase character while in upper mode: latches for a run, otherwise shifts a single character.
-    private static void encodeLowerShift(String text, List<Integer> codeWord, int[] index, boolean[] bUpper,
-            boolean[] bLower) {
-        bUpper[0] = false;
-        bLower[0] = false;
+    private static void encodeLowerShift(String text, List<Integer> codeWord, int[] index, boolean[] latched,
+            boolean[] shifted) {
+        latched[0] = false;
+        shifted[0] = false;
 
         char c = text.charAt(index[0]);
         if (isLowerChar(c)) {
@@ -229,15 +225,15 @@ public class TextCompaction {
             if (index[0] + 1 < text.length() && isLowerChar(text.charAt(index[0] + 1)) && !isAlphaChar(
                     text.charAt(index[0] + 1))) {
                 // The latch word is written but the character is left for lower mode to encode.
-                codeWord.add(63);
-                bUpper[0] = true;
+                codeWord.add((int) latchAlphaLower);
+                latched[0] = true;
                 return;
             } else {
                 // Shift of a single character: 59 followed by its lower-set code, consuming it.
                 codeWord.add(59);
                 addLowerCode(c, codeWord);
                 index[0]++;
-                bLower[0] = true;
+                shifted[0] = true;
             }
         }
     }
@@ -289,43 +285,35 @@ public class TextCompaction {
                 if ((isAlphaChar(cCurrent) && !currentIsLatinCD)) {
                     // 58 switches to the upper set; the character is encoded right away and the
                     // caller resumes in mode A.
-                    codeWords.add(58);
+                    codeWords.add((int) shiftToAlpha);
                     addAlphaCode(codeText.charAt(index[0]++), codeWords);
                     newMode[0] = CompactionMode.modeA;
                     return true;
                 } else if (isLowerChar(cCurrent) && !currentIsLatinCD) {
                     // 63 switches to the lower set; the character is encoded right away and the
                     // caller resumes in mode B.
-                    codeWords.add(63);
+                    codeWords.add((int) latchAlphaLower);
                     addLowerCode(codeText.charAt(index[0]++), codeWords);
                     newMode[0] = CompactionMode.modeB;
                     return true;
                 }
 
-                int stateInt = mode;
-                int[] state = {stateInt};
-
-                boolean b1 = false;
-                boolean[] bUpper = {b1};
-                boolean b2 = false;
-                boolean[] bLower = {b2};
+                int[] state = {mode};
+                boolean[] latched = {false};
+                boolean[] shifted = {false};
 
                 // The current mode is passed in so the dispatcher skips re-latching the set
                 // already active.
-                encodeDispatch(codeText, codeWords, index, state, bUpper, bLower);
+                encodeDispatch(codeText, codeWords, index, state, latched, shifted);
 
-                stateInt = state[0];
-                mode = stateInt;
-
-                b1 = bUpper[0];
-                b2 = bLower[0];
+                mode = state[0];
 
                 // If only a shift happened, stay latched and keep looping. If nothing at all could
                 // encode the character, the loop stops at the same index.
-                if (b1) {
+                if (latched[0]) {
                     newMode[0] = mode;
                     return true;
-                } else if (!b2) {
+                } else if (!shifted[0]) {
                     break;
                 }
             }
@@ -358,24 +346,24 @@ public class TextCompaction {
      * and E, so C wins.
      */
     private static void encodeDispatch(String codeText, List<Integer> codeWords, int[] index, int[] newMode,
-            boolean[] bUpper, boolean[] bLower) {
-        if (tryLatchToC(codeText, codeWords, index, newMode, bUpper, bLower)) {
+            boolean[] latched, boolean[] shifted) {
+        if (tryLatchToC(codeText, codeWords, index, newMode, latched, shifted)) {
             return;
         }
 
-        if (tryLatchToD(codeText, codeWords, index, newMode, bUpper, bLower)) {
+        if (tryLatchToD(codeText, codeWords, index, newMode, latched, shifted)) {
             return;
         }
 
-        if (tryLatchToE(codeText, codeWords, index, newMode, bUpper, bLower)) {
+        if (tryLatchToE(codeText, codeWords, index, newMode, latched, shifted)) {
             return;
         }
     }
 
     private static boolean tryLatchToE(String text, List<Integer> codeWord, int[] index, int[] newMode,
-            boolean[] bUpper, boolean[] bLower) {
-        bUpper[0] = false;
-        bLower[0] = false;
+            boolean[] latched, boolean[] shifted) {
+        latched[0] = false;
+        shifted[0] = false;
 
         char c = text.charAt(index[0]);
 
@@ -389,17 +377,17 @@ public class TextCompaction {
             // Two control characters in a row latch (62, 62) without consuming; a single one is
             // shifted and consumed.
             if (index[0] + 1 < text.length() && isControlChar(text.charAt(index[0] + 1))) {
-                codeWord.add(62);
-                codeWord.add(62);
+                codeWord.add((int) latchToE);
+                codeWord.add((int) latchToE);
                 newMode[0] = CompactionMode.modeE;
-                bUpper[0] = true;
+                latched[0] = true;
                 return true;
             } else {
-                codeWord.add(62);
+                codeWord.add((int) shiftToE);
                 if (addControlCode(c, codeWord)) {
                     index[0]++;
                 }
-                bLower[0] = true;
+                shifted[0] = true;
                 return true;
             }
         } else {
@@ -408,9 +396,9 @@ public class TextCompaction {
     }
 
     private static boolean tryLatchToD(String text, List<Integer> codeWord, int[] index, int[] newMode,
-            boolean[] bUpper, boolean[] bLower) {
-        bUpper[0] = false;
-        bLower[0] = false;
+            boolean[] latched, boolean[] shifted) {
+        latched[0] = false;
+        shifted[0] = false;
 
         char c = text.charAt(index[0]);
 
@@ -423,17 +411,17 @@ public class TextCompaction {
             // Two characters in a row latch to D (61, 61) without consuming; a single one is
             // shifted and consumed.
             if (index[0] + 1 < text.length() && isLatinD(text.charAt(index[0] + 1))) {
-                codeWord.add(61);
-                codeWord.add(61);
+                codeWord.add((int) latchToD);
+                codeWord.add((int) latchToD);
                 newMode[0] = CompactionMode.modeD;
-                bUpper[0] = true;
+                latched[0] = true;
                 return true;
             } else {
-                codeWord.add(61);
+                codeWord.add((int) shiftToD);
                 if (addLatinCodeD(c, codeWord)) {
                     index[0]++;
                 }
-                bLower[0] = true;
+                shifted[0] = true;
                 return true;
             }
         } else {
@@ -442,9 +430,9 @@ public class TextCompaction {
     }
 
     private static boolean tryLatchToC(String text, List<Integer> codeWord, int[] index, int[] newMode,
-            boolean[] bUpper, boolean[] bLower) {
-        bUpper[0] = false;
-        bLower[0] = false;
+            boolean[] latched, boolean[] shifted) {
+        latched[0] = false;
+        shifted[0] = false;
 
         char c = text.charAt(index[0]);
 
@@ -457,17 +445,17 @@ public class TextCompaction {
             // Two characters in a row latch to C (60, 60) without consuming; a single one is
             // shifted and consumed.
             if (index[0] + 1 < text.length() && isLatinC(text.charAt(index[0] + 1))) {
-                codeWord.add(60);
-                codeWord.add(60);
+                codeWord.add((int) latchToC);
+                codeWord.add((int) latchToC);
                 newMode[0] = CompactionMode.modeC;
-                bUpper[0] = true;
+                latched[0] = true;
                 return true;
             } else {
-                codeWord.add(60);
+                codeWord.add((int) shiftToC);
                 if (addLatinCodeC(c, codeWord)) {
                     index[0]++;
                 }
-                bLower[0] = true;
+                shifted[0] = true;
                 return true;
             }
         } else {
