@@ -20,7 +20,7 @@ public class Code128Encoder {
     private final static char fnc3Char = (char) 0xC9;
     private final static char fnc1Alt = 'f';
     private final static char fnc4Code = 'a';
-    private final static char shiftCode = '`';
+    private final static char fnc3Code = '`';
 
     public String encode(String codetext) {
         String encoded = ArrayUtil.EMPTY;
@@ -211,7 +211,7 @@ public class Code128Encoder {
             encoded[0] += fnc1Code;
             chain[0] = ArrayUtil.remove(chain[0], 0, 1);
         } else if (chain[0].charAt(0) == fnc3Char) {
-            encoded[0] += shiftCode;
+            encoded[0] += fnc3Code;
             chain[0] = ArrayUtil.remove(chain[0], 0, 1);
         } else if (chain[0].charAt(0) == fnc4Char) {
             encoded[0] += fnc4Code;
@@ -252,7 +252,7 @@ public class Code128Encoder {
         }
 
         if (chain[0].charAt(0) == fnc3Char) {
-            encoded[0] += shiftCode;
+            encoded[0] += fnc3Code;
             chain[0] = ArrayUtil.remove(chain[0], 0, 1);
         } else if (chain[0].charAt(0) == fnc4Char) {
             encoded[0] += fnc4Code;
