@@ -37,11 +37,11 @@ abstract class BaseRenderer implements Renderer, BitmapDrawer {
         this.scale = scale;
     }
 
-    public void translate2(float x, float y) {
+    public void translate(float x, float y) {
         getCanvas().translate(x, y);
     }
 
-    public void rotate2(float radAngle) {
+    public void rotate(float radAngle) {
         getCanvas().rotate((float) Math.toDegrees(radAngle));
     }
 

@@ -34,8 +34,8 @@ public interface Renderer {
 
     Pen createPen(int color, float width);
 
-    void translate2(float x, float y);
-    void rotate2(float radAngle);
+    void translate(float x, float y);
+    void rotate(float radAngle);
 
     void fill(int color);
 
