@@ -75,7 +75,7 @@ public class ExpandedEncoder {
 		// This total is computed but never read by the conversion below.
 		int rawSymbolBitPatternLength = 0;
 		for (int i = 0; i < numberOfBits.size(); i++)
-			rawSymbolBitPatternLength += (Integer) numberOfBits.get(i);
+			rawSymbolBitPatternLength += numberOfBits.get(i);
 
 		String flatBits = "";
 		char nextBitValue = firstChar;

@@ -57,14 +57,14 @@ public class CodewordDecoder {
             return null;
         }
         // A leading 921 gives an empty text with no metadata.
-        if ((Integer) decodeResult.get(0) == RESET_ECI) {
+        if (decodeResult.get(0) == RESET_ECI) {
             return new DecodedSegment("", null);
         }
 
         int[] eciBox = new int[]{-1};
         // A leading value below 900 is taken as an ECI value; 925 to 927 start an explicit ECI.
-        if ((Integer) decodeResult.get(0) < TEXT_LATCH || (Integer) decodeResult.get(0) == ECI_SHORT
-                || (Integer) decodeResult.get(0) == ECI_MEDIUM || (Integer) decodeResult.get(0) == ECI_LONG) {
+        if (decodeResult.get(0) < TEXT_LATCH || decodeResult.get(0) == ECI_SHORT
+                || decodeResult.get(0) == ECI_MEDIUM || decodeResult.get(0) == ECI_LONG) {
             decodeResult = skipEci(decodeResult, eciBox);
         }
 
@@ -82,7 +82,7 @@ public class CodewordDecoder {
      * Picks a decoder from the codeword at index[0]; returns null for any other value.
      */
     public static SegmentDecoder nextDecoder(IntegerList codewords, int[] index, SegmentDecoder sm) {
-        switch ((Integer) codewords.getItem(index[0])) {
+        switch (codewords.getItem(index[0])) {
             case TEXT_LATCH:
                 return new TextCompaction(ShiftOrLatch.Latch, sm);
             case NUMERIC_LATCH:
@@ -112,19 +112,19 @@ public class CodewordDecoder {
      */
     public static int readEci(IntegerList codewords, int[] index) {
         int result = -1;
-        switch ((Integer) codewords.get(index[0])) {
+        switch (codewords.get(index[0])) {
             case ECI_SHORT:
                 // With a following codeword of 5, the result is 810905.
-                result = ((Integer) codewords.get(index[0] + 1)) + 810900;
+                result = codewords.get(index[0] + 1) + 810900;
                 index[0] += 2;
                 break;
             case ECI_MEDIUM:
                 // With following codewords 2 and 7, the result is (2+1)*900+7 = 2707.
-                result = ((Integer) codewords.get(index[0] + 1) + 1) * 900 + (Integer) codewords.get(index[0] + 2);
+                result = (codewords.get(index[0] + 1) + 1) * 900 + codewords.get(index[0] + 2);
                 index[0] += 3;
                 break;
             case ECI_LONG:
-                result = (Integer) codewords.get(index[0] + 1);
+                result = codewords.get(index[0] + 1);
                 index[0] += 2;
                 break;
         }
@@ -133,9 +133,9 @@ public class CodewordDecoder {
 
     private IntegerList skipEci(IntegerList decodeResult, int[] eci) {
         int[] index = {0};
-        if ((Integer) decodeResult.get(0) < TEXT_LATCH) {
+        if (decodeResult.get(0) < TEXT_LATCH) {
             // A leading codeword of 3 gives an ECI value of 903.
-            eci[0] = 900 + (Integer) decodeResult.get(0);
+            eci[0] = 900 + decodeResult.get(0);
             index[0]++;
         } else {
             eci[0] = CodewordDecoder.readEci(decodeResult, index);
@@ -166,12 +166,12 @@ public class CodewordDecoder {
                 indexBox[0]++;
                 segmentDecoder = next.decode(data, indexBox, resultBox);
             }
-            else if ((Integer) data.get(indexBox[0]) == MACRO_START) {
+            else if (data.get(indexBox[0]) == MACRO_START) {
                 indexBox[0]++;
                 macro = true;
                 SegmentDecoder2.decodeStructuredAppend(data, indexBox, metadataBox);
             }
-            else if ((Integer) data.get(indexBox[0]) == MACRO_EXTEND) {
+            else if (data.get(indexBox[0]) == MACRO_EXTEND) {
                 indexBox[0]++;
                 macro = true;
                 SegmentDecoder2.decodeSegment(data, indexBox, metadataBox);
@@ -195,7 +195,7 @@ public class CodewordDecoder {
         ErrorCorrector decoder = new ReedSolomonDecoder(field);
         int[] cx = new int[codewords.size()];
         for (int i = 0; i < codewords.size(); i++) {
-            cx[i] = (Integer) codewords.get(i);
+            cx[i] = codewords.get(i);
         }
 
         cx = decoder.correct(cx, ecccount);

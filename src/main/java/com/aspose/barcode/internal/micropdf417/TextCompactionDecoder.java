@@ -26,9 +26,9 @@ public class TextCompactionDecoder implements SegmentDecoder {
     public SegmentDecoder decode(IntegerList bc, int[] start, StringBuilder[] result) {
         String bytes = "";
         while (start[0] < bc.size()) {
-            int codeword = (Integer) bc.getItem(start[0]);
+            int codeword = bc.getItem(start[0]);
             // look ahead to know if encoding is end
-            boolean condition = start[0] == bc.size() - 1 || (Integer)bc.getItem(start[0] + 1) >= 900;
+            boolean condition = start[0] == bc.size() - 1 || bc.getItem(start[0] + 1) >= 900;
 
             // The state accumulates base-900 digits, for example 1 then 2 gives 1*900+2 = 902.
             state = BigNum.add(BigNum.multiply(state, BigNum.valueOf(900)), BigNum.valueOf(codeword));
@@ -57,7 +57,7 @@ public class TextCompactionDecoder implements SegmentDecoder {
 
                 // Reversing list
                 for(int index = chars.size() - 1; index >= 0; index--) {
-                    bytes += (char)((Integer) chars.get(index)).intValue();
+                    bytes += (char) chars.get(index).intValue();
                 }
 
                 // Reset
@@ -79,7 +79,7 @@ public class TextCompactionDecoder implements SegmentDecoder {
 
                     for (int index = 0; index < chars.size(); index++)
                     {
-                        bytes += (char)((Integer) chars.get(index)).intValue();
+                        bytes += (char) chars.get(index).intValue();
                     }
 
                     reset();
