@@ -7,9 +7,9 @@ public class AustraliaPostSettings
 	 * Defaults for a new instance: interpreting type OTHER, ending filling patterns for the C
 	 * table ignored, no custom decoder.
 	 */
-	private CustomerInformationInterpretingType __CustomerInformationInterpretingType = CustomerInformationInterpretingType.OTHER;
-	private boolean __IgnoreEndingFillingPatternsForCTable = true;
-	private AustraliaPostCustomerInformationDecoder __CustomerInformationDecoder = null;
+	private CustomerInformationInterpretingType customerInformationInterpretingType = CustomerInformationInterpretingType.OTHER;
+	private boolean ignoreEndingFillingPatternsForCTable = true;
+	private AustraliaPostCustomerInformationDecoder customerInformationDecoder = null;
 
 	public AustraliaPostSettings()
 	{
@@ -21,40 +21,40 @@ public class AustraliaPostSettings
 	 */
 	public AustraliaPostSettings(AustraliaPostSettings obj)
 	{
-		this.__CustomerInformationInterpretingType = obj.__CustomerInformationInterpretingType;
-		this.__IgnoreEndingFillingPatternsForCTable = obj.__IgnoreEndingFillingPatternsForCTable;
-		this.__CustomerInformationDecoder = obj.__CustomerInformationDecoder;
+		this.customerInformationInterpretingType = obj.customerInformationInterpretingType;
+		this.ignoreEndingFillingPatternsForCTable = obj.ignoreEndingFillingPatternsForCTable;
+		this.customerInformationDecoder = obj.customerInformationDecoder;
 	}
 	
 	
 	public CustomerInformationInterpretingType getCustomerInformationInterpretingType()
 	{
-		return this.__CustomerInformationInterpretingType;
+		return this.customerInformationInterpretingType;
 	}
 	public void setCustomerInformationInterpretingType(CustomerInformationInterpretingType value)
 	{
-		this.__CustomerInformationInterpretingType = value;
+		this.customerInformationInterpretingType = value;
 	}
 
 
 
 	public boolean getIgnoreEndingFillingPatternsForCTable()
 	{
-		return this.__IgnoreEndingFillingPatternsForCTable;
+		return this.ignoreEndingFillingPatternsForCTable;
 	}
 	public void setIgnoreEndingFillingPatternsForCTable(boolean value)
 	{
-		this.__IgnoreEndingFillingPatternsForCTable = value;
+		this.ignoreEndingFillingPatternsForCTable = value;
 	}
 
 
 	public AustraliaPostCustomerInformationDecoder getCustomerInformationDecoder()
 	{
-		return this.__CustomerInformationDecoder;
+		return this.customerInformationDecoder;
 	}
 	public void setCustomerInformationDecoder(AustraliaPostCustomerInformationDecoder value)
 	{
-		this.__CustomerInformationDecoder = value;
+		this.customerInformationDecoder = value;
 	}
 
 }

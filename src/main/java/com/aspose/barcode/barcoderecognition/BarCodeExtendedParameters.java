@@ -5,39 +5,39 @@ import com.aspose.barcode.internal.text.TextBuilder;
 
 public final class BarCodeExtendedParameters 
 {
-	private OneDExtendedParameters __OneD;
+	private OneDExtendedParameters oneD;
 
 	public OneDExtendedParameters getOneD()
 	{
-		return this.__OneD;
+		return this.oneD;
 	}
 
-	private Code128ExtendedParameters __Code128;
+	private Code128ExtendedParameters code128;
 
 	public Code128ExtendedParameters getCode128()
     {
-		return this.__Code128;
+		return this.code128;
 	}
 
-	private QRExtendedParameters __QR;
+	private QRExtendedParameters qr;
 
 	public QRExtendedParameters getQR()
 	{
-		return this.__QR;
+		return this.qr;
 	}
 
-	private Pdf417ExtendedParameters __Pdf417;
+	private Pdf417ExtendedParameters pdf417;
 
 	public Pdf417ExtendedParameters getPdf417()
 	{
-		return this.__Pdf417;
+		return this.pdf417;
 	}
 
-	private DataBarExtendedParameters __DataBar;
+	private DataBarExtendedParameters dataBar;
 
 	public DataBarExtendedParameters getDataBar()
 	{
-		return this.__DataBar;
+		return this.dataBar;
 	}
 
 
@@ -54,11 +54,11 @@ public final class BarCodeExtendedParameters
 
 		// Each part is compared through its own equals; the parts are never null after either
 		// constructor runs.
-		if (! this.__OneD.equals(o.__OneD)
-			|| ! this.__Code128.equals(o.__Code128)
-			|| ! this.__QR.equals(o.__QR)
-			|| ! this.__Pdf417.equals(o.__Pdf417)
-			|| ! this.__DataBar.equals(o.__DataBar))
+		if (! this.oneD.equals(o.oneD)
+			|| ! this.code128.equals(o.code128)
+			|| ! this.qr.equals(o.qr)
+			|| ! this.pdf417.equals(o.pdf417)
+			|| ! this.dataBar.equals(o.dataBar))
 		{
 			return false;
 		}
@@ -71,31 +71,31 @@ public final class BarCodeExtendedParameters
 	{
 		// XOR of the part hashes, so two equal parts cancel each other out; equal objects still
 		// always hash alike.
-		return 19 ^ this.__OneD.hashCode() ^ this.__Code128.hashCode()
-			^ this.__QR.hashCode() ^ this.__Pdf417.hashCode() ^ this.__DataBar.hashCode();
+		return 19 ^ this.oneD.hashCode() ^ this.code128.hashCode()
+			^ this.qr.hashCode() ^ this.pdf417.hashCode() ^ this.dataBar.hashCode();
 	}
 
 	@Override
 	public String toString()
 	{
 		TextBuilder sb = new TextBuilder();
-		if (! this.__OneD.isEmpty())
+		if (! this.oneD.isEmpty())
 		{
 			sb.append(" 1D");
 		}
-		if (! this.__Code128.isEmpty())
+		if (! this.code128.isEmpty())
 		{
 			sb.append(" Code128");
 		}
-		if (! this.__QR.isEmpty())
+		if (! this.qr.isEmpty())
 		{
 			sb.append(" QR");
 		}
-		if (! this.__Pdf417.isEmpty())
+		if (! this.pdf417.isEmpty())
 		{
 			sb.append(" Pdf417");
 		}
-		if (! this.__DataBar.isEmpty())
+		if (! this.dataBar.isEmpty())
 		{
 			sb.append(" DataBar");
 		}
@@ -112,11 +112,11 @@ public final class BarCodeExtendedParameters
 	 */
 	BarCodeExtendedParameters(com.aspose.barcode.internal.results.DecodedBarcode barcode)
 	{
-		this.__OneD = new OneDExtendedParameters(barcode);
-		this.__Code128 = new Code128ExtendedParameters(barcode);
-		this.__QR = new QRExtendedParameters(barcode);
-		this.__Pdf417 = new Pdf417ExtendedParameters(barcode);
-		this.__DataBar = new DataBarExtendedParameters(barcode);
+		this.oneD = new OneDExtendedParameters(barcode);
+		this.code128 = new Code128ExtendedParameters(barcode);
+		this.qr = new QRExtendedParameters(barcode);
+		this.pdf417 = new Pdf417ExtendedParameters(barcode);
+		this.dataBar = new DataBarExtendedParameters(barcode);
 	}
 
 	/**
@@ -125,10 +125,10 @@ public final class BarCodeExtendedParameters
 	 */
 	BarCodeExtendedParameters(BarCodeExtendedParameters obj)
 	{
-		this.__OneD = new OneDExtendedParameters(obj.__OneD);
-		this.__Code128 = new Code128ExtendedParameters(obj.__Code128);
-		this.__QR = new QRExtendedParameters(obj.__QR);
-		this.__Pdf417 = new Pdf417ExtendedParameters(obj.__Pdf417);
-		this.__DataBar = new DataBarExtendedParameters(obj.__DataBar);
+		this.oneD = new OneDExtendedParameters(obj.oneD);
+		this.code128 = new Code128ExtendedParameters(obj.code128);
+		this.qr = new QRExtendedParameters(obj.qr);
+		this.pdf417 = new Pdf417ExtendedParameters(obj.pdf417);
+		this.dataBar = new DataBarExtendedParameters(obj.dataBar);
 	}
 }
