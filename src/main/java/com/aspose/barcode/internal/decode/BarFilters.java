@@ -483,12 +483,12 @@ class BarFilters {
         }
 
         @Override
-        public void invoke(ParallelRange p_) {
+        public void invoke(ParallelRange range) {
             boolean isMatch = false;
             List<ScanRun> matches = new ArrayList<ScanRun>();
             // Each worker takes every step-th item from its start, so workers never share an
             // index.
-            for (int i = p_.start; (i < this.items.size()); i += p_.step) {
+            for (int i = range.start; (i < this.items.size()); i += range.step) {
                 // Returns on cancel without merging, so a cancelled run can leave result partial;
                 // execute then throws on its own check.
                 if (token.checkCanceled(true)) {
@@ -515,7 +515,7 @@ class BarFilters {
             }
             // The shared list is only written under the range lock, once per worker, to keep
             // contention low.
-            synchronized(p_.lock)             {
+            synchronized(range.lock)             {
                 result.addAll(matches);
             }
         }

@@ -361,13 +361,13 @@ abstract class BaseBarScanner extends ReaderBase {
         }
 
         @Override
-        public void invoke(ParallelRange p_) {
+        public void invoke(ParallelRange range) {
             if (context.cancellation.checkCanceled(false)) {
                 return;
             }
             BaseBarScanner scanner = null;
             List<BaseParser> patterns = null;
-            synchronized(p_.lock)             {
+            synchronized(range.lock)             {
                 // Each worker takes its own scanner, because scanState and currentPass change
                 // during decoding.
                 scanner = (BaseBarScanner) readerStorage.obtain();
@@ -375,7 +375,7 @@ abstract class BaseBarScanner extends ReaderBase {
             }
             List<Barcode> symbols = new ArrayList<Barcode>();
             BaseBarScanner b = scanner;
-            for (int i = p_.start; (i < items.size()); i += p_.step) {
+            for (int i = range.start; (i < items.size()); i += range.step) {
                 if (context.cancellation.checkCanceled(false)) {
                     return;
                 }
@@ -387,7 +387,7 @@ abstract class BaseBarScanner extends ReaderBase {
             if (context.cancellation.checkCanceled(false)) {
                 return;
             }
-            synchronized(p_.lock)             {
+            synchronized(range.lock)             {
                 results.addAll(symbols);
             }
         }

@@ -189,15 +189,14 @@ public class ScanDetectorBase extends Detector
 			grids.add(voting);
 		}
 
-		int version_ = version;
-		BitGrid grid = new BitGrid(version_, version_);
+		BitGrid grid = new BitGrid(version, version);
 		// Cells whose mean lies further than this from the threshold count as full confidence 1;
 		// closer ones count proportionally.
 		int boundary = Math.max(threshold, 255 - threshold) / 2;
 		float cellScoreCumulative = 1;
-		for (int y = 0; y < version_; y++)
+		for (int y = 0; y < version; y++)
 		{
-			for (int x = 0; x < version_; x++)
+			for (int x = 0; x < version; x++)
 			{
 				PointF2 start = imgToGrid.transform(x, y).copy();
 				PointF2 end = imgToGrid.transform(x + 1, y + 1).copy();
@@ -250,7 +249,7 @@ public class ScanDetectorBase extends Detector
 			}
 		}
 		// The sum starts at 1, so the average slightly exceeds the mean cell confidence.
-		this.setModuleSize(cellScoreCumulative / (float) (version_ * version_));
+		this.setModuleSize(cellScoreCumulative / (float) (version * version));
 
 		grids.add(grid);
 		return grids;
