@@ -63,7 +63,7 @@ public class AsciiEncoder extends ByteEncoder {
 
 		// Codewords above 127 become negative Java bytes; read them as unsigned.
 		for (int no = 0; no < mbytes.size(); no++)
-			bytes[no] = (Byte) mbytes.getItem(no);
+			bytes[no] = mbytes.getItem(no);
 
 		return bytes;
 	}

@@ -90,7 +90,7 @@ public class Base64Codec extends ByteEncoder {
             bytes.add(value3);
         }
 
-        int count = (int) (codeText.length() - index);
+        int count = codeText.length() - index;
         // The first capacity entry is skipped, and one extra byte is reserved when more than two
         // characters remain.
         if (lengthDims <= 0) /// The size was not specified, find a suitable one by the length of the text to be coded.

@@ -115,7 +115,7 @@ abstract class BaseBarScanner extends ReaderBase {
                              (minDNorm < 4.0)) ||
                         ((((b.moduleSize * decodeHints.scale) < 1.5F) ||
                         (0.49 <= ratio0)) &&
-                            ((Double) PatternUtils.measureContrast(b.region, context).second <
+                            (PatternUtils.measureContrast(b.region, context).second <
                                 20.0)))))))
                     {
                         continue;

@@ -245,7 +245,7 @@ abstract class LineReaderBase extends ReaderBase {
             if (
                 (barcode.decodeType.containsAny(DecodeType.MATRIX_2_OF_5)) &&
                 (0 < barcode.text.length()) && (barcode.moduleSize * options.scale < 1.5f) && (
-                    ((Double)PatternUtils.measureContrast(barcode.region, grayImage).second <20)))
+                    (PatternUtils.measureContrast(barcode.region, grayImage).second <20)))
             {
                 continue;
             }

@@ -433,7 +433,7 @@ public class LinearBarcodeDecoder extends RowDecoderBase
         // compute error for all bars
         float error = 0f;
         if (firstFix)
-            error = (float)Math.abs((float)widths[0]-avg1);
+            error = Math.abs((float)widths[0]-avg1);
 
         for (int i = si; i < widths.length; i++)
         {
@@ -450,7 +450,7 @@ public class LinearBarcodeDecoder extends RowDecoderBase
 
         // The score can be negative when the error exceeds total. Only scores of at least minScore
         // are returned.
-        float score = (float)(total-error)/(float)total;
+        float score = (total-error)/(float)total;
         if (score < minScore)
             return (null);
 
@@ -541,7 +541,7 @@ public class LinearBarcodeDecoder extends RowDecoderBase
             // compute the match of the edited row
             float error = 0f;
             if (firstFix)
-                error = (float)Math.abs((float)widths[0]-avg1);
+                error = Math.abs((float)widths[0]-avg1);
 
             for (int j = si; j < widths.length; j++)
             {
@@ -556,7 +556,7 @@ public class LinearBarcodeDecoder extends RowDecoderBase
                 error += wd;
             }
 
-            float score = (float)(total-error)/(float)total;
+            float score = (total-error)/(float)total;
             if (score < minScore)
             {
                 mtc[i] = row[i];
@@ -646,7 +646,7 @@ public class LinearBarcodeDecoder extends RowDecoderBase
             // Error is counted against the candidate code's class, not against the bit that was
             // read.
             if (firstFix)
-                error = (float)Math.abs((float)widths[0]-avg1);
+                error = Math.abs((float)widths[0]-avg1);
 
             int barErr = 0;
             for (int j = si; j < widths.length; j++)
@@ -675,7 +675,7 @@ public class LinearBarcodeDecoder extends RowDecoderBase
             if (barErrors < barErr)
                 continue;
 
-            float score = (float)(total-error)/(float)total;
+            float score = (total-error)/(float)total;
             if (score < minScore)
                 continue;
 
@@ -857,7 +857,7 @@ public class LinearBarcodeDecoder extends RowDecoderBase
 
 
         // get properties
-        score = (1f-(float)pm.score) * (float)ptn.weight;
+        score = (1f-pm.score) * (float)ptn.weight;
         ByteSegment segment = ptn.segments.get(pm.index);
 
         // store full features set
@@ -871,7 +871,7 @@ public class LinearBarcodeDecoder extends RowDecoderBase
         result.kind = segment.kind;
         result.value = segment.value;
         result.confidence = score;
-        result.score = (float)pm.score;
+        result.score = pm.score;
         return (result);
     }
 
@@ -978,7 +978,7 @@ public class LinearBarcodeDecoder extends RowDecoderBase
             if (barErrors < barErr)
                 continue;
 
-            float score = (float)(total-error)/(float)total;
+            float score = (total-error)/(float)total;
             if (score < minScore)
                 continue;
 
@@ -1089,7 +1089,7 @@ public class LinearBarcodeDecoder extends RowDecoderBase
             error = error + wd;
         }
 
-        float score = (float)(total-error)/(float)total;
+        float score = (total-error)/(float)total;
         if (score < minScore)
             return (null);
 
@@ -1258,7 +1258,7 @@ public class LinearBarcodeDecoder extends RowDecoderBase
         // -- fill result
 
         // get properties
-        score = (1f-(float)pm.score) * (float)ptn.weight;
+        score = (1f-pm.score) * (float)ptn.weight;
         ByteSegment segm = ptn.segments.get(pm.index);
 
         // store full features set
@@ -1272,7 +1272,7 @@ public class LinearBarcodeDecoder extends RowDecoderBase
         result.value = segm.value;
 
         result.confidence = score;
-        result.score = (float)pm.score;
+        result.score = pm.score;
 
         return (result);
     }
@@ -1459,8 +1459,8 @@ public class LinearBarcodeDecoder extends RowDecoderBase
         full.kind = ptn.segments.get(rbm.index).kind;
         full.value = ptn.segments.get(rbm.index).value;
 
-        full.confidence = (1f-(float)rbm.score) * (float)ptn.weight;
-        full.score = (float)rbm.score;
+        full.confidence = (1f-rbm.score) * (float)ptn.weight;
+        full.score = rbm.score;
 
         capt.add(full);
 
@@ -1485,7 +1485,7 @@ public class LinearBarcodeDecoder extends RowDecoderBase
 
                 necc.value = ptn.segments.get(brm.index).value;
                 necc.kind  = ptn.segments.get(brm.index).kind;
-                necc.score = (float)brm.score;
+                necc.score = brm.score;
 
                 capt.add(necc);
             }
@@ -1779,7 +1779,7 @@ public class LinearBarcodeDecoder extends RowDecoderBase
         }
 
         // scoring the error
-        float score = (float)(runPtn.totalWidth-error)/(float)runPtn.totalWidth;
+        float score = (runPtn.totalWidth-error)/(float)runPtn.totalWidth;
 
         return (score);
     }
@@ -1955,7 +1955,7 @@ public class LinearBarcodeDecoder extends RowDecoderBase
             if (barErrors < barErr)
                 continue;
 
-            float score = (float)(runPtn.totalWidth-error)/(float)runPtn.totalWidth;
+            float score = (runPtn.totalWidth-error)/(float)runPtn.totalWidth;
             if (score < minScore)
                 continue;
 
@@ -2049,7 +2049,7 @@ public class LinearBarcodeDecoder extends RowDecoderBase
             rq = (float)(total-sum)/(float)rn;
 
             // compute variance
-            float vtc = (float)(lq-rq) * (float)(lq-rq);
+            float vtc = (lq-rq) * (lq-rq);
             vtc = vtc * (float)ln;
             vtc = vtc * (float)rn;
 

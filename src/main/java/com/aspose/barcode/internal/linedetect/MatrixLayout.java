@@ -154,7 +154,7 @@ class MatrixLayout
 			List<Edge> candidates = new ArrayList<>();
 			for(int i = 0; i < nearby.size(); ++i)
 			{
-				Edge edge = (Edge)(nearby.get(i));
+				Edge edge = nearby.get(i);
 				// Edges shorter than minLength, counting one extra pixel, are ignored as noise.
 				if(Geometry.distance(edge.segment.start, edge.segment.end) + 1.0 < minLength)
 					continue;
@@ -182,14 +182,14 @@ class MatrixLayout
 			}
 			if(candidates.size() <= 0)
 				break;
-			Edge best = (Edge)(candidates.get(0));
+			Edge best = candidates.get(0);
 			// Starting at zero means a candidate with zero reach leaves the first candidate
 			// selected.
 			double bestReach = 0;
 
 			for(int i = 0; i < candidates.size(); ++i)
 			{
-				Edge edge = (Edge)(candidates.get(i));
+				Edge edge = candidates.get(i);
 				Point2 farPoint = LayoutUtils.farEndpoint(Geometry.toIntPoint(origin), edge.segment).copy();
 
 				double edgeReach = Geometry.distance(edge.segment.start, edge.segment.end) + Geometry.distance(origin, Geometry.toFloatPoint(farPoint));

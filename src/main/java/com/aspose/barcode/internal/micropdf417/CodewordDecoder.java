@@ -224,7 +224,7 @@ public class CodewordDecoder {
         MacroSeparator;
 
         public static EncodingSubmode[] copyValues() {
-            return (EncodingSubmode[]) values().clone();
+            return values().clone();
         }
 
         public static EncodingSubmode parseName(String name) {

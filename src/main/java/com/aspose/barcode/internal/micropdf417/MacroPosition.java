@@ -12,7 +12,7 @@ public enum MacroPosition {
      * Returns a copy, so changing the array leaves the enum values unchanged.
      */
     public static MacroPosition[] copyValues() {
-        return (MacroPosition[]) values().clone();
+        return values().clone();
     }
 
     public static MacroPosition parseName(String name) {

@@ -13,7 +13,7 @@ public enum TextSubmode {
      * Returns a copy, so changing the array leaves the enum values unchanged.
      */
     public static TextSubmode[] copyValues() {
-        return (TextSubmode[]) values().clone();
+        return values().clone();
     }
 
     public static TextSubmode parseName(String name) {

@@ -467,7 +467,7 @@ public class TextCompaction {
      * The '"' to ':' range covers digits and most punctuation; '!' (33) is not in the upper set.
      */
     private static boolean isAlphaChar(char c) {
-        return c == (char) '\r'//CR
+        return c == '\r'//CR
                 || (c >= 'A'   //an upper case letter between 'A' and 'Z' inclusive
                 && c <= 'Z') || (c >= 28      //FS
                 && c <= 30)      //RS
@@ -537,7 +537,7 @@ public class TextCompaction {
         //A-Z
         if (c >= 'A' && c <= 'Z') {
             // 'A' becomes 1 and 'Z' becomes 26; code 0 is taken by carriage return.
-            codeWord.add((int) ((c - 64) & 0xFF));
+            codeWord.add((c - 64) & 0xFF);
             return true;
         }
         //carriage return
@@ -548,7 +548,7 @@ public class TextCompaction {
         //FS, GS or RS, space, '"' to ':'
         if ((c >= 28 && c <= 30) || c == 32 || (c >= 34 && c <= 58)) {
             // These characters keep their own value as the code word, for example ':' stays 58.
-            codeWord.add((int) (c & 0xFF));
+            codeWord.add(c & 0xFF);
             return true;
         }
         return false;
@@ -559,34 +559,34 @@ public class TextCompaction {
         if (ch >= 96 && ch <= 122)//96=='`';   122=='z'
         {
             // '`' becomes 0 and 'a' becomes 1, matching the upper set where 'A' is 1.
-            codeWord.add((int) ((ch - 96) & 0xFF));
+            codeWord.add((ch - 96) & 0xFF);
             return true;
         }
         //FS, GS or RS
         if (ch >= 28 && ch <= 30) {
-            codeWord.add((int) (ch & 0xFF));
+            codeWord.add(ch & 0xFF);
             return true;
         }
         //{
         if (ch == 123) {
             // '{' becomes 32, and '}', '~', DEL become 34–36, leaving 33 unused here.
-            codeWord.add((int) ((ch - 91) & 0xFF));
+            codeWord.add((ch - 91) & 0xFF);
             return true;
         }
         //}~DEL
         if (ch >= 125 && ch <= 127) {
-            codeWord.add((int) ((ch - 91) & 0xFF));
+            codeWord.add((ch - 91) & 0xFF);
             return true;
         }
         //59,60,61,62,63 ;<=>?
         if (ch >= 59 && ch <= 63) {
             // ';' to '?' become 37–41, and '[' to '_' become 42–46. '.' and '/' become 49 and 50.
-            codeWord.add((int) ((ch - 22) & 0xFF));
+            codeWord.add((ch - 22) & 0xFF);
             return true;
         }
         //[\]^_
         if (ch >= 91 && ch <= 95) {
-            codeWord.add((int) ((ch - 49) & 0xFF));
+            codeWord.add((ch - 49) & 0xFF);
             return true;
         }
         //SPACE
@@ -603,7 +603,7 @@ public class TextCompaction {
         }
         //period and slash
         if (ch == '.' || ch == '/') {
-            codeWord.add((int) ((ch + 3) & 0xFF));
+            codeWord.add((ch + 3) & 0xFF);
             return true;
         }
         //:
@@ -638,15 +638,15 @@ public class TextCompaction {
         if (c >= 192 && c <= 218) {
             // 192 becomes 0 up to 218 as 26. Then 219–223 become 32–36, filling the gap after
             // FS–RS at 28–30.
-            codeWord.add((int) ((c - 192) & 0xFF));
+            codeWord.add((c - 192) & 0xFF);
             return true;
         }
         if (c >= 28 && c <= 30) {
-            codeWord.add((int) (c & 0xFF));
+            codeWord.add(c & 0xFF);
             return true;
         }
         if (c >= 219 && c <= 223) {
-            codeWord.add((int) ((c - 187) & 0xFF));
+            codeWord.add((c - 187) & 0xFF);
             return true;
         }
         if (c == 170) {
@@ -658,7 +658,7 @@ public class TextCompaction {
             return true;
         }
         if (c >= 177 && c <= 179) {
-            codeWord.add((int) ((c - 138) & 0xFF));
+            codeWord.add((c - 138) & 0xFF);
             return true;
         }
         if (c == 181) {
@@ -666,16 +666,16 @@ public class TextCompaction {
             return true;
         }
         if (c >= 185 && c <= 186) {
-            codeWord.add((int) ((c - 142) & 0xFF));
+            codeWord.add((c - 142) & 0xFF);
             return true;
         }
         if (c >= 188 && c <= 190) {
-            codeWord.add((int) ((c - 143) & 0xFF));
+            codeWord.add((c - 143) & 0xFF);
             return true;
         }
         if (c >= 128 && c <= 137) {
             // 128–137 become 48–57, so space at 59 is the only code above that.
-            codeWord.add((int) ((c - 80) & 0xFF));
+            codeWord.add((c - 80) & 0xFF);
             return true;
         }
         if (c == ' ') {
@@ -690,18 +690,18 @@ public class TextCompaction {
 
         if (c >= 224 && c <= 250)// => 0-26
         {
-            codeWord.add((int) ((c - 224) & 0xFF));
+            codeWord.add((c - 224) & 0xFF);
             return true;
         }
         //FS, GS or RS
         if (c >= 28 && c <= 30) {
-            codeWord.add((int) (c & 0xFF));
+            codeWord.add(c & 0xFF);
             return true;
         }
         if (c >= 251 && c <= 255)//255 ->36
         {
             // 251–255 become 32–36, following the same layout as code set C.
-            codeWord.add((int) ((c - 219) & 0xFF));
+            codeWord.add((c - 219) & 0xFF);
             return true;
         }
         if (c == 161)//161 -> 37
@@ -721,7 +721,7 @@ public class TextCompaction {
         }
         if (c >= 175 && c <= 176)//176->41
         {
-            codeWord.add((int) ((c - 135) & 0xFF));
+            codeWord.add((c - 135) & 0xFF);
             return true;
         }
         if (c == 180)//180 -> 42
@@ -731,7 +731,7 @@ public class TextCompaction {
         }
         if (c >= 183 && c <= 184)//184 -> 44
         {
-            codeWord.add((int) ((c - 140) & 0xFF));
+            codeWord.add((c - 140) & 0xFF);
             return true;
         }
         if (c == 187)//187 -> 45
@@ -747,7 +747,7 @@ public class TextCompaction {
         if (c >= 138 && c <= 148)//148 ->57
         {
             // 138–148 become 47–57.
-            codeWord.add((int) ((c - 91) & 0xFF));
+            codeWord.add((c - 91) & 0xFF);
             return true;
         }
         if (c == ' ') {
@@ -762,7 +762,7 @@ public class TextCompaction {
 
         if (c >= 0 && c <= 26)//0..26;
         {
-            codeWord.add((int) (c & 0xFF));
+            codeWord.add(c & 0xFF);
             return true;
         }
         if (c == 27)//27
@@ -773,16 +773,16 @@ public class TextCompaction {
         }
         if (c >= 28 && c <= 31)//28..31
         {
-            codeWord.add((int) ((c + 4) & 0xFF));
+            codeWord.add((c + 4) & 0xFF);
             return true;
         }
         if (c >= 159 && c <= 160) {
             // 159–160 become 36–37 and 162–167 become 38–43.
-            codeWord.add((int) ((c - 123) & 0xFF));
+            codeWord.add((c - 123) & 0xFF);
             return true;
         }
         if (c >= 162 && c <= 167) {
-            codeWord.add((int) ((c - 124) & 0xFF));
+            codeWord.add((c - 124) & 0xFF);
             return true;
         }
         if (c == 169) {
@@ -790,7 +790,7 @@ public class TextCompaction {
             return true;
         }
         if (c >= 173 && c <= 174) {
-            codeWord.add((int) ((c - 128) & 0xFF));
+            codeWord.add((c - 128) & 0xFF);
             return true;
         }
         if (c == 182) {
@@ -799,7 +799,7 @@ public class TextCompaction {
         }
         if (c >= 149 && c <= 158)//158 -> 57
         {
-            codeWord.add((int) ((c - 101) & 0xFF));
+            codeWord.add((c - 101) & 0xFF);
             return true;
         }
         if (c == ' ') {

@@ -936,7 +936,7 @@ public class Pdf417Compaction {
             // 913 is followed by a single raw byte value; after that the mixed encoder keeps
             // treating the current mode as TEXT.
             result.add(913);
-            result.add((int)(bytes.get(0) & 0xff));
+            result.add(bytes.get(0) & 0xff);
             return result;
         }
 
@@ -966,7 +966,7 @@ public class Pdf417Compaction {
             if (bytes.length < 6) {
                 result.add(901);
                 for (Byte b : bytes) {
-                    result.add((int)(b & 0xff));
+                    result.add(b & 0xff);
                 }
             } else {
                 // An exact multiple of six bytes latches with 924 and is packed fully in six-byte
@@ -980,7 +980,7 @@ public class Pdf417Compaction {
                 // Otherwise the leading whole groups are packed and the remaining 1 to 5 bytes are
                 // appended raw, one codeword each, under latch 901. For example, 14 bytes become
                 // 10 packed values plus 2 raw values.
-                int s = (int)(bytes.length / 6);
+                int s = bytes.length / 6;
 
                 ResultList<Byte> subBytes = new ResultList<Byte>();
                 for (int x = 0; x < (s * 6); x++) {
@@ -988,8 +988,8 @@ public class Pdf417Compaction {
                 }
 
                 IntegerList subResult = encodeSixBytes(subBytes.toArray(new Byte[0]));
-                for (int x = (int)(s * 6); x < bytes.length; x++) {
-                    subResult.add((int)(bytes[x] & 0xff));
+                for (int x = s * 6; x < bytes.length; x++) {
+                    subResult.add(bytes[x] & 0xff);
                 }
 
                 subResult.insert(0, 901);

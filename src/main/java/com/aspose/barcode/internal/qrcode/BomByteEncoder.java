@@ -22,7 +22,7 @@ class BomByteEncoder implements ByteEncoder {
 
         byte[] chars = encoder.getBytes(textWithBom);
         for (byte c : chars) {
-            encodedStr.add((byte) c);
+            encodedStr.add(c);
         }
 
         return encodedStr;

@@ -37,7 +37,7 @@ class ConfiguredByteEncoder implements ByteEncoder {
 
         byte[] chars = encoder.getBytes(str);
         for (byte c : chars) {
-            encodedStr.add((byte) c);
+            encodedStr.add(c);
         }
 
         return encodedStr;

@@ -1093,7 +1093,7 @@ class QrEncoder {
 
             // Each Kanji character is read as a big-endian pair of bytes, so an odd byte count
             // throws on the missing second byte.
-            int value = ((int) (items.get(i) & 0xff) << 8) + (int) (items.get(i + 1) & 0xff);
+            int value = ((items.get(i) & 0xff) << 8) + (items.get(i + 1) & 0xff);
 
             if ((CapacityTable.kanjiRange1[0] <= value && value <= CapacityTable.kanjiRange1[1]) || (CapacityTable.kanjiRange2[0] <= value && value <= CapacityTable.kanjiRange2[1])) {
 
@@ -1108,7 +1108,7 @@ class QrEncoder {
                 // After subtracting the range offset, the high byte is multiplied by 0xC0 and
                 // added to the low byte to give a 13-bit value; for example 0x8140 gives 0, and
                 // 0x9FFC gives 0x1E * 0xC0 + 0xBC = 5948.
-                result.appendAll(toByteList(BitPacker.toBits((int) ((value >> 8) & 0xff) * 0xc0 + (int) (value & 0xff), 13)));
+                result.appendAll(toByteList(BitPacker.toBits(((value >> 8) & 0xff) * 0xc0 + (value & 0xff), 13)));
             } else {
                 throw new BarCodeException("Non Kanji Character");
             }

@@ -276,7 +276,7 @@ class MicroPdfLocator
                                 if (jm < 0.5)
                                 {
                                     // join with the next run
-                                    delta.set(i, (float) (jj > 0 ? (float) jj : 1));
+                                    delta.set(i, jj > 0 ? (float) jj : 1);
                                     delta.set(i + 1, delta.get(i + 1) + jm);
                                 }
                                 else
@@ -289,7 +289,7 @@ class MicroPdfLocator
                             {
                                 // The last run takes up what is left so the group sums to exactly
                                 // the expected module count.
-                                delta.set(i, (float) (jj > 0 ? (float) jj : 1));
+                                delta.set(i, jj > 0 ? (float) jj : 1);
                                 // reduce last input to match the total (sum) by reducing input value
                                 while (RunListUtil.sum(delta) > totalSymbols)
                                 {

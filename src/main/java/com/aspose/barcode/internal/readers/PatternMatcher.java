@@ -77,7 +77,7 @@ class PatternMatcher
         float radio = 0.5882353f;
         if ((startRadio / radio) >= 0.9 && (startRadio / radio) <= 1.1)
         {
-            return i == 0 ? 0 : (int) (runs.sumRange(0, i - 1));
+            return i == 0 ? 0 : runs.sumRange(0, i - 1);
         }
 
         return -1;

@@ -105,8 +105,8 @@ public class Interleaved2Of5Symbology extends LinearSymbology
 		// Digits are encoded in pairs: the first digit's widths go to bars and the second's to
 		// spaces, interleaved.
 		for (int i = 0; i < str.length(); i += 2) {
-			int num1 = (int) (str.charAt(i) - '0');
-			int num2 = (int) (str.charAt(i + 1) - '0');
+			int num1 = str.charAt(i) - '0';
+			int num2 = str.charAt(i + 1) - '0';
 			int num = num1 * 10 + num2;
 			String encodedPair = encodePair(num);
 			String initText = EanEncoding.convertToBars(encodedPair);
@@ -131,7 +131,7 @@ public class Interleaved2Of5Symbology extends LinearSymbology
     {
     	String result = "";
     	// pair is 0..99; tens pick p1 and units pick p2, e.g. 47 gives patterns 4 and 7.
-    	String p1 = patterns[(int)(pair / 10)];
+    	String p1 = patterns[pair / 10];
     	String p2 = patterns[pair % 10];
         for(int i=0; i< p1.length(); i++)
         {

@@ -78,7 +78,7 @@ public class MsiSymbology extends LinearSymbology
         {
             // Each digit maps to its 12-module pattern; a non-digit checksum character would index
             // out of range.
-            result = ArrayUtil.concat(result, digitPatterns[(int)(str.charAt(i) - '0')]);
+            result = ArrayUtil.concat(result, digitPatterns[str.charAt(i) - '0']);
         }
 
         result = ArrayUtil.concat(new String[] { result, stopGuard });

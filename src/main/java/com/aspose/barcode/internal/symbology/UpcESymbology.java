@@ -46,7 +46,7 @@ public class UpcESymbology extends LinearSymbology {
 		}
 		else {
 			while (str.length() < inputLength) {
-				str = ArrayUtil.concat(str, NumberRounding.charToString(Character.valueOf((char)('0'))));
+				str = ArrayUtil.concat(str, NumberRounding.charToString(Character.valueOf('0')));
 			}
 		}
 
@@ -54,13 +54,13 @@ public class UpcESymbology extends LinearSymbology {
 		// patterns after the center guard.
 		leftSide = ArrayUtil.concat(new String[] { leftSide, EanEncoding.GUARD_PATTERN });
 		for (int i = 0; i < 4; i++) {
-			int digit = (int) (str.charAt(i) - '0');
+			int digit = str.charAt(i) - '0';
 			leftSide = ArrayUtil.concat(new String[] { leftSide, EanEncoding.LEFT_PATTERNS[digit] });
 		}
 
 		rightSide = ArrayUtil.concat(new String[] { rightSide, EanEncoding.CENTER_GUARD_PATTERN });
 		for (int i = 4; i < 7; i++) {
-			int digit = (int) (str.charAt(i) - '0');
+			int digit = str.charAt(i) - '0';
 			rightSide = ArrayUtil.concat(new String[] { rightSide, EanEncoding.RIGHT_PATTERNS[digit] });
 		}
 
@@ -78,7 +78,7 @@ public class UpcESymbology extends LinearSymbology {
 					char drawablechar = hr.charAt(0);
 					// Only the first character of the checksum text is drawn; it is assumed to be
 					// a decimal digit.
-					int cs = (int) (drawablechar - '0');
+					int cs = drawablechar - '0';
 					rightSide = ArrayUtil.concat(rightSide, EanEncoding.RIGHT_PATTERNS[cs]);
 				}
 			}
