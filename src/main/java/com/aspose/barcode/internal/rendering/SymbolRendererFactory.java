@@ -38,14 +38,14 @@ import com.aspose.barcode.internal.symbology.IssnSymbology;
 import com.aspose.barcode.internal.symbology.Line;
 import com.aspose.barcode.internal.symbology.LinearSymbology;
 import com.aspose.barcode.internal.symbology.MacroPdf417Symbology;
+import com.aspose.barcode.internal.symbology.MailmarkSymbology;
+import com.aspose.barcode.internal.symbology.Matrix2Of5Symbology;
 import com.aspose.barcode.internal.symbology.MaxiCodeSymbology;
 import com.aspose.barcode.internal.symbology.MsiSymbology;
 import com.aspose.barcode.internal.symbology.NineDigitInterleavedSymbology;
-import com.aspose.barcode.internal.symbology.MailmarkSymbology;
 import com.aspose.barcode.internal.symbology.Pdf417Symbology;
 import com.aspose.barcode.internal.symbology.QrSymbology;
 import com.aspose.barcode.internal.symbology.UpcESymbology;
-import com.aspose.barcode.internal.symbology.Matrix2Of5Symbology;
 import com.aspose.barcode.internal.text.Encoding;
 
 import java.util.HashMap;
