@@ -167,6 +167,8 @@ public class DataMatrixGenerationTest {
                 {"Hello \u4e2d", DataMatrixEncodeMode.ASCII, 0, 0},
                 {TEXT, DataMatrixEncodeMode.AUTO, 10, 20},
                 {new String(new char[1600]).replace('\0', 'A'), DataMatrixEncodeMode.TEXT, 0, 0},
+                // 519 EDIFACT groups fill 144x144; the one character left over must not be dropped
+                {new String(new char[2077]).replace('\0', 'A'), DataMatrixEncodeMode.EDIFACT, 0, 0},
         };
         for (Object[] c : cases) {
             try {

@@ -106,9 +106,9 @@ public class Base64Codec extends ByteEncoder {
         }
 
 
-        // If no capacity fits, lengthDims stays non-positive and the terminator and ASCII tail are
-        // both dropped.
-        if (lengthDims > usedLength + bytes.size()) /// Processing will only be if there is free space.
+        // If no capacity fits, lengthDims stays non-positive and the terminator is dropped; leftover
+        // characters are written all the same, so a result too big for every size is refused.
+        if (lengthDims > usedLength + bytes.size() || count > 0) /// Processing only with free space or leftover characters.
         {
             // The terminator is written only when more than two free bytes remain.
             if ((lengthDims - (usedLength + bytes.size())) > 2) {

@@ -462,17 +462,15 @@ public class Geometry
 		double dist1 = distance(refPt, OffsetPoint1);
 		double dist2 = distance(refPt, OffsetPoint2);
 		PointF2 result = OffsetPoint1.copy();
-		// Within this overload, ofCloserEnd picks the point farther from refPt, and ties go to
-		// OffsetPoint2. The (angle, len, ...) overload below does the reverse, so the two are not
-		// interchangeable.
+		// ofCloserEnd picks the point nearer refPt, and ties go to OffsetPoint2.
 		if (ofCloserEnd)
 		{
-			if (dist1 <= dist2)
+			if (dist2 <= dist1)
 				OffsetPoint2.copyTo(result);
 		}
 		else
 		{
-			if (dist2 < dist1)
+			if (dist1 < dist2)
 				OffsetPoint2.copyTo(result);
 		}
 		return result;
